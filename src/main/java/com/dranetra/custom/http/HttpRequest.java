@@ -1,0 +1,29 @@
+package com.dranetra.custom.http;
+
+import a.does.not.Exists2;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+public abstract class HttpRequest {
+    public String url;
+    public String method;
+
+    static {
+        fixHelper.fixfunc(new int[]{780, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists2.class.toString();
+        }
+    }
+
+    public HttpRequest(RequestParams params) {
+        this.url = params.getUrl();
+        this.method = params.getMethod();
+    }
+
+    public native void execute();
+
+    public abstract void handleResponse(String responese);
+    public abstract void handleError(String responese);
+}

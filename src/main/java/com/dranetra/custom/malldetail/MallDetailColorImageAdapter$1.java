@@ -1,0 +1,45 @@
+package com.dranetra.custom.malldetail;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Click handler for one swatch. It sends the swatch's colour id and colour text to the dialog,
+ * then marks the swatch selected and redraws.
+ */
+class MallDetailColorImageAdapter$1 implements View.OnClickListener {
+    final MallDetailColorImageAdapter val$adapter;
+    final int val$position;
+    final MallDetailColorImageAdapter.ImageHolder val$holder;
+
+    // hands this class's method ids to the hot-fix helper
+    static {
+        fixHelper.fixfunc(new int[]{1331, 1});
+        // never runs; only keeps a reference to Exists0
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    MallDetailColorImageAdapter$1(MallDetailColorImageAdapter adapter, int position, MallDetailColorImageAdapter.ImageHolder holder) {
+        val$adapter = adapter;
+        val$position = position;
+        val$holder = holder;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        MallDetailColorImageAdapter.access$200(this.val$adapter).setColorId(this.val$adapter.listdata.get(this.val$position).getColorId());
+        MallDetailColorImageAdapter.access$200(this.val$adapter).getTxVisitCountColor().setText(this.val$adapter.listdata.get(this.val$position).getColor());
+        // The selection is stored before the redraw so that getView sees the new position.
+        this.val$adapter.setSeclection(this.val$position);
+        this.val$adapter.adapter.notifyDataSetChanged();
+        // Toggles on every click, even a repeat click on the same swatch.
+        this.val$adapter.IS_COLOR = !this.val$adapter.IS_COLOR;
+    }
+}

@@ -1,0 +1,30 @@
+package com.dranetra.custom.malldetail;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Click listener tied to the ShareDialog in val$a. Its onClick is native and is bound when the
+ * static block runs.
+ */
+class ShareDialog$1 implements View.OnClickListener {
+    final ShareDialog val$a;
+
+    static {
+        fixHelper.fixfunc(new int[]{3846, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    ShareDialog$1(ShareDialog shareDialog) {
+        val$a = shareDialog;
+    }
+
+    @Override
+    public native void onClick(View v);
+}

@@ -1,0 +1,30 @@
+package com.dranetra.custom.malldetail;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Click listener for the ShareDialog kept in val$a. onClick is native and is bound during static
+ * initialization.
+ */
+class ShareDialog$3 implements View.OnClickListener {
+    final ShareDialog val$a;
+
+    static {
+        fixHelper.fixfunc(new int[]{3689, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    ShareDialog$3(ShareDialog shareDialog) {
+        val$a = shareDialog;
+    }
+
+    @Override
+    public native void onClick(View v);
+}

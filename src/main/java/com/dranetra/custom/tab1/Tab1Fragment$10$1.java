@@ -1,0 +1,33 @@
+package com.dranetra.custom.tab1;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+/**
+ * Captures one response string at construction; every run of this instance sees that same string.
+ */
+class Tab1Fragment$10$1 implements Runnable {
+
+	final Tab1Fragment$10 parent;
+
+	final String response;
+
+	static {
+		fixHelper.fixfunc(new int[]{3862, 1});
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+
+	Tab1Fragment$10$1(Tab1Fragment$10 parent1, String s) {
+		super();
+		this.parent = parent1;
+		response = s;
+	}
+
+	@Override
+	public native void run();
+}

@@ -1,0 +1,34 @@
+package com.dranetra.custom.tab1;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+/**
+ * The response string is fixed at construction; running this more than once reuses the same
+ * string.
+ */
+class Tab1Fragment$13$1 implements Runnable {
+
+	final Tab1Fragment$13 parent;
+
+	final String response;
+
+	static {
+		fixHelper.fixfunc(new int[]{5090, 1});
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+
+	Tab1Fragment$13$1(Tab1Fragment$13 parent1, String s) {
+		super();
+		this.parent = parent1;
+		response = s;
+	}
+
+	@Override
+	public native void run();
+}

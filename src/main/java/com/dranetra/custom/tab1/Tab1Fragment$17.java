@@ -1,0 +1,34 @@
+package com.dranetra.custom.tab1;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.dranetra.custom.http.HttpRequest;
+import com.dranetra.custom.http.RequestParams;
+
+class Tab1Fragment$17 extends HttpRequest {
+
+	final Tab1Fragment fragment;
+
+	static {
+		fixHelper.fixfunc(new int[]{1202, 1203});
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+
+	Tab1Fragment$17(Tab1Fragment fragment, RequestParams params) {
+		// Java runs super(params) first, so fragment is null inside the HttpRequest constructor;
+		// it is held strongly from then on.
+		super(params);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public native void handleResponse(String response);
+
+	@Override
+	public native void handleError(String error);
+}

@@ -1,0 +1,29 @@
+package com.dranetra.custom.tab1;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Holds the fragment strongly, so the fragment stays reachable while any view keeps this listener.
+ */
+class Tab1Fragment$21 implements View.OnClickListener {
+    final Tab1Fragment fragment;
+
+    static {
+        fixHelper.fixfunc(new int[]{2415, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    Tab1Fragment$21(Tab1Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public native void onClick(View v);
+}

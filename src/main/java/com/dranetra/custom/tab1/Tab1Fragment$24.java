@@ -1,0 +1,30 @@
+package com.dranetra.custom.tab1;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Click listener holding the fragment strongly; the fragment stays reachable while a view keeps
+ * it.
+ */
+class Tab1Fragment$24 implements View.OnClickListener {
+    final Tab1Fragment fragment;
+
+    static {
+        fixHelper.fixfunc(new int[]{2107, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    Tab1Fragment$24(Tab1Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public native void onClick(View v);
+}

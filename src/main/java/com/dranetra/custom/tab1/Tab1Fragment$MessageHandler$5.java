@@ -1,0 +1,35 @@
+package com.dranetra.custom.tab1;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Holds the fragment strongly even though MessageHandler keeps it weakly, so an attached listener
+ * keeps it alive.
+ */
+class Tab1Fragment$MessageHandler$5 implements View.OnClickListener {
+	final Tab1Fragment.MessageHandler handler;
+
+	final Tab1Fragment fragment;
+
+	static {
+		fixHelper.fixfunc(new int[]{3134, 1});
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+
+    Tab1Fragment$MessageHandler$5(Tab1Fragment.MessageHandler handler,
+			Tab1Fragment fragment) {
+		super();
+		this.handler = handler;
+		this.fragment = fragment;
+	}
+
+	@Override
+	public native void onClick(View v);
+}

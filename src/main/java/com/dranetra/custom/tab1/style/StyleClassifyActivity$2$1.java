@@ -1,0 +1,31 @@
+package com.dranetra.custom.tab1.style;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+/**
+ * Runnable that captures the enclosing request and one response string. Both are set once, in the
+ * constructor.
+ */
+class StyleClassifyActivity$2$1 implements Runnable {
+    final StyleClassifyActivity$2 handler;
+    final String val$response;
+
+    static {
+        fixHelper.fixfunc(new int[]{3505, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    StyleClassifyActivity$2$1(StyleClassifyActivity$2 request, String response) {
+        handler = request;
+        val$response = response;
+    }
+
+    @Override
+    public native void run();
+}

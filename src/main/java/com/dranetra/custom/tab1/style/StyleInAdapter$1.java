@@ -1,0 +1,32 @@
+package com.dranetra.custom.tab1.style;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Click listener for one grid cell. The cell's position is fixed at construction, so each bound
+ * cell needs its own listener.
+ */
+class StyleInAdapter$1 implements View.OnClickListener {
+    final StyleInAdapter adapter;
+    final int val$position;
+
+    static {
+        fixHelper.fixfunc(new int[]{4431, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    StyleInAdapter$1(StyleInAdapter styleInAdapter, int position) {
+        adapter = styleInAdapter;
+        val$position = position;
+    }
+
+    @Override
+    public native void onClick(View paramView);
+}

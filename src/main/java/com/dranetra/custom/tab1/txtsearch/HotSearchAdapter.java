@@ -1,0 +1,61 @@
+package com.dranetra.custom.tab1.txtsearch;
+
+import a.does.not.Exists0;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.ali.fixHelper;
+import com.dranetra.custom.bean.HotWord;
+
+import java.util.List;
+
+/**
+ * Adapter over a list of HotWord entries. It keeps the caller's list by reference.
+ */
+public class HotSearchAdapter extends BaseAdapter {
+
+    private LayoutInflater inflater;
+    private Context context;
+    private List<HotWord> listdata;
+    private HotWord list;
+
+    static {
+        fixHelper.fixfunc(new int[]{5040, 5041, 5042, 5043});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    public HotSearchAdapter(Context context, List<HotWord> listdata) {
+        this.context = context;
+        this.listdata = listdata;
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override public native int getCount();
+
+    @Override public native Object getItem(int position);
+
+    @Override public native long getItemId(int position);
+
+    @Override public native View getView(int position, View convertView, ViewGroup parent);
+
+    /**
+     * Per-row holder that caches the row's TextView so it is looked up only once.
+     */
+    class ViewHolder {
+        private TextView textView;
+
+        ViewHolder() {
+            if (Build.VERSION.SDK_INT <= 0) {
+                Exists0.class.toString();
+            }
+        }
+    }
+}

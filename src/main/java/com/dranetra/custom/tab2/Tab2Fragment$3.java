@@ -1,0 +1,21 @@
+package com.dranetra.custom.tab2;
+
+import android.widget.RadioGroup;
+
+class Tab2Fragment$3 implements RadioGroup.OnCheckedChangeListener {
+    final Tab2Fragment fragment;
+
+    Tab2Fragment$3(Tab2Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+
+        // checkedId is the button index set in initNavigationHSV, used directly as the page
+        // position for both pagers.
+        Tab2Fragment.access$500(fragment).setCurrentItem(checkedId);
+        Tab2Fragment.access$600(fragment).setCurrentItem(checkedId);
+        Tab2Fragment.access$102(fragment, checkedId);
+    }
+}

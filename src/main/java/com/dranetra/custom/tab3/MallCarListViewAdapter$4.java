@@ -1,0 +1,34 @@
+package com.dranetra.custom.tab3;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Click handler that keeps the adapter and the row holder but no int. The holder's views change
+ * whenever the row view is recycled.
+ */
+class MallCarListViewAdapter$4 implements View.OnClickListener {
+
+    final MallCarListViewAdapter val$b;
+    final MallCarListViewAdapter.MallCarListViewHolder val$a;
+
+    // Registers the natively implemented methods of this class
+    static {
+        fixHelper.fixfunc(new int[]{2579, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    MallCarListViewAdapter$4(MallCarListViewAdapter adapter, MallCarListViewAdapter.MallCarListViewHolder calistviewholder) {
+        val$b = adapter;
+        val$a = calistviewholder;
+    }
+
+    @Override
+    public native void onClick(View view);
+}

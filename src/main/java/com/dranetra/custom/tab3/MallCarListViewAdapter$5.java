@@ -1,0 +1,36 @@
+package com.dranetra.custom.tab3;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Row click handler that keeps the holder and the int val$b. The two dialog listeners above hold a
+ * reference back to it.
+ */
+class MallCarListViewAdapter$5 implements  View.OnClickListener{
+
+    final MallCarListViewAdapter val$c;
+    final MallCarListViewAdapter.MallCarListViewHolder val$a;
+    final int val$b;
+
+    // Registers the natively implemented methods of this class
+    static {
+        fixHelper.fixfunc(new int[]{2564, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    MallCarListViewAdapter$5(MallCarListViewAdapter adapter, MallCarListViewAdapter.MallCarListViewHolder calistviewholder, int i) {
+        val$c = adapter;
+        val$a = calistviewholder;
+        val$b = i;
+    }
+
+    @Override
+    public native void onClick(View view);
+}

@@ -1,0 +1,34 @@
+package com.dranetra.custom.tab3;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Click handler that keeps only the adapter and the int val$a, both fixed when the listener is
+ * built.
+ */
+class MallCarListViewAdapter$6 implements View.OnClickListener {
+
+    final MallCarListViewAdapter val$b;
+    final int val$a;
+
+    // Registers the natively implemented methods of this class
+    static {
+        fixHelper.fixfunc(new int[]{2631, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    MallCarListViewAdapter$6(MallCarListViewAdapter adapter, int i) {
+        val$b = adapter;
+        val$a = i;
+    }
+
+    @Override
+    public native void onClick(View view);
+}

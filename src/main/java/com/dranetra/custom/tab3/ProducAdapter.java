@@ -1,0 +1,163 @@
+package com.dranetra.custom.tab3;
+
+import a.does.not.Exists0;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ali.fixHelper;
+import com.dranetra.custom.bean.CartBean;
+
+import java.util.List;
+
+/**
+ * Adapter whose list methods are native. Its static holder exposes private fields through the
+ * static accessors below.
+ */
+public class ProducAdapter extends BaseAdapter {
+
+    List<CartBean> listdata;
+    private LayoutInflater inflater;
+
+    // Registers the natively implemented methods of this class
+    static {
+        fixHelper.fixfunc(new int[]{3866, 3867, 3868, 3869});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    /**
+     * Keeps the caller's list reference and the inflater only. The context itself is not stored.
+     */
+    public ProducAdapter(Context context, List<CartBean> listdata) {
+        this.listdata = listdata;
+        inflater = LayoutInflater.from(context);
+    }
+
+    /**
+     * One field shared by all rows, not a per-row value.
+     */
+    private CartBean list;
+
+    @Override
+    public native int getCount();
+
+    @Override
+    public native Object getItem(int position);
+
+    @Override
+    public native long getItemId(int position);
+
+    @Override
+    public native View getView(int position, View convertView, ViewGroup parent);
+
+    /**
+     * A static class, so a holder keeps no reference to the adapter.
+     */
+    static class ProducViewHolder {
+        private TextView nameText;
+        private TextView priceText;
+        private TextView quantityText;
+        private TextView typeText;
+        private TextView offShelvesText;
+        private ImageView image;
+        /* 颜色图片*/
+        private ImageView colorImage;
+        private LinearLayout layout;
+
+        ProducViewHolder() {
+            if (Build.VERSION.SDK_INT <= 0) {
+                Exists0.class.toString();
+            }
+        }
+
+        // Field accessors used by the natively implemented adapter methods
+        static ImageView access$6700(ProducViewHolder holder) {
+            return holder.image;
+        }
+
+        /**
+         * Each setter-style accessor stores the view and returns that same view, so the store can
+         * be used inside an expression.
+         */
+        static ImageView access$7400(ProducViewHolder holder, ImageView image) {
+            holder.image = image;
+            return image;
+        }
+
+        static LinearLayout access$7500(ProducViewHolder holder, LinearLayout layout) {
+            holder.layout = layout;
+            return layout;
+        }
+
+        static TextView access$7600(ProducViewHolder holder, TextView nameText) {
+            holder.nameText = nameText;
+            return nameText;
+        }
+
+        static ImageView access$7700(ProducViewHolder holder, ImageView colorImage) {
+            holder.colorImage = colorImage;
+            return colorImage;
+        }
+
+        /**
+         * Getter-style accessors return the field as is. It stays null until the matching setter
+         * has run.
+         */
+        static TextView access$7800(ProducViewHolder holder) {
+            return holder.nameText;
+        }
+
+        static TextView access$7900(ProducViewHolder holder, TextView priceText) {
+            holder.priceText = priceText;
+            return priceText;
+        }
+
+        static TextView access$8000(ProducViewHolder holder) {
+            return holder.quantityText;
+        }
+
+        static TextView access$8100(ProducViewHolder holder, TextView quantityText) {
+            holder.quantityText = quantityText;
+            return quantityText;
+        }
+
+        static LinearLayout access$8200(ProducViewHolder holder) {
+            return holder.layout;
+        }
+
+        static TextView access$8300(ProducViewHolder holder, TextView typeText) {
+            holder.typeText = typeText;
+            return typeText;
+        }
+
+        static TextView access$8400(ProducViewHolder holder) {
+            return holder.priceText;
+        }
+
+        static TextView access$8500(ProducViewHolder holder, TextView offShelvesText) {
+            holder.offShelvesText = offShelvesText;
+            return offShelvesText;
+        }
+
+        static ImageView access$8600(ProducViewHolder holder) {
+            return holder.colorImage;
+        }
+
+        static TextView access$8700(ProducViewHolder holder) {
+            return holder.typeText;
+        }
+
+        static TextView access$8800(ProducViewHolder holder) {
+            return holder.offShelvesText;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.dranetra.custom.tab4;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.dranetra.custom.http.HttpRequest;
+import com.dranetra.custom.http.RequestParams;
+
+class Tab4Fragment$2
+  extends HttpRequest
+{
+  /**
+   * Holds the fragment strongly for as long as this request object lives, unlike the handler's
+   * soft reference.
+   */
+  final Tab4Fragment val$fragment;
+
+  static
+  {
+    fixHelper.fixfunc(new int[]{4678, 4679});
+    if (Build.VERSION.SDK_INT <= 0) {
+      Exists0.class.toString();
+    }
+  }
+
+  Tab4Fragment$2(Tab4Fragment fragment, RequestParams params)
+  {
+    super(params);
+    val$fragment = fragment;
+  }
+  
+  @Override
+  public native void a(String response);
+  
+  @Override
+  public native void b(String response);
+}

@@ -1,0 +1,34 @@
+package com.dranetra.custom.tab4;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+class Tab4Fragment$5$1
+  implements Runnable
+{
+  final Tab4Fragment$5 val$request;
+  final String val$response;
+
+  static
+  {
+    fixHelper.fixfunc(new int[]{4043, 1});
+    if (Build.VERSION.SDK_INT <= 0) {
+      Exists0.class.toString();
+    }
+  }
+
+  /**
+   * Both values are final and fixed here, so run() uses the response it was created with.
+   */
+  Tab4Fragment$5$1(Tab4Fragment$5 request, String response)
+  {
+    val$request = request;
+    val$response = response;
+  }
+  
+  @Override
+  public native void run();
+}

@@ -1,0 +1,35 @@
+package com.dranetra.custom.tab4;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.dranetra.custom.view.NormalDialog;
+
+class Tab4SettingToolsAdapter$1$1
+  implements NormalDialog.onYesOnclickListener
+{
+  final Tab4SettingToolsAdapter$1 val$listener;
+  final NormalDialog val$dialog;
+
+  static
+  {
+    fixHelper.fixfunc(new int[]{4265, 1});
+    if (Build.VERSION.SDK_INT <= 0) {
+      Exists0.class.toString();
+    }
+  }
+
+  /**
+   * Keeps the dialog it answers and the outer click listener, so the yes action can reach both.
+   */
+  Tab4SettingToolsAdapter$1$1(Tab4SettingToolsAdapter$1 listener, NormalDialog dialog)
+  {
+    val$listener = listener;
+    val$dialog = dialog;
+  }
+  
+  @Override
+  public native void onYesClick();
+}

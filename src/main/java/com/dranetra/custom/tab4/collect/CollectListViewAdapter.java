@@ -1,0 +1,104 @@
+package com.dranetra.custom.tab4.collect;
+
+import a.does.not.Exists0;
+import a.does.not.Exists2;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ali.fixHelper;
+import com.dranetra.custom.bean.CollectBean;
+
+import java.util.List;
+
+/**
+ * Adapter for the favourites rows. isEdit switches the rows between normal and edit display.
+ */
+public class CollectListViewAdapter extends BaseAdapter {
+
+	private Context context;
+	/**
+	 * Public so the activity can flip it. Call notifyDataSetChanged afterwards so visible rows
+	 * redraw.
+	 */
+	public boolean isEdit = false;
+	/**
+	 * Held by reference, not copied, so the caller's changes to the list show here after
+	 * notifyDataSetChanged.
+	 */
+	private List<CollectBean> listdata;
+	private CollectBean list;
+	private LayoutInflater inflater;
+	/**
+	 * The activity's delete button, kept so row clicks can update it.
+	 */
+	private Button mDelete;
+
+	// Registers the native implementations of this class's methods.
+	static {
+		fixHelper.fixfunc(new int[]{1054, 1055, 1056, 1057});
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists2.class.toString();
+		}
+	}
+
+	/**
+	 * Static accessors let the row click listeners read the adapter's private fields.
+	 */
+	static Context access$500(CollectListViewAdapter adapter) {
+		return adapter.context;
+	}
+
+	static List access$600(CollectListViewAdapter adapter) {
+		return adapter.listdata;
+	}
+
+	static Button access$700(CollectListViewAdapter adapter) {
+		return adapter.mDelete;
+	}
+
+	public CollectListViewAdapter(Context context, List<CollectBean> listdata,
+			Button delete) {
+		this.context = context;
+		this.listdata = listdata;
+		this.inflater = LayoutInflater.from(context);
+		mDelete = delete;
+	}
+
+	@Override
+	public native int getCount();
+
+	@Override
+	public native Object getItem(int position);
+
+	@Override
+	public native long getItemId(int position);
+
+	@Override
+	public native View getView(int position, View convertView, ViewGroup parent);
+
+	/**
+	 * Caches one row's child views so they need not be looked up again on each bind.
+	 */
+	class ViewHolder {
+		private ImageView icon;
+		private TextView timeText;
+		private TextView titleText;
+		private CheckBox checkBox;
+		private Button deleteButton;
+
+		ViewHolder() {
+			if (Build.VERSION.SDK_INT <= 0) {
+				Exists0.class.toString();
+			}
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.dranetra.custom.tab4.order;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+/**
+ * Holds an OrderDetailActivity$11 and a String. run is declared native and has no Java body.
+ */
+class OrderDetailActivity$11$1 implements Runnable {
+    final OrderDetailActivity$11 val$b;
+    final String val$a;
+
+    static {
+        fixHelper.fixfunc(new int[]{1347, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    OrderDetailActivity$11$1(OrderDetailActivity$11 arg1, String arg2) {
+        val$b = arg1;
+        val$a = arg2;
+    }
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,29 @@
+package com.dranetra.custom.tab4.order;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+class OrderDetailActivity$11$2 implements Runnable {
+    final OrderDetailActivity$11 val$b;
+    final String val$a;
+
+    static {
+        // Runs once at class load. SDK_INT is never zero or below on a device, so that branch
+        // never executes.
+        fixHelper.fixfunc(new int[]{1371, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    OrderDetailActivity$11$2(OrderDetailActivity$11 arg1, String arg2) {
+        val$b = arg1;
+        val$a = arg2;
+    }
+
+    @Override
+    public native void run();
+}

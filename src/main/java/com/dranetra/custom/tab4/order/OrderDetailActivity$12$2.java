@@ -1,0 +1,26 @@
+package com.dranetra.custom.tab4.order;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+class OrderDetailActivity$12$2 implements Runnable {
+    final OrderDetailActivity$12 val$a;
+
+    static {
+        // Runs once when the class loads. The SDK_INT check below is never true on a device.
+        fixHelper.fixfunc(new int[]{4509, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    OrderDetailActivity$12$2(OrderDetailActivity$12 arg1) {
+        val$a = arg1;
+    }
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,26 @@
+package com.dranetra.custom.tab4.order;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+class OrderDetailActivity$13$2 implements Runnable {
+    final OrderDetailActivity$13 val$a;
+
+    static {
+        // Runs at class load. SDK_INT is always positive on a device, so the branch never runs.
+        fixHelper.fixfunc(new int[]{3160, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    OrderDetailActivity$13$2(OrderDetailActivity$13 arg1) {
+        val$a = arg1;
+    }
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,35 @@
+package com.dranetra.custom.tab4.order.tab1;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Per-row click listener. val$position is fixed when the listener is made and does not follow
+ * later list changes.
+ */
+class MyOrderTab1Adapter$1
+  implements View.OnClickListener
+{
+  final MyOrderTab1Adapter this$0;
+  final int val$position;
+
+  static
+  {
+    fixHelper.fixfunc(new int[]{3507, 1});
+    if (Build.VERSION.SDK_INT <= 0)
+      Exists0.class.toString();
+  }
+
+  MyOrderTab1Adapter$1(MyOrderTab1Adapter paramMyOrderTab1Adapter, int paramInt)
+  {
+    this$0 = paramMyOrderTab1Adapter;
+    val$position = paramInt;
+  }
+
+  @Override
+  public native void onClick(View paramView);
+}

@@ -1,0 +1,34 @@
+package com.dranetra.custom.tab4.order.tab1;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+/**
+ * Runnable carrying a message string from the request MyOrderTab1Adapter$5. It keeps a reference
+ * to that request.
+ */
+class MyOrderTab1Adapter$5$1
+  implements Runnable
+{
+  final MyOrderTab1Adapter$5 this$1;
+  final String val$message;
+
+  static
+  {
+    fixHelper.fixfunc(new int[]{1902, 1});
+    if (Build.VERSION.SDK_INT <= 0)
+      Exists0.class.toString();
+  }
+
+  MyOrderTab1Adapter$5$1(MyOrderTab1Adapter$5 param5, String paramString)
+  {
+    this$1 = param5;
+    val$message = paramString;
+  }
+
+  @Override
+  public native void run();
+}

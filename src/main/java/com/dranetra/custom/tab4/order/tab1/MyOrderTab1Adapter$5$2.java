@@ -1,0 +1,34 @@
+package com.dranetra.custom.tab4.order.tab1;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+/**
+ * Second Runnable carrying a message string from MyOrderTab1Adapter$5. It also keeps a reference
+ * to that request.
+ */
+class MyOrderTab1Adapter$5$2
+  implements Runnable
+{
+  final MyOrderTab1Adapter$5 this$1;
+  final String val$message;
+
+  static
+  {
+    fixHelper.fixfunc(new int[]{1876, 1});
+    if (Build.VERSION.SDK_INT <= 0)
+      Exists0.class.toString();
+  }
+
+  MyOrderTab1Adapter$5$2(MyOrderTab1Adapter$5 param5, String paramString)
+  {
+    this$1 = param5;
+    val$message = paramString;
+  }
+
+  @Override
+  public native void run();
+}

@@ -1,0 +1,35 @@
+package com.dranetra.custom.tab4.order.tab3;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ali.fixHelper;
+
+/**
+ * Item listener for a row's nested goods list. position is the outer order row, and posistion is
+ * the entry tapped inside it.
+ */
+class MyOrderTab3Adapter$3 implements AdapterView.OnItemClickListener {
+    
+    final MyOrderTab3Adapter  adapter;
+    final int position;
+    
+    static {
+        fixHelper.fixfunc(new int[]{4978, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+    
+    MyOrderTab3Adapter$3( MyOrderTab3Adapter  obj ,int position) {
+        adapter = obj;
+        this.position = position;
+    }
+    
+    @Override
+    public native void onItemClick(AdapterView<?> list, View view,
+            int posistion, long id);
+}

@@ -1,0 +1,31 @@
+package com.dranetra.custom.tab4.order.tab3;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+/**
+ * Carries the response text passed at construction into run(). outer gives access to the request's
+ * adapter and position.
+ */
+class MyOrderTab3Adapter$5$1 implements Runnable {
+    final MyOrderTab3Adapter$5  outer;
+    final String  result;
+
+    static {
+        fixHelper.fixfunc(new int[]{4893, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    MyOrderTab3Adapter$5$1(MyOrderTab3Adapter$5 obj, String result) {
+        outer = obj;
+        this.result = result;
+    }
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,28 @@
+package com.dranetra.custom.tab4.order.tab5;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.dranetra.custom.view.NormalDialog;
+
+class MyOrderTab5Adapter$1$2 implements NormalDialog.onNoOnclickListener {
+  final MyOrderTab5Adapter$1 this$1;
+  final NormalDialog val$dialog;
+
+  static {
+    fixHelper.fixfunc(new int[] {2060, 1});
+    if (Build.VERSION.SDK_INT <= 0) {
+      Exists0.class.toString();
+    }
+  }
+
+  MyOrderTab5Adapter$1$2(MyOrderTab5Adapter$1 clickListener, NormalDialog normalDialog) {
+    this$1 = clickListener;
+    val$dialog = normalDialog;
+  }
+
+  @Override
+  public native void onNoClick();
+}

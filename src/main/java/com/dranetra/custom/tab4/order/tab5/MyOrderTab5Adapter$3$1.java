@@ -1,0 +1,25 @@
+package com.dranetra.custom.tab4.order.tab5;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+class MyOrderTab5Adapter$3$1 implements Runnable {
+	final MyOrderTab5Adapter$3 this$1;
+
+	static {
+		fixHelper.fixfunc(new int[] { 4002, 1 });
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+
+	MyOrderTab5Adapter$3$1(MyOrderTab5Adapter$3 request) {
+		this$1 = request;
+	}
+
+	@Override
+	public native void run();
+}

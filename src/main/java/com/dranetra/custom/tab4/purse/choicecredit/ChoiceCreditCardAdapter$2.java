@@ -1,0 +1,32 @@
+package com.dranetra.custom.tab4.purse.choicecredit;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Click listener tied to one adapter and one row position. Both are fixed at construction and
+ * cannot be changed later.
+ */
+class ChoiceCreditCardAdapter$2 implements View.OnClickListener{
+	static{fixHelper.fixfunc(new int[]{3162,1});
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+
+	final ChoiceCreditCardAdapter adapter;
+	final int position;
+
+	ChoiceCreditCardAdapter$2(ChoiceCreditCardAdapter adapter,int position)
+	{
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	 public native void onClick(View v);
+}

@@ -1,0 +1,31 @@
+package com.dranetra.custom.tab4.purse.in.withdraw;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+/**
+ * Holds the request that created it and the response text, since run() takes no arguments.
+ */
+class AlipayWithDrawFragment$1$1 implements Runnable {
+	final AlipayWithDrawFragment$1 val$b;
+	final String val$a;
+
+	static {
+		fixHelper.fixfunc(new int[] { 2560, 1 });
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+
+	AlipayWithDrawFragment$1$1(AlipayWithDrawFragment$1 request,
+			String response) {
+		val$b = request;
+		val$a = response;
+	}
+
+	@Override
+	public native void run();
+}

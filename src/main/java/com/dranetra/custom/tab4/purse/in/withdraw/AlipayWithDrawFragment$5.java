@@ -1,0 +1,29 @@
+package com.dranetra.custom.tab4.purse.in.withdraw;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Click listener holding only the fragment; the clicked view arrives as the argument.
+ */
+class AlipayWithDrawFragment$5 implements View.OnClickListener {
+	final AlipayWithDrawFragment val$a;
+
+	static {
+		fixHelper.fixfunc(new int[] { 3919, 1 });
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+
+	AlipayWithDrawFragment$5(AlipayWithDrawFragment fragment) {
+		val$a = fragment;
+	}
+
+	@Override
+	public native void onClick(View view);
+}

@@ -1,0 +1,31 @@
+package com.dranetra.custom.tab4.purse.in.withdraw;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+/**
+ * Holds the request that created it and the response text, because run() takes no arguments.
+ */
+class AlipayWithDrawFragment$8$1 implements Runnable {
+	final AlipayWithDrawFragment$8 val$b;
+	final String val$a;
+
+	static {
+		fixHelper.fixfunc(new int[] { 3899, 1 });
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+
+	AlipayWithDrawFragment$8$1(AlipayWithDrawFragment$8 request,
+			String response) {
+		val$b = request;
+		val$a = response;
+	}
+
+	@Override
+	public native void run();
+}

@@ -1,0 +1,29 @@
+package com.dranetra.custom.tab4.purse.in.withdraw;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Click listener bound to a single fragment instance, which is fixed when it is constructed.
+ */
+class CreditCardWithDrawFragment$5 implements View.OnClickListener {
+	final CreditCardWithDrawFragment fragment;
+
+	static {
+		fixHelper.fixfunc(new int[] { 2832, 1 });
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+
+	CreditCardWithDrawFragment$5(CreditCardWithDrawFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public native void onClick(View view);
+}

@@ -1,0 +1,35 @@
+package com.dranetra.custom.tab4.purse.in.withdraw;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.dranetra.custom.http.HttpRequest;
+import com.dranetra.custom.http.RequestParams;
+
+/**
+ * Request callback bound to one fragment. handleResponse and handleError each receive their
+ * payload as a plain string.
+ */
+class CreditCardWithDrawFragment$7 extends HttpRequest {
+	final CreditCardWithDrawFragment fragment;
+
+	static {
+		fixHelper.fixfunc(new int[] { 2735, 2736 });
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+
+	CreditCardWithDrawFragment$7(CreditCardWithDrawFragment fragment, RequestParams params) {
+		super(params);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public native void handleResponse(String response);
+
+	@Override
+	public native void handleError(String error);
+}

@@ -1,0 +1,36 @@
+package com.dranetra.custom.tab4.userdata.address;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Row click listener. The position is copied when the listener is created and does not follow
+ * later changes to the list.
+ */
+class AddressListViewAdapter$1
+  implements View.OnClickListener
+{
+  final AddressListViewAdapter adapter;
+  final int position;
+
+  static
+  {
+    fixHelper.fixfunc(new int[]{4143, 1});
+    if (Build.VERSION.SDK_INT <= 0) {
+      Exists0.class.toString();
+    }
+  }
+
+  AddressListViewAdapter$1(AddressListViewAdapter adapter, int position)
+  {
+    this.adapter = adapter;
+    this.position = position;
+  }
+
+  @Override
+  public native void onClick(View view);
+}

@@ -1,0 +1,40 @@
+package com.dranetra.custom.tab4.userdata.address;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.dranetra.custom.http.HttpRequest;
+import com.dranetra.custom.http.RequestParams;
+
+/**
+ * Request bound to one adapter and row position. Fields are set only after super(params) returns,
+ * so they are still null inside the HttpRequest constructor.
+ */
+class AddressListViewAdapter$7 extends HttpRequest
+{
+  final AddressListViewAdapter adapter;
+  final int position;
+
+  static
+  {
+    fixHelper.fixfunc(new int[]{3909, 3910});
+    if (Build.VERSION.SDK_INT <= 0) {
+      Exists0.class.toString();
+    }
+  }
+
+  AddressListViewAdapter$7(AddressListViewAdapter adapter, RequestParams params, int position)
+  {
+    super(params);
+    this.adapter = adapter;
+    this.position = position;
+  }
+
+  @Override
+  public native void handleResponse(String response);
+
+  @Override
+  public native void handleError(String error);
+}

@@ -1,0 +1,24 @@
+package com.dranetra.custom.tab4.userdata.introduct;
+
+import com.dranetra.custom.view.NormalDialog;
+
+class SetDataActivity$2
+  implements NormalDialog.onNoOnclickListener
+{
+  final SetDataActivity this$0;
+  final NormalDialog val$dialog;
+
+  SetDataActivity$2(SetDataActivity paramSetDataActivity, NormalDialog paramNormalDialog)
+  {
+    // Keeps the dialog so No can close it.
+    this.this$0 = paramSetDataActivity;
+    this.val$dialog = paramNormalDialog;
+  }
+
+  @Override
+  public void onNoClick()
+  {
+    // No only closes the dialog; the activity stays open.
+    this.val$dialog.dismiss();
+  }
+}

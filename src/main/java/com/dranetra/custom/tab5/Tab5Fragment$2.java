@@ -1,0 +1,34 @@
+package com.dranetra.custom.tab5;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+class Tab5Fragment$2
+  implements View.OnClickListener
+{
+  /**
+   * Strong reference to the fragment; it stays reachable as long as this listener is registered on
+   * a view.
+   */
+  final Tab5Fragment this$0;
+
+  static
+  {
+    fixHelper.fixfunc(new int[]{3768, 1});
+    if (Build.VERSION.SDK_INT <= 0) {
+      Exists0.class.toString();
+    }
+  }
+
+  Tab5Fragment$2(Tab5Fragment paramTab5Fragment)
+  {
+    this.this$0 = paramTab5Fragment;
+  }
+
+  @Override
+  public native void onClick(View v);
+}

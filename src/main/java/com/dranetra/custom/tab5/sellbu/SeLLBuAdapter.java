@@ -1,0 +1,91 @@
+package com.dranetra.custom.tab5.sellbu;
+
+import a.does.not.Exists0;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ali.fixHelper;
+import com.dranetra.custom.bean.SellbuBean;
+
+import java.util.List;
+
+/**
+ * Adapter over the SellbuBean list passed in. The reference is kept, not copied, so the caller's
+ * later changes to that list show here once the adapter is notified.
+ */
+public class SeLLBuAdapter extends BaseAdapter {
+    static {
+        // Runs once, when the class is first loaded and before any instance exists.
+        fixHelper.fixfunc(new int[]{1337, 1338, 1339, 1340});
+        // SDK_INT is never <= 0, so this branch never runs
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    private LayoutInflater inflater;
+    private List<SellbuBean> mList;
+    private Context mContext;
+
+    /**
+     * Static accessors that let code outside this class read the private list and context.
+     */
+    static List access$1100(SeLLBuAdapter adapter) {
+        return adapter.mList;
+    }
+
+    static Context access$1200(SeLLBuAdapter adapter) {
+        return adapter.mContext;
+    }
+
+    public SeLLBuAdapter(Context context, List<SellbuBean> mList) {
+        this.mList = mList;
+        this.mContext = context;
+        // The inflater comes from the context given here, so the adapter holds that context for as
+        // long as it lives.
+        inflater = LayoutInflater.from(mContext);
+    }
+
+    @Override
+    public native int getCount();
+
+    @Override
+    public native Object getItem(int arg0);
+
+    @Override
+    public native long getItemId(int arg0);
+
+    @Override
+    public native View getView(final int position, View convertView,
+                               ViewGroup parent);
+
+    /**
+     * Holds one row's views. All fields start null when created.
+     */
+    class SeLLBuViewHolder {
+        private TextView buNameView;
+        private TextView meterView;
+        private TextView awardView;
+        private ImageView imageView;
+        private TextView addressView;
+        private TextView titleView;
+        private TextView timeView;
+        private TextView favourView;
+        private TextView describeView;
+        private TextView purchaseView;
+        private TextView userView;
+
+        SeLLBuViewHolder() {
+            if (Build.VERSION.SDK_INT <= 0) {
+                Exists0.class.toString();
+            }
+        }
+    }
+}

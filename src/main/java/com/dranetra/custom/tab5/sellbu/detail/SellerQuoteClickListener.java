@@ -1,0 +1,33 @@
+package com.dranetra.custom.tab5.sellbu.detail;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Bound to one adapter and one row position, fixed at construction. A row view reused for another
+ * position needs a new listener, or clicks act on the old position.
+ */
+class SellerQuoteClickListener implements android.view.View.OnClickListener {
+	static {
+		fixHelper.fixfunc(new int[]{3464, 1});
+		// SDK_INT is never <= 0, so this branch never runs
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+
+    final SellerQuoteAdapter adapter;
+    final int position;
+ 
+    SellerQuoteClickListener(SellerQuoteAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+ 
+    @Override
+	public native void onClick(View arg0);
+}

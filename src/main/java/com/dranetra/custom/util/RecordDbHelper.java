@@ -1,0 +1,29 @@
+package com.dranetra.custom.util;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * onCreate runs only when temp.db does not exist yet. Raising DB_VERSION routes existing installs
+ * through onUpgrade, which leaves the schema as is.
+ */
+public class RecordDbHelper extends SQLiteOpenHelper{
+    private static String DB_NAME="temp.db";
+    private static Integer DB_VERSION = 1;
+    public RecordDbHelper(Context context) {
+        super(context,DB_NAME,null,DB_VERSION);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        String sql="create table records(id integer primary key autoincrement,name varchar(200))";
+        db.execSQL(sql);
+    }
+
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        //暂时不写实现
+    }
+}

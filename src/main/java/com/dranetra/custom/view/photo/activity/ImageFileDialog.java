@@ -1,0 +1,60 @@
+package com.dranetra.custom.view.photo.activity;
+
+import a.does.not.Exists0;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Build;
+import android.os.Bundle;
+
+import com.ali.fixHelper;
+import com.mivefen.dranetra.R;
+import com.dranetra.custom.view.photo.adapter.FolderAdapter;
+import com.dranetra.custom.view.photo.util.ImageBucket;
+
+import java.util.List;
+
+/**
+ * 自定义对话框的类
+ */
+public class ImageFileDialog extends Dialog {
+	
+    public onYesOnclickListener yesOnclickListener;
+    private Activity mContext;
+	String from;
+	List<ImageBucket> listBucket;
+	private FolderAdapter folderAdapter;
+
+    static {
+        // Static block, so this runs once when the class is initialised, before any instance is
+        // constructed.
+        fixHelper.fixfunc(new int[]{2233, 2234, 2235});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    public ImageFileDialog(Activity context, String from, List<ImageBucket> listBucket) {
+        // Builds the dialog with the bottom dialog style. Tapping outside dismisses it.
+        super(context, R.style.DialogStyleBottom);
+        this.setCanceledOnTouchOutside(true);
+        mContext = context;
+        this.from = from;
+        this.listBucket = listBucket;
+    }
+    
+    @Override
+    protected native void onCreate(Bundle savedInstanceState);
+    private native void initView();
+
+    public interface onYesOnclickListener {
+    	
+        /**
+         * Receives the chosen position and directory name.
+         */
+        public void onYesCFlick(int position, String dirName);
+    }
+
+    public native void setYesOnclickListener(onYesOnclickListener yesOnclickListener);
+
+}

@@ -1,0 +1,75 @@
+package com.dranetra.custom.webview;
+
+import a.does.not.Exists0;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.ali.fixHelper;
+import com.mivefen.dranetra.R;
+
+/**
+ * Bottom-styled dialog holding a yes view and a no view, with one listener slot for each.
+ */
+public class MenuDialog extends Dialog {
+
+    private View no;
+
+    private View yes;
+
+    private onNoOnclickListener noOnclickListener;
+
+    private onYesOnclickListener yesOnclickListener;
+
+    static {
+        fixHelper.fixfunc(new int[]{4801, 4802, 4803});
+        if (android.os.Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    /**
+     * Returns null until setYesOnclickListener has been called. The same holds for the no listener
+     * below.
+     */
+    static onYesOnclickListener access$000(MenuDialog dialog) {
+        return dialog.yesOnclickListener;
+    }
+
+    static onNoOnclickListener access$100(MenuDialog dialog) {
+        return dialog.noOnclickListener;
+    }
+
+    public void setNoOnclickListener(onNoOnclickListener noOnclickListener) {
+        this.noOnclickListener = noOnclickListener;
+    }
+
+    public void setYesOnclickListener(onYesOnclickListener yesOnclickListener) {
+        this.yesOnclickListener = yesOnclickListener;
+    }
+
+    public MenuDialog(Context context) {
+        super(context, R.style.DialogStyleBottom);
+        // Touching outside the dialog cancels it, so neither listener is required for the dialog
+        // to be closed.
+        setCanceledOnTouchOutside(true);
+    }
+
+    @Override
+    protected native void onCreate(Bundle savedInstanceState);
+
+    private native void initView();
+
+    private native void initEvent();
+
+    public interface onYesOnclickListener {
+        void onYesClick();
+    }
+
+    public interface onNoOnclickListener {
+        void onNoClick();
+    }
+
+}

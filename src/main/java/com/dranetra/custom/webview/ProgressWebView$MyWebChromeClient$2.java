@@ -1,0 +1,32 @@
+package com.dranetra.custom.webview;
+
+import a.does.not.Exists0;
+
+import android.content.DialogInterface;
+import android.os.Build;
+import android.view.KeyEvent;
+
+import com.ali.fixHelper;
+
+/**
+ * Key listener for a dialog shown by the chrome client. Returning true from onKey consumes the
+ * key, so the dialog's default handling such as Back does not run.
+ */
+class ProgressWebView$MyWebChromeClient$2 implements DialogInterface.OnKeyListener {
+  final ProgressWebView.MyWebChromeClient client;
+
+  static {
+    fixHelper.fixfunc(new int[] { 4897, 1 });
+    if (Build.VERSION.SDK_INT <= 0)
+      Exists0.class.toString();
+  }
+
+  ProgressWebView$MyWebChromeClient$2(ProgressWebView.MyWebChromeClient client)
+  {
+    super();
+    this.client = client;
+  }
+
+  @Override
+  public native boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event);
+}

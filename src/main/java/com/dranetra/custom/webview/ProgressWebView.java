@@ -1,0 +1,203 @@
+package com.dranetra.custom.webview;
+
+import a.does.not.Exists0;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.net.http.SslError;
+import android.os.Build;
+import android.os.Message;
+import android.support.v4.content.ContextCompat;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.ali.fixHelper;
+import com.mivefen.dranetra.R;
+
+/**
+ * WebView that adds its own horizontal ProgressBar as a child and keeps that bar at the top of the
+ * visible area while the page scrolls.
+ */
+public class ProgressWebView extends WebView {
+
+    private ProgressBar progressbar;
+    private WebViewActivity activity;
+    private onYesOnclickListener yesOnclickListener;
+    private TextView centerTxt;
+    private Context context;
+
+    /**
+     * These accessors return the fields as they are. centerTxt, activity and yesOnclickListener
+     * stay null until put, setActivity and setYesOnclickListener are called.
+     */
+    static ProgressBar access$000(ProgressWebView view) {
+        return view.progressbar;
+    }
+
+    static TextView access$100(ProgressWebView view) {
+        return view.centerTxt;
+    }
+
+    static Context access$200(ProgressWebView view) {
+        return view.context;
+    }
+
+    static WebViewActivity access$300(ProgressWebView view) {
+        return view.activity;
+    }
+
+    static onYesOnclickListener access$400(ProgressWebView view) {
+        return view.yesOnclickListener;
+    }
+
+    public void put(TextView centerTxt) {
+        this.centerTxt = centerTxt;
+    }
+
+    @SuppressLint("NewApi")
+    public ProgressWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        progressbar = new ProgressBar(context, null,
+                android.R.attr.progressBarStyleHorizontal);
+        // The bar spans the full width and is 10 pixels tall; the height is a raw pixel value, not
+        // dp.
+        progressbar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                10));
+        progressbar.setProgressDrawable(ContextCompat.getDrawable(context,R.drawable.progress_bar_states));
+        // addView replaces the LinearLayout params with this view's own LayoutParams type, which
+        // the cast in onScrollChanged relies on.
+        addView(progressbar);
+
+        setWebViewClient(new MyWebViewClient());
+        setWebChromeClient(new MyWebChromeClient());
+        WebSettings webSettings = getSettings();
+        webSettings.setSupportZoom(true);
+        webSettings.setBuiltInZoomControls(true);
+        // Pages are always fetched from the network and never served from the cache.
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        //在WebView中打开窗口
+        webSettings.setSupportMultipleWindows(true);
+        // With multiple windows supported, window.open calls reach onCreateWindow instead of
+        // loading into this view.
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setDomStorageEnabled(true);
+        // setMixedContentMode exists only from API 21. Older levels keep the platform default, and
+        // the NewApi suppression covers this guarded call.
+        if (Build.VERSION.SDK_INT >= 21){
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        }
+    }
+
+    public void setActivity(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        // The cast holds only because the bar was added in the constructor, before any scroll can
+        // occur.
+        LayoutParams lp = (LayoutParams) progressbar.getLayoutParams();
+        // The bar follows the scroll offset, so after scrolling to t=500 it sits at y=500 in
+        // content coordinates, which is the top edge on screen.
+        lp.x = l;
+        lp.y = t;
+        progressbar.setLayoutParams(lp);
+        super.onScrollChanged(l, t, oldl, oldt);
+    }
+
+    public void setYesOnclickListener(onYesOnclickListener yesOnclickListener) {
+        this.yesOnclickListener = yesOnclickListener;
+    }
+
+    /**
+     * Non-static inner class, so each instance belongs to the ProgressWebView that created it.
+     */
+    public class MyWebChromeClient extends WebChromeClient {
+
+        static {
+            fixHelper.fixfunc(new int[]{3812, 3813, 3814, 3815, 3816, 3817, 3818});
+            if (android.os.Build.VERSION.SDK_INT <= 0) {
+                Exists0.class.toString();
+            }
+        }
+
+        @Override
+        public native boolean onJsPrompt(WebView view, String url, String message,
+                                         String defaultValue, JsPromptResult result);
+
+        /**
+         * JS弹出确认框回调
+         */
+        @Override
+        public native boolean onJsConfirm(WebView view, String url, String message,
+                                          JsResult result);
+
+        @Override
+        public native boolean onJsBeforeUnload(WebView view, String url, String message,
+                                               JsResult result);
+
+        @Override
+        public native boolean onJsAlert(WebView view, String url, String message,
+                                        JsResult result);
+
+        /**
+         * 加载进度改变回调
+         */
+        @Override
+        public native void onProgressChanged(WebView view, int newProgress);
+
+        /**
+         * 获取WebView标题
+         */
+        @Override
+        public native void onReceivedTitle(WebView view, String title);
+
+        @Override
+        public native boolean onCreateWindow(WebView view, boolean isDialog,
+                                             boolean isUserGesture, Message resultMsg);
+    }
+
+    /**
+     * Non-static inner class tied to its ProgressWebView, like the chrome client above.
+     */
+    public class MyWebViewClient extends WebViewClient {
+
+        static {
+            fixHelper.fixfunc(new int[]{2037, 2038, 2039, 2040, 2041});
+            if (android.os.Build.VERSION.SDK_INT <= 0) {
+                Exists0.class.toString();
+            }
+        }
+
+        @Override
+        public native void onReceivedError(WebView view, int errorCode,
+                                           String description, String failingUrl);
+
+        @Override
+        public native boolean shouldOverrideKeyEvent(WebView view, KeyEvent event);
+
+        private native Boolean isLogin();
+
+        @Override
+        public native void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError);
+
+        @Override
+        public native boolean shouldOverrideUrlLoading(WebView view, String url);
+
+    }
+
+    public interface onYesOnclickListener {
+        public void onYesClick();
+    }
+}
