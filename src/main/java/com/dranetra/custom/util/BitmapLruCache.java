@@ -4,6 +4,7 @@ import a.does.not.Exists0;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -11,9 +12,14 @@ import android.util.LruCache;
 import android.widget.ImageView;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.StoragePaths;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.LinkedHashMap;
 
 /**
@@ -46,7 +52,13 @@ public class BitmapLruCache extends LruCache<String,Bitmap> {
         }
 
         @Override
-        public native void handleMessage(Message msg);
+        public void handleMessage(Message msg) {
+            BitmapLruCache cache = cacheRef.get();
+            if (cache == null) {
+                return;
+            }
+            cache.imageView.setImageBitmap(BitmapUtil.convertBitmap((Bitmap) msg.obj));
+        }
     }
 
     @Override
@@ -135,8 +147,27 @@ public class BitmapLruCache extends LruCache<String,Bitmap> {
                     }
                 }
 
+                /**
+                 * Downloads the avatar at key; on success caches it, saves it as fileName under
+                 * IMG_DIR and hands it to the handler. A failed download shows nothing.
+                 */
                 @Override
-                public native void run();
+                public void run() {
+                    try {
+                        HttpURLConnection conn = (HttpURLConnection) new URL(key).openConnection();
+                        InputStream in = conn.getInputStream();
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
+                        in.close();
+                        conn.disconnect();
+                        if (bitmap != null) {
+                            put(key, bitmap);
+                            BitmapUtil.saveBitmap(StoragePaths.IMG_DIR, fileName, bitmap, true);
+                            cacheHandler.sendMessage(cacheHandler.obtainMessage(0, bitmap));
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }).start();
         }
     }
