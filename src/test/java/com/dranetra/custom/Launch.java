@@ -11,17 +11,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import shopserver.ShopServer;
+
 
 /** Starts the app as a person would and prints the screen. Not matched by surefire's default includes: mvn -q test -Dtest=Launch */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
     @Test
     public void launch() throws Exception {
+        ShopServer server = ShopServer.start();
+        System.out.println("ShopServer: stand-in at " + server.url());
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName("com.dranetra.custom.login.SplashActivity");
         Activity a = Robolectric.buildActivity(launcher).setup().visible().get();
         print(a);
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        server.stop();
     }
 
     static void print(Activity a) {

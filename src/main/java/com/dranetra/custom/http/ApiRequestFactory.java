@@ -29,11 +29,11 @@ public class ApiRequestFactory {
     /** Account **/
 
     //手机号登录
-    public static HttpParams loginWithPhone(String phone) {
+    public static RequestParams loginWithPhone(String phone) {
         // Type "0" carries only the phone. loginWithPhoneCode sends the same phone with a code as
         // type "1". All login builders share /user/login and send no uid or password at the top
         // level, except loginWithSavedUser.
-        HttpParams params = new HttpParams();
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             content.put("phone", phone);
@@ -47,15 +47,15 @@ public class ApiRequestFactory {
 
         } catch (JSONException e) {
             // setJson and setPath are reached only after every put has succeeded. When a
-            // JSONException is caught, the trace is printed and the caller gets back an HttpParams
+            // JSONException is caught, the trace is printed and the caller gets back a RequestParams
             // on which neither was called. Every builder below follows this pattern.
             e.printStackTrace();
         }
         return params;
     }
 
-    public static HttpParams loginWithPhoneCode(String phone, String code) {
-        HttpParams params = new HttpParams();
+    public static RequestParams loginWithPhoneCode(String phone, String code) {
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             content.put("phone", phone);
@@ -77,8 +77,8 @@ public class ApiRequestFactory {
     /**
      * Type "2". The profile fields are sent as given, and a null one is left out.
      */
-    public static HttpParams loginWithWeixin(String weixinId, String name, String gender, String photoUrl) {
-        HttpParams params = new HttpParams();
+    public static RequestParams loginWithWeixin(String weixinId, String name, String gender, String photoUrl) {
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             content.put("weixin_id", weixinId);
@@ -102,8 +102,8 @@ public class ApiRequestFactory {
     /**
      * Type "3" sends the same fields as loginWithWeixin, with "qq_id" in place of "weixin_id".
      */
-    public static HttpParams loginWithQq(String qqId, String name, String gender, String photoUrl) {
-        HttpParams params = new HttpParams();
+    public static RequestParams loginWithQq(String qqId, String name, String gender, String photoUrl) {
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             content.put("qq_id", qqId);
@@ -130,8 +130,8 @@ public class ApiRequestFactory {
      * getWeixin_id must not return null, and getQq_id must not either when the Weixin id is empty.
      * Otherwise a NullPointerException escapes, since only JSONException is caught.
      */
-    public static HttpParams loginWithSavedUser(UserBean user) {
-        HttpParams params = new HttpParams();
+    public static RequestParams loginWithSavedUser(UserBean user) {
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             if (!user.getWeixin_id().equals("")) {
@@ -166,7 +166,7 @@ public class ApiRequestFactory {
     }
 
     //编辑资料
-    public static HttpParams editUserProfile(UserBean userInfo) {
+    public static RequestParams editUserProfile(UserBean userInfo) {
 
         //修改什么值就改传入的bean中的值
         String uid = userInfo.getUid();
@@ -188,7 +188,7 @@ public class ApiRequestFactory {
         String label_purchase = userInfo.getLabel_purchase();
         String label_sell = userInfo.getLabel_sell();
 
-        HttpParams params = new HttpParams();
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             content.put("name", name);
@@ -225,8 +225,8 @@ public class ApiRequestFactory {
      * Type "1" sends only the new phone, and editPhoneWithCode repeats it with the code as type
      * "2". Both share /user/edit with editUserProfile, which uses type "0".
      */
-    public static HttpParams editPhoneNumber(String phone, String uid, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams editPhoneNumber(String phone, String uid, String password) {
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             content.put("phone", phone);
@@ -246,8 +246,8 @@ public class ApiRequestFactory {
         return params;
     }
 
-    public static HttpParams editPhoneWithCode(String phone, String code, String uid, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams editPhoneWithCode(String phone, String code, String uid, String password) {
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             content.put("phone", phone);
@@ -271,8 +271,8 @@ public class ApiRequestFactory {
 
     /** Address **/
 
-    public static HttpParams getAddressList(String uid, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams getAddressList(String uid, String password) {
+        RequestParams params = new RequestParams();
         try {
             JSONObject json = new JSONObject();
             json.put("type", "0");
@@ -294,8 +294,8 @@ public class ApiRequestFactory {
     /**
      * Type "1" sends no address id. updateAddress adds "aid" and uses type "3".
      */
-    public static HttpParams addAddress(String uid, AddressBean address, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams addAddress(String uid, AddressBean address, String password) {
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             content.put("name", address.getName());
@@ -324,8 +324,8 @@ public class ApiRequestFactory {
     /**
      * Type "2" identifies the address only by "aid".
      */
-    public static HttpParams deleteAddress(String uid, String addressId, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams deleteAddress(String uid, String addressId, String password) {
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             content.put("aid", addressId);
@@ -345,8 +345,8 @@ public class ApiRequestFactory {
         return params;
     }
 
-    public static HttpParams updateAddress(String uid, AddressBean address, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams updateAddress(String uid, AddressBean address, String password) {
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             content.put("aid", address.getAddress_id());
@@ -376,8 +376,8 @@ public class ApiRequestFactory {
     /**
      * Type "5" with an empty-string content, so the request carries no address id.
      */
-    public static HttpParams setDefaultAddress(String uid, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams setDefaultAddress(String uid, String password) {
+        RequestParams params = new RequestParams();
         try {
             JSONObject json = new JSONObject();
             json.put("type", "5");
@@ -397,10 +397,10 @@ public class ApiRequestFactory {
 
     /** Demand **/
 
-    public static HttpParams getDemandList(String uid, String password) {
+    public static RequestParams getDemandList(String uid, String password) {
         JSONObject json = new JSONObject();
         JSONObject content = new JSONObject();
-        HttpParams params = new HttpParams();
+        RequestParams params = new RequestParams();
         try {
             // Always requests page 1; the method takes no page argument.
             content.put("page", 1);
@@ -419,8 +419,8 @@ public class ApiRequestFactory {
         return params;
     }
 
-    public static HttpParams addDemand(DemandBean demandBean, String uid, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams addDemand(DemandBean demandBean, String uid, String password) {
+        RequestParams params = new RequestParams();
         try {
             //图片数组
             JSONArray array = new JSONArray();
@@ -470,8 +470,8 @@ public class ApiRequestFactory {
         return params;
     }
 
-    public static HttpParams updateDemand(DemandBean demandBean, String uid, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams updateDemand(DemandBean demandBean, String uid, String password) {
+        RequestParams params = new RequestParams();
         try {
             //图片数组
             JSONArray array = new JSONArray();
@@ -523,8 +523,8 @@ public class ApiRequestFactory {
 
     /** Others **/
 
-    public static HttpParams submitFeedback(FeedBackBean fbBean, String uid, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams submitFeedback(FeedBackBean fbBean, String uid, String password) {
+        RequestParams params = new RequestParams();
         try {
             //图片数组
             JSONArray array = new JSONArray();
@@ -560,8 +560,8 @@ public class ApiRequestFactory {
         return params;
     }
 
-    public static HttpParams getCollectList(String uid, int page, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams getCollectList(String uid, int page, String password) {
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             content.put("page", page);
@@ -584,8 +584,8 @@ public class ApiRequestFactory {
     /**
      * Type "1" removes a single product. Its content is one {"pid": ...} object, not an array.
      */
-    public static HttpParams removeCollect(String uid, String productId, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams removeCollect(String uid, String productId, String password) {
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             content.put("pid", productId);
@@ -610,8 +610,8 @@ public class ApiRequestFactory {
      * list throws IndexOutOfBoundsException from get(0), which the JSONException handler does not
      * catch.
      */
-    public static HttpParams addCollect(String uid, List<CollectBean> collects, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams addCollect(String uid, List<CollectBean> collects, String password) {
+        RequestParams params = new RequestParams();
         try {
             JSONArray array = new JSONArray();
             JSONObject product = new JSONObject();
@@ -638,8 +638,8 @@ public class ApiRequestFactory {
     /**
      * Builds one request for all flagged favourites, as an array under type "2".
      */
-    public static HttpParams removeCollects(String uid, List<CollectBean> collects, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams removeCollects(String uid, List<CollectBean> collects, String password) {
+        RequestParams params = new RequestParams();
         try {
             JSONArray array = new JSONArray();
             for (int i = 0; i < collects.size(); i++) {
@@ -670,13 +670,13 @@ public class ApiRequestFactory {
 
     /** Product **/
 
-    public static HttpParams searchProducts(String keyword, String conditionSort, int page, String searchType,
+    public static RequestParams searchProducts(String keyword, String conditionSort, int page, String searchType,
                                      String searchStyle,ArrayList<String> fabric, ArrayList<String> product,
                                      ArrayList<String> style, ArrayList<String> season, ArrayList<String> priceSection) {
         // searchType drives three things: which content key holds the keyword, which path is used,
         // and the envelope "type", which is searchType passed through unchanged. searchType must
         // not be null, since it is compared with equals.
-        HttpParams params = new HttpParams();
+        RequestParams params = new RequestParams();
         String url;
         try {
             JSONObject content = new JSONObject();
@@ -731,8 +731,8 @@ public class ApiRequestFactory {
      * Types on /product/get: "0" here, "1" in getProductPage and "2" in getProductExtra. Only type
      * "0" sends a uid.
      */
-    public static HttpParams getProductDetail(String productId, String uid) {
-        HttpParams params = new HttpParams();
+    public static RequestParams getProductDetail(String productId, String uid) {
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             content.put("pid", productId);
@@ -750,8 +750,8 @@ public class ApiRequestFactory {
         return params;
     }
 
-    public static HttpParams getProductPage(String productId, int page) {
-        HttpParams params = new HttpParams();
+    public static RequestParams getProductPage(String productId, int page) {
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             content.put("pid", productId);
@@ -769,8 +769,8 @@ public class ApiRequestFactory {
         return params;
     }
 
-    public static HttpParams getProductExtra(String productId) {
-        HttpParams params = new HttpParams();
+    public static RequestParams getProductExtra(String productId) {
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             content.put("pid", productId);
@@ -790,10 +790,10 @@ public class ApiRequestFactory {
 
     /** Cart **/
 
-    public static HttpParams addToCart(CartBean cartItem, String uid, String password) {
+    public static RequestParams addToCart(CartBean cartItem, String uid, String password) {
         // The item's own type goes inside content; the envelope type "1" selects the cart
         // operation.
-        HttpParams params = new HttpParams();
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             content.put("pid", cartItem.getPid());
@@ -816,8 +816,8 @@ public class ApiRequestFactory {
         return params;
     }
 
-    public static HttpParams getCart(String uid, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams getCart(String uid, String password) {
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             // Always requests page 1.
@@ -841,8 +841,8 @@ public class ApiRequestFactory {
     /**
      * Removes the selected cart items in one request. Each entry carries both "cid" and "pid".
      */
-    public static HttpParams removeCartItems(String uid, List<CartBean> cart, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams removeCartItems(String uid, List<CartBean> cart, String password) {
+        RequestParams params = new RequestParams();
         try {
             JSONArray array = new JSONArray();
             // Walks the list from the last index down to 0, so the array holds the selected items
@@ -876,12 +876,12 @@ public class ApiRequestFactory {
 
     /** Order **/
 
-    public static HttpParams createOrder(String uid, List<CartBean> cart, String remark, String name, String phone,
+    public static RequestParams createOrder(String uid, List<CartBean> cart, String remark, String name, String phone,
                                   String province, String city, String county, String detail,
                                   String password) {
         // Builds a new order from the selected cart items. The delivery address comes from
         // separate string arguments, not from an AddressBean.
-        HttpParams params = new HttpParams();
+        RequestParams params = new RequestParams();
         try {
             //商品
             JSONArray array = new JSONArray();
@@ -941,8 +941,8 @@ public class ApiRequestFactory {
     /**
      * Type "1" on /product/order, with an empty "state" next to the order id.
      */
-    public static HttpParams getOrder(String uid, String orderId, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams getOrder(String uid, String orderId, String password) {
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             content.put("state", "");
@@ -966,8 +966,8 @@ public class ApiRequestFactory {
     /**
      * Sends every item in the cart, selected or not, in list order, as type "3" on /product/cart.
      */
-    public static HttpParams syncCart(String uid, List<CartBean> cart, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams syncCart(String uid, List<CartBean> cart, String password) {
+        RequestParams params = new RequestParams();
         try {
             JSONArray array = new JSONArray();
             for (int i = 0; i < cart.size(); i++) {
@@ -1001,8 +1001,8 @@ public class ApiRequestFactory {
      * The state filter passes through unchanged. getPendingPaymentOrders is this same request with
      * state fixed to "5".
      */
-    public static HttpParams getOrderList(String uid, String state, int page, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams getOrderList(String uid, String state, int page, String password) {
+        RequestParams params = new RequestParams();
         try {
 
             JSONObject json = new JSONObject();
@@ -1025,8 +1025,8 @@ public class ApiRequestFactory {
         return params;
     }
 
-    public static HttpParams getPendingPaymentOrders(String uid, int page, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams getPendingPaymentOrders(String uid, int page, String password) {
+        RequestParams params = new RequestParams();
         try {
             JSONObject json = new JSONObject();
             json.put("type", "0");
@@ -1051,8 +1051,8 @@ public class ApiRequestFactory {
     /**
      * Type "3" with page fixed at 1 and an empty state.
      */
-    public static HttpParams getOrderDetail(String uid, String orderId, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams getOrderDetail(String uid, String orderId, String password) {
+        RequestParams params = new RequestParams();
         try {
             JSONObject json = new JSONObject();
             json.put("type", "3");
@@ -1079,9 +1079,9 @@ public class ApiRequestFactory {
      * Type "5"; content holds only an empty "state" and "oid". Actions 6 and 8 below differ only
      * in the type code.
      */
-    public static HttpParams submitOrderAction5(String uid, String orderId, String password) {
+    public static RequestParams submitOrderAction5(String uid, String orderId, String password) {
 
-        HttpParams params = new HttpParams();
+        RequestParams params = new RequestParams();
         try {
             JSONObject json = new JSONObject();
             json.put("type", "5");
@@ -1103,9 +1103,9 @@ public class ApiRequestFactory {
         return params;
     }
 
-    public static HttpParams submitOrderAction6(String uid, String orderId, String password) {
+    public static RequestParams submitOrderAction6(String uid, String orderId, String password) {
 
-        HttpParams params = new HttpParams();
+        RequestParams params = new RequestParams();
         try {
             JSONObject json = new JSONObject();
             json.put("type", "6");
@@ -1131,10 +1131,10 @@ public class ApiRequestFactory {
      * Type "7" on an existing order. Unlike createOrder, every element of orders is sent with no
      * selection filter, and each also carries "color_img" and "content".
      */
-    public static HttpParams submitOrderProducts(String uid, List<CartBean> orders,
+    public static RequestParams submitOrderProducts(String uid, List<CartBean> orders,
                                           String orderId, String password) {
 
-        HttpParams params = new HttpParams();
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             content.put("oid", orderId);
@@ -1182,9 +1182,9 @@ public class ApiRequestFactory {
         return params;
     }
 
-    public static HttpParams submitOrderAction8(String uid, String orderId, String password) {
+    public static RequestParams submitOrderAction8(String uid, String orderId, String password) {
 
-        HttpParams params = new HttpParams();
+        RequestParams params = new RequestParams();
         try {
             JSONObject json = new JSONObject();
             json.put("type", "8");
@@ -1209,8 +1209,8 @@ public class ApiRequestFactory {
     /**
      * Type "41" with "state" fixed to "0". The salesman number travels outside content.
      */
-    public static HttpParams salesmanConfirmOrder(String uid, String orderId, String salesmanNumber, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams salesmanConfirmOrder(String uid, String orderId, String salesmanNumber, String password) {
+        RequestParams params = new RequestParams();
         try {
             //订单
             JSONObject content = new JSONObject();
@@ -1239,9 +1239,9 @@ public class ApiRequestFactory {
     /**
      * Same body as salesmanConfirmOrder, differing only in type "42".
      */
-    public static HttpParams salesmanOrderType42(String uid, String orderId, String salesmanNumber, String password) {
+    public static RequestParams salesmanOrderType42(String uid, String orderId, String salesmanNumber, String password) {
 
-        HttpParams params = new HttpParams();
+        RequestParams params = new RequestParams();
         try {
 
                 //订单
@@ -1269,9 +1269,9 @@ public class ApiRequestFactory {
      * Type "13". refundId goes into content as "refund_id", next to the order id and an empty
      * state.
      */
-    public static HttpParams applyRefund(String uid, String orderId, String refundId, String password) {
+    public static RequestParams applyRefund(String uid, String orderId, String refundId, String password) {
 
-        HttpParams params = new HttpParams();
+        RequestParams params = new RequestParams();
         try {
             JSONObject json = new JSONObject();
             json.put("type", "13");
@@ -1297,10 +1297,10 @@ public class ApiRequestFactory {
 
     /** Home **/
 
-    public static HttpParams getHomeIndex() {
+    public static RequestParams getHomeIndex() {
         // The /index/get builders differ only in type, "0" through "5". Each always asks for page
         // 1 and sends no uid.
-        HttpParams params = new HttpParams();
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             content.put("page", 1);
@@ -1318,8 +1318,8 @@ public class ApiRequestFactory {
         return params;
     }
 
-    public static HttpParams getHomeSection1() {
-        HttpParams params = new HttpParams();
+    public static RequestParams getHomeSection1() {
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             content.put("page", 1);
@@ -1337,8 +1337,8 @@ public class ApiRequestFactory {
         return params;
     }
 
-    public static HttpParams getHomeSection2() {
-        HttpParams params = new HttpParams();
+    public static RequestParams getHomeSection2() {
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             content.put("page", 1);
@@ -1356,8 +1356,8 @@ public class ApiRequestFactory {
         return params;
     }
 
-    public static HttpParams getHomeSection3() {
-        HttpParams params = new HttpParams();
+    public static RequestParams getHomeSection3() {
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             content.put("page", 1);
@@ -1375,8 +1375,8 @@ public class ApiRequestFactory {
         return params;
     }
 
-    public static HttpParams getHomeSection4() {
-        HttpParams params = new HttpParams();
+    public static RequestParams getHomeSection4() {
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             content.put("page", 1);
@@ -1394,8 +1394,8 @@ public class ApiRequestFactory {
         return params;
     }
 
-    public static HttpParams getHomeSection5() {
-        HttpParams params = new HttpParams();
+    public static RequestParams getHomeSection5() {
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             content.put("page", 1);
@@ -1418,8 +1418,8 @@ public class ApiRequestFactory {
      * Sends the same body as getHomeSection5 (type "5", page 1). Only the destination differs, set
      * with setUrl rather than setPath.
      */
-    public static HttpParams getTopLineUrl() {
-        HttpParams params = new HttpParams();
+    public static RequestParams getTopLineUrl() {
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             content.put("page", 1);
@@ -1442,8 +1442,8 @@ public class ApiRequestFactory {
     /**
      * Same body again; only the URL differs from getTopLineUrl.
      */
-    public static HttpParams getTab1SuspendUrl() {
-        HttpParams params = new HttpParams();
+    public static RequestParams getTab1SuspendUrl() {
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             content.put("page", 1);
@@ -1466,9 +1466,9 @@ public class ApiRequestFactory {
 
     /** Finding **/
 
-    public static HttpParams getCategories() {
+    public static RequestParams getCategories() {
         // Type "0" here and "1" in getCategorySub. Both fix page at 1 and send no credentials.
-        HttpParams params = new HttpParams();
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             content.put("page", 1);
@@ -1487,8 +1487,8 @@ public class ApiRequestFactory {
         return params;
     }
 
-    public static HttpParams getCategorySub() {
-        HttpParams params = new HttpParams();
+    public static RequestParams getCategorySub() {
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             content.put("page", 1);
@@ -1512,8 +1512,8 @@ public class ApiRequestFactory {
      * Type "410" on /product/order. Unlike actions 5, 6 and 8, content has no "state" key, only
      * "oid".
      */
-    public static HttpParams submitOrderAction410(String uid, String orderId, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams submitOrderAction410(String uid, String orderId, String password) {
+        RequestParams params = new RequestParams();
         JSONObject json = new JSONObject();
         try {
 
@@ -1538,8 +1538,8 @@ public class ApiRequestFactory {
     /**
      * Same body as submitOrderAction410, differing only in type "420".
      */
-    public static HttpParams submitOrderAction420(String uid, String orderId, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams submitOrderAction420(String uid, String orderId, String password) {
+        RequestParams params = new RequestParams();
         JSONObject json = new JSONObject();
         try {
 
@@ -1564,9 +1564,9 @@ public class ApiRequestFactory {
 
     /** Check Version **/
 
-    public static HttpParams checkVersion140(String uid) {
+    public static RequestParams checkVersion140(String uid) {
 
-        HttpParams params = new HttpParams();
+        RequestParams params = new RequestParams();
         try {
 
             JSONObject json_content = new JSONObject();
@@ -1588,9 +1588,9 @@ public class ApiRequestFactory {
         return params;
     }
 
-    public static HttpParams checkVersion100(String uid) {
+    public static RequestParams checkVersion100(String uid) {
 
-        HttpParams params = new HttpParams();
+        RequestParams params = new RequestParams();
         try {
 
             JSONObject json_content = new JSONObject();
@@ -1613,9 +1613,9 @@ public class ApiRequestFactory {
 
     /** Top Styles, Styles, Explosions **/
 
-    public static HttpParams getHotSearchStyles(String uid, int page) {
+    public static RequestParams getHotSearchStyles(String uid, int page) {
         // page passes through as given, with no mapping from 0 to 1 as in getPurseRecords.
-        HttpParams params = new HttpParams();
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             content.put("page", page);
@@ -1634,8 +1634,8 @@ public class ApiRequestFactory {
         return params;
     }
 
-    public static HttpParams getStyles(String uid) {
-        HttpParams params = new HttpParams();
+    public static RequestParams getStyles(String uid) {
+        RequestParams params = new RequestParams();
         try {
 
             JSONObject json = new JSONObject();
@@ -1655,8 +1655,8 @@ public class ApiRequestFactory {
     /**
      * The type argument becomes the envelope type unchanged. getStyles is this call with "0".
      */
-    public static HttpParams getStylesByType(String uid, String type) {
-        HttpParams params = new HttpParams();
+    public static RequestParams getStylesByType(String uid, String type) {
+        RequestParams params = new RequestParams();
         try {
 
             JSONObject json = new JSONObject();
@@ -1673,8 +1673,8 @@ public class ApiRequestFactory {
         return params;
     }
 
-    public static HttpParams getExplosionList(String uid, int page, String name) {
-        HttpParams params = new HttpParams();
+    public static RequestParams getExplosionList(String uid, int page, String name) {
+        RequestParams params = new RequestParams();
         try {
 
             JSONObject content = new JSONObject();
@@ -1699,8 +1699,8 @@ public class ApiRequestFactory {
      * The type argument becomes the envelope type unchanged. getExplosionList is type "0" with an
      * added "name" filter.
      */
-    public static HttpParams getExplosionByType(String uid, String type, int page) {
-        HttpParams params = new HttpParams();
+    public static RequestParams getExplosionByType(String uid, String type, int page) {
+        RequestParams params = new RequestParams();
         try {
             JSONObject content = new JSONObject();
             content.put("page", page);
@@ -1722,10 +1722,10 @@ public class ApiRequestFactory {
 
     /** Salesman **/
 
-    public static HttpParams getSalesmanUser(String uid, String salesmanNumber, String password) {
+    public static RequestParams getSalesmanUser(String uid, String salesmanNumber, String password) {
         // Type "0" on /salesman/user, with the salesman number at the top level as
         // "salesman_number".
-        HttpParams params = new HttpParams();
+        RequestParams params = new RequestParams();
         try {
 
             JSONObject json = new JSONObject();
@@ -1743,8 +1743,8 @@ public class ApiRequestFactory {
         return params;
     }
 
-    public static HttpParams getSalesmanInfo(String uid, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams getSalesmanInfo(String uid, String password) {
+        RequestParams params = new RequestParams();
         try {
 
             JSONObject json = new JSONObject();
@@ -1764,8 +1764,8 @@ public class ApiRequestFactory {
     /**
      * Type "0" on /salesman/register with an empty-string content.
      */
-    public static HttpParams registerSalesman(String uid, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams registerSalesman(String uid, String password) {
+        RequestParams params = new RequestParams();
         try {
 
             JSONObject json = new JSONObject();
@@ -1786,10 +1786,10 @@ public class ApiRequestFactory {
 
     /** TryCloth **/
 
-    public static HttpParams getTryClothList() {
+    public static RequestParams getTryClothList() {
         // Type "0" on /trycloth/get, with no credentials. getTryClothFile uses type "1" with a
         // "filename".
-        HttpParams params = new HttpParams();
+        RequestParams params = new RequestParams();
         try {
 
             JSONObject json = new JSONObject();
@@ -1805,8 +1805,8 @@ public class ApiRequestFactory {
         return params;
     }
 
-    public static HttpParams getTryClothFile(String filename) {
-        HttpParams params = new HttpParams();
+    public static RequestParams getTryClothFile(String filename) {
+        RequestParams params = new RequestParams();
         try {
 
             JSONObject content = new JSONObject();
@@ -1827,8 +1827,8 @@ public class ApiRequestFactory {
 
 
     /** Purse **/
-    public static HttpParams getPurseRecords(String uid, String password, int page) {
-        HttpParams params = new HttpParams();
+    public static RequestParams getPurseRecords(String uid, String password, int page) {
+        RequestParams params = new RequestParams();
         try {
 
             // A page of 0 is sent as 1, so 0 becomes 1 and 3 stays 3. Negative values pass through
@@ -1855,8 +1855,8 @@ public class ApiRequestFactory {
     /**
      * Type "1" on /purse/record sends only the paycode in content.
      */
-    public static HttpParams payPurseRecord(String paycode, String uid, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams payPurseRecord(String paycode, String uid, String password) {
+        RequestParams params = new RequestParams();
         try {
 
             JSONObject json = new JSONObject();
@@ -1881,8 +1881,8 @@ public class ApiRequestFactory {
     /**
      * Type "2" on /purse/record, with the phone and its code in content.
      */
-    public static HttpParams verifyPurseByPhone(String phone, String code, String uid, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams verifyPurseByPhone(String phone, String code, String uid, String password) {
+        RequestParams params = new RequestParams();
         try {
 
             JSONObject json = new JSONObject();
@@ -1907,8 +1907,8 @@ public class ApiRequestFactory {
     /**
      * Type "4" on /purse/record, sending the name under "identity_verify_name" with "idcard".
      */
-    public static HttpParams verifyPurseIdentity(String identityName, String idcard, String uid, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams verifyPurseIdentity(String identityName, String idcard, String uid, String password) {
+        RequestParams params = new RequestParams();
         try {
 
             JSONObject json = new JSONObject();
@@ -1933,10 +1933,10 @@ public class ApiRequestFactory {
 
     /** Alipay Account **/
 
-    public static HttpParams saveAlipayAccount(AlipayNumberBean alipayBean, String uid, String password) {
+    public static RequestParams saveAlipayAccount(AlipayNumberBean alipayBean, String uid, String password) {
         // Type "0" saves an account from the bean's name and number. removeAlipayAccount uses "1"
         // and getAlipayAccounts "2".
-        HttpParams params = new HttpParams();
+        RequestParams params = new RequestParams();
         try {
 
             JSONObject json = new JSONObject();
@@ -1958,8 +1958,8 @@ public class ApiRequestFactory {
         return params;
     }
 
-    public static HttpParams removeAlipayAccount(String alipayId, String uid, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams removeAlipayAccount(String alipayId, String uid, String password) {
+        RequestParams params = new RequestParams();
         try {
 
             JSONObject json = new JSONObject();
@@ -1980,8 +1980,8 @@ public class ApiRequestFactory {
         return params;
     }
 
-    public static HttpParams getAlipayAccounts(String uid, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams getAlipayAccounts(String uid, String password) {
+        RequestParams params = new RequestParams();
         try {
 
             JSONObject json = new JSONObject();
@@ -2003,9 +2003,9 @@ public class ApiRequestFactory {
      * Type "4" on /purse/alipaynumber withdraws to the saved Alipay account named by alipayId,
      * with paycode sent alongside.
      */
-    public static HttpParams withdrawToAlipay(String uid, String password, String money,
+    public static RequestParams withdrawToAlipay(String uid, String password, String money,
                                        String alipayId, String paycode) {
-        HttpParams params = new HttpParams();
+        RequestParams params = new RequestParams();
         try {
 
             JSONObject json = new JSONObject();
@@ -2033,9 +2033,9 @@ public class ApiRequestFactory {
 
     /** Credit Card **/
 
-    public static HttpParams saveCreditCard(CreditCardBean creditCardBean, String uid, String password) {
+    public static RequestParams saveCreditCard(CreditCardBean creditCardBean, String uid, String password) {
         // Type "0" sends only the card number from the bean. getCreditCards uses type "2".
-        HttpParams params = new HttpParams();
+        RequestParams params = new RequestParams();
         try {
 
             JSONObject json = new JSONObject();
@@ -2056,8 +2056,8 @@ public class ApiRequestFactory {
         return params;
     }
 
-    public static HttpParams getCreditCards(String uid, String password) {
-        HttpParams params = new HttpParams();
+    public static RequestParams getCreditCards(String uid, String password) {
+        RequestParams params = new RequestParams();
         try {
 
             JSONObject json = new JSONObject();
@@ -2079,9 +2079,9 @@ public class ApiRequestFactory {
      * Mirrors withdrawToAlipay on /purse/creditcard, with "credit_card_id" in place of
      * "alipay_id". money is likewise sent as a string.
      */
-    public static HttpParams withdrawToCreditCard(String uid, String password, String money,
+    public static RequestParams withdrawToCreditCard(String uid, String password, String money,
                                            String creditCardId, String paycode) {
-        HttpParams params = new HttpParams();
+        RequestParams params = new RequestParams();
         try {
 
             JSONObject json = new JSONObject();

@@ -22,7 +22,10 @@ public abstract class HttpRequest {
         this.method = params.getMethod();
     }
 
-    public native void execute();
+    /** Sends the request on its own thread, which then calls handleResponse or handleError once. */
+    public void execute() {
+        new HttpRequest$1(this).start();
+    }
 
     public abstract void handleResponse(String responese);
     public abstract void handleError(String responese);

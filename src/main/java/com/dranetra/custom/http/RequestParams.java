@@ -23,4 +23,9 @@ public class RequestParams {
 	public void setUrl(String url) {
 		this.url = url;
 	}
+
+    /** The JSON body of the request; HttpRequest sends it as "method". */
+    public void setJson(String json) {
+        this.method = json;
+    }
 }

@@ -256,7 +256,8 @@ public class FenleiTab1 extends Fragment implements View.OnClickListener {
 	public void queryData() {
 		String address = Config.WEB_URL + "typelist";
 		HttpRequest httpRequest = new FenleiTab1$3(this, new RequestParams());
-		httpRequest.get(address, null);
+		httpRequest.url = address;
+		httpRequest.execute();
 	}
 
 	@Override

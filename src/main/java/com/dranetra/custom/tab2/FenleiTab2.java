@@ -264,7 +264,8 @@ public class FenleiTab2 extends LazyFragment implements View.OnClickListener {
 	public void queryData() {
 		String address = Config.WEB_URL + "typelist";
 		HttpRequest httpRequest = new FenleiTab2$3(this, new RequestParams());
-		httpRequest.get(address, null);
+		httpRequest.url = address;
+		httpRequest.execute();
 	}
 
 	@Override

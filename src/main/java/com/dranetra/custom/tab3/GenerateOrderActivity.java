@@ -321,7 +321,7 @@ public class GenerateOrderActivity extends BaseActivity
       new HttpRequest(params)
       {
         @Override
-        public void onSuccess(String result)
+        public void handleResponse(String result)
         {
           // Both callbacks switch to the UI thread; the work itself happens in native run methods.
           GenerateOrderActivity.this.runOnUiThread(new Runnable()
@@ -340,7 +340,7 @@ public class GenerateOrderActivity extends BaseActivity
         }
 
         @Override
-        public void onFailure(String result)
+        public void handleError(String result)
         {
           GenerateOrderActivity.this.runOnUiThread(new Runnable()
           {

@@ -32,8 +32,8 @@ class Tab4Fragment$4
   }
   
   @Override
-  public native void a(String response);
+  public native void handleResponse(String response);
   
   @Override
-  public native void b(String response);
+  public native void handleError(String response);
 }

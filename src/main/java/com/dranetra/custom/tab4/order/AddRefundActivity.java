@@ -436,7 +436,7 @@ public class AddRefundActivity extends BaseActivity {
 					}
 				});
 			}
-		}.send();
+		}.execute();
 
 	}
 

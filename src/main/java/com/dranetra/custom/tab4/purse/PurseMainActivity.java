@@ -179,7 +179,7 @@ public class PurseMainActivity extends BaseFragmentActivity {
       mDataLoadingTip.setText("");
     }
     UserBean currentUser = UserBean.getCurrentUser(this);
-    RequestParams params = ApiRequestFactory.queryPurseDetail(currentUser.getUid(), currentUser.getPassword(),
+    RequestParams params = ApiRequestFactory.getPurseRecords(currentUser.getUid(), currentUser.getPassword(),
             PAGE);
     HttpRequest request = new HttpRequest(params) {
 
@@ -259,7 +259,7 @@ public class PurseMainActivity extends BaseFragmentActivity {
   // 设置交易密码
   private void httpSetPayPassword(String password) {
     UserBean currentUser = UserBean.getCurrentUser(this);
-    RequestParams params = ApiRequestFactory.setPayPassword(password, currentUser.getUid(),
+    RequestParams params = ApiRequestFactory.payPurseRecord(password, currentUser.getUid(),
             currentUser.getPassword());
     HttpRequest httpRequest = new HttpRequest(params) {
       @Override

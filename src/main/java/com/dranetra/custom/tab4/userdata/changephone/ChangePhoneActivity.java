@@ -410,7 +410,7 @@ public class ChangePhoneActivity extends BaseActivity
     private void getCode()
     {
         UserBean user_info = UserBean.getCurrentUser(this);
-        RequestParams params = ApiRequestFactory.getChangePhoneCode(mPhone.getText().toString(), user_info.getUid(),user_info.getPassword());
+        RequestParams params = ApiRequestFactory.editPhoneNumber(mPhone.getText().toString(), user_info.getUid(),user_info.getPassword());
 
         new HttpRequest(params){
 
@@ -446,7 +446,7 @@ public class ChangePhoneActivity extends BaseActivity
 
     private void getCodeToBangding()
     {
-        RequestParams params = ApiRequestFactory.getBindPhoneCode(mPhone.getText().toString());
+        RequestParams params = ApiRequestFactory.loginWithPhone(mPhone.getText().toString());
         new HttpRequest(params){
 
             @Override
@@ -493,7 +493,7 @@ public class ChangePhoneActivity extends BaseActivity
                 // Only this request shows the progress dialog. It is dismissed by whichever
                 // handler message arrives next.
                 dialog.show();
-                RequestParams params = ApiRequestFactory.bindPhone(phone, code);
+                RequestParams params = ApiRequestFactory.loginWithPhoneCode(phone, code);
                 new HttpRequest(params) {
 
                     @Override
@@ -528,7 +528,7 @@ public class ChangePhoneActivity extends BaseActivity
     private void goComfirm()
     {
         UserBean user_info = UserBean.getCurrentUser(this);
-        RequestParams params = ApiRequestFactory.changePhone(mPhone.getText().toString(), mCode.getText().toString(),user_info.getUid(),user_info.getPassword());
+        RequestParams params = ApiRequestFactory.editPhoneWithCode(mPhone.getText().toString(), mCode.getText().toString(),user_info.getUid(),user_info.getPassword());
 
         new HttpRequest(params){
 
@@ -617,7 +617,7 @@ public class ChangePhoneActivity extends BaseActivity
         BindQqOrWeixin();
     }
     private void BindQqOrWeixin(){
-        RequestParams params = ApiRequestFactory.bindQqOrWeixin(UserBean.getCurrentUser(this));
+        RequestParams params = ApiRequestFactory.loginWithSavedUser(UserBean.getCurrentUser(this));
 
 
         new HttpRequest(params){

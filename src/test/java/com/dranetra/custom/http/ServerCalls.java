@@ -1,0 +1,46 @@
+package com.dranetra.custom.http;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import shopserver.ShopServer;
+
+/**
+ * For Robolectric tests that run the app's requests against the shop server stand-in.
+ * server() starts it once and points shop.server at it; settle() lets the requests finish.
+ */
+public final class ServerCalls {
+    private static ShopServer server;
+
+    private ServerCalls() {
+    }
+
+    public static synchronized ShopServer server() {
+        if (server == null) {
+            server = ShopServer.start();
+        }
+        System.setProperty("shop.server", server.url());
+        return server;
+    }
+
+    /**
+     * Waits until every request thread has called back, then runs the main looper's due tasks, and
+     * again while those tasks start more requests.
+     */
+    public static void settle() {
+        boolean busy = true;
+        while (busy) {
+            busy = false;
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread instanceof HttpRequest$1) {
+                    busy = true;
+                    try {
+                        thread.join(30000);
+                    } catch (InterruptedException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}
