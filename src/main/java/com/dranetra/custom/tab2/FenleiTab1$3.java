@@ -1,6 +1,7 @@
 package com.dranetra.custom.tab2;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import com.dranetra.custom.http.HttpRequest;
 import com.dranetra.custom.http.RequestParams;
@@ -15,14 +16,14 @@ class FenleiTab1$3 extends HttpRequest {
 
     @Override
     public void handleResponse(final String text) {
-        // new Handler() binds to the Looper of whichever thread calls this. handleError works the
-        // same way, so that thread must have a Looper.
-        new Handler().post(new FenleiTab1$3$1(this, text));
+        // This runs on the request's worker thread: post to the main Looper, where the handler
+        // touches views. handleError does the same.
+        new Handler(Looper.getMainLooper()).post(new FenleiTab1$3$1(this, text));
 
     }
 
     @Override
     public void handleError(String text) {
-        new Handler().post(new FenleiTab1$3$2(this, text));
+        new Handler(Looper.getMainLooper()).post(new FenleiTab1$3$2(this, text));
     }
 }

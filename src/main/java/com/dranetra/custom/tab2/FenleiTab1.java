@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dranetra.custom.Config;
-import com.dranetra.custom.R;
+import com.mivefen.dranetra.R;
 import com.dranetra.custom.bean.Tab2FramentGridViewBean;
 import com.dranetra.custom.http.HttpRequest;
 import com.dranetra.custom.http.RequestParams;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dranetra.custom.R;
+import com.mivefen.dranetra.R;
 
 /**
  * Static page: it inflates fragment_fenlei_tab11 and loads no data. onActivityCreated adds nothing

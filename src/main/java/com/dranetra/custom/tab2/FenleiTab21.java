@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dranetra.custom.R;
+import com.mivefen.dranetra.R;
 
 /**
  * Static page that inflates fragment_fenlei_tab21 and fetches nothing. Fragment recreation calls

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.dranetra.custom.R;
+import com.mivefen.dranetra.R;
 
 /**
  * Hosts two ViewPagers driven by one RadioGroup. Picking a tab or swiping either pager moves both
@@ -103,7 +103,7 @@ public class Tab2Fragment extends Fragment {
             rb.setId(i);
             rb.setText(tabTitle[i]);
             
-            RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(0, RadioGroup.LayoutParams.MATCH_PARENT);
+            RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(0, RadioGroup.LayoutParams.MATCH_PARENT, 1);
             rg_nav_content.addView(rb, params);
         }
     }

@@ -3,11 +3,11 @@ package com.dranetra.custom.tab2;
 import android.content.Intent;
 import android.view.View;
 
-import com.dranetra.custom.MainActivity3;
 import com.dranetra.custom.bean.Tab2FramentGridViewBean;
+import com.dranetra.custom.mall.MallShowActivity;
 
 /**
- * Opens MainActivity3 for the grid item at position. The item is looked up in the list when
+ * Opens the product list of the grid item at position. The item is looked up in the list when
  * clicked, not when bound.
  */
 class Tab2FragmentGirdViewAdapter1$1 implements View.OnClickListener {
@@ -21,12 +21,12 @@ class Tab2FragmentGirdViewAdapter1$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(Tab2FragmentGirdViewAdapter1.access$200(adapter), MainActivity3.class);
+        Intent intent = new Intent(Tab2FragmentGirdViewAdapter1.access$200(adapter), MallShowActivity.class);
         Tab2FramentGridViewBean bean = (Tab2FramentGridViewBean) Tab2FragmentGirdViewAdapter1.access$300(adapter).get(position);
-        // These extra names are the contract with MainActivity3. The second key is "keyword",
-        // while the JSON field is "key_word".
-        intent.putExtra("tab_id", bean.getTab_id());
-        intent.putExtra("keyword", bean.getKey_word());
+        // MallShowActivity lists a category's products when "from" is its FROM_CLASS; the
+        // category's key_word is the searched "title".
+        intent.putExtra(MallShowActivity.FROM, MallShowActivity.FROM_CLASS);
+        intent.putExtra(MallShowActivity.TITLE_A, bean.getKey_word());
         Tab2FragmentGirdViewAdapter1.access$200(adapter).startActivity(intent);
     }
 }

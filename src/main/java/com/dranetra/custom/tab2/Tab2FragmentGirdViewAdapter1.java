@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dranetra.custom.FadeInImageListener;
-import com.dranetra.custom.R;
+import com.mivefen.dranetra.R;
 import com.dranetra.custom.bean.Tab2FramentGridViewBean;
 import com.dranetra.custom.util.Options;
 import com.nostra13.universalimageloader.core.ImageLoader;

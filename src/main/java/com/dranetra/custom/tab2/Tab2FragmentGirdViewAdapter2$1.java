@@ -2,13 +2,17 @@ package com.dranetra.custom.tab2;
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.bean.Tab2FramentGridViewBean;
+import com.dranetra.custom.mall.MallShowActivity;
 
 /**
- * Click listener bound to one adapter and one grid position, both fixed when it is created.
+ * Click listener bound to one adapter and one grid position, both fixed when it is created. It opens
+ * the product list of the item at that position, as Tab2FragmentGirdViewAdapter1$1 does.
  */
 class Tab2FragmentGirdViewAdapter2$1
   implements View.OnClickListener
@@ -32,5 +36,12 @@ class Tab2FragmentGirdViewAdapter2$1
   }
 
   @Override
-  public native void onClick(View view);
+  public void onClick(View view)
+  {
+    Intent intent = new Intent(adapter.context, MallShowActivity.class);
+    Tab2FramentGridViewBean bean = adapter.listdata.get(position);
+    intent.putExtra(MallShowActivity.FROM, MallShowActivity.FROM_CLASS);
+    intent.putExtra(MallShowActivity.TITLE_A, bean.getKey_word());
+    adapter.context.startActivity(intent);
+  }
 }

@@ -14,16 +14,19 @@ import android.widget.TextView;
 import com.ali.fixHelper;
 import com.dranetra.custom.FadeInImageListener;
 import com.dranetra.custom.bean.Tab2FramentGridViewBean;
+import com.dranetra.custom.util.Options;
+import com.mivefen.dranetra.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.List;
 
 /**
- * Grid adapter over a list of Tab2FramentGridViewBean; the count, items, ids and cell views all
- * come from native methods.
+ * Grid adapter over a list of Tab2FramentGridViewBean, read live: the owner calls
+ * notifyDataSetChanged after every change.
  */
 public class Tab2FragmentGirdViewAdapter2 extends BaseAdapter {
-    private Context context;
+    Context context;
     private LayoutInflater inflater;
     List<Tab2FramentGridViewBean> listdata;
     Tab2FragmentGirdViewAdapter2 adap;
@@ -49,13 +52,19 @@ public class Tab2FragmentGirdViewAdapter2 extends BaseAdapter {
 
 
     @Override
-    public native int getCount();
+    public int getCount() {
+        return listdata.size();
+    }
 
     @Override
-    public native Object getItem(int position);
+    public Object getItem(int position) {
+        return listdata.get(position);
+    }
 
     @Override
-    public native long getItemId(int position);
+    public long getItemId(int position) {
+        return position;
+    }
 
     /**
      * Holds the title and image views of one grid cell.
@@ -72,5 +81,23 @@ public class Tab2FragmentGirdViewAdapter2 extends BaseAdapter {
     }
 
     @Override
-    public native View getView(int position, View convertView, ViewGroup viewGroup);
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
+        GridViewHolder holder;
+        if (convertView == null) {
+            holder = new GridViewHolder();
+            convertView = inflater.inflate(R.layout.layout_tab2_gridview_item, null);
+            holder.imageView = (ImageView) convertView.findViewById(R.id.iv_headimg);
+            holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
+            convertView.setTag(holder);
+        } else {
+            holder = (GridViewHolder) convertView.getTag();
+        }
+
+        list = listdata.get(position);
+
+        holder.titleView.setText(list.getName());
+        holder.imageView.setOnClickListener(new Tab2FragmentGirdViewAdapter2$1(this, position));
+        ImageLoader.getInstance().displayImage(list.getImage_url(), holder.imageView, Options.getListOptions(), animateFirstListener);
+        return convertView;
+    }
 }
