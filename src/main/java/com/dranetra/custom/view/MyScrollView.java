@@ -37,7 +37,10 @@ public class MyScrollView extends ScrollView {
      * Both touch callbacks are declared native, so their behavior is not defined in Java.
      */
     @Override
-    public native boolean onInterceptTouchEvent(MotionEvent ev);
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // Only mostly vertical drags are taken; horizontal ones stay with the children.
+        return super.onInterceptTouchEvent(ev) && mGestureDetector.onTouchEvent(ev);
+    }
 
     class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener {
 
@@ -49,7 +52,9 @@ public class MyScrollView extends ScrollView {
         }
 
         @Override
-        public native boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY);
+        public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+            return Math.abs(distanceY) > Math.abs(distanceX);
+        }
     }
 
 }

@@ -71,7 +71,12 @@ public class NormalDialog extends Dialog {
             }
 
             @Override
-            public native void onClick(View v);
+            public void onClick(View v) {
+                // The listener dismisses the dialog itself when it wants to.
+                if (yesOnclickListener != null) {
+                    yesOnclickListener.onYesClick();
+                }
+            }
         });
         no.setOnClickListener(new View.OnClickListener() {
             static {
@@ -82,7 +87,13 @@ public class NormalDialog extends Dialog {
             }
 
             @Override
-            public native void onClick(View v);
+            public void onClick(View v) {
+                if (noOnclickListener != null) {
+                    noOnclickListener.onNoClick();
+                } else {
+                    dismiss();
+                }
+            }
         });
     }
 

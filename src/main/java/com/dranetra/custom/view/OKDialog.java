@@ -59,7 +59,13 @@ public class OKDialog extends Dialog {
             }
 
             @Override
-            public native void onClick(View v);
+            public void onClick(View v) {
+                if (yesOnclickListener != null) {
+                    yesOnclickListener.onYesClick();
+                } else {
+                    dismiss();
+                }
+            }
         });
         // Besides the button, a separate handler is attached to the dialog_ok_all view.
         findViewById(R.id.dialog_ok_all).setOnClickListener(new View.OnClickListener() {
@@ -71,7 +77,9 @@ public class OKDialog extends Dialog {
             }
 
             @Override
-            public native void onClick(View v);
+            public void onClick(View v) {
+                dismiss();
+            }
         });
     }
 

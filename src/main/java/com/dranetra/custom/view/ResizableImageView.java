@@ -3,6 +3,7 @@ package com.dranetra.custom.view;
 import a.does.not.Exists0;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -32,5 +33,15 @@ public class ResizableImageView extends ImageView {
 	 * Measuring is declared native. Both constructors only pass their arguments to ImageView.
 	 */
 	@Override
-	protected native void onMeasure(int widthMeasureSpec, int heightMeasureSpec);
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		// Full width, with the height that keeps the picture's aspect ratio.
+		Drawable d = getDrawable();
+		if (d != null && d.getIntrinsicWidth() > 0) {
+			int width = MeasureSpec.getSize(widthMeasureSpec);
+			int height = (int) Math.ceil((float) width * d.getIntrinsicHeight() / d.getIntrinsicWidth());
+			setMeasuredDimension(width, height);
+		} else {
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		}
+	}
 }

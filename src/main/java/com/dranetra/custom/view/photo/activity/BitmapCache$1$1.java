@@ -28,5 +28,8 @@ class BitmapCache$1$1
   }
 
   @Override
-  public native void run();
+  public void run()
+  {
+    loaderThread.callback.imageLoad(loaderThread.imageView, loaderThread.bitmap, loaderThread.secondValue);
+  }
 }

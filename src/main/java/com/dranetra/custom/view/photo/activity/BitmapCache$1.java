@@ -3,10 +3,13 @@ package com.dranetra.custom.view.photo.activity;
 import a.does.not.Exists0;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.widget.ImageView;
 
 import com.ali.fixHelper;
+
+import java.io.IOException;
 
 /**
  * Worker thread that carries one request's inputs to its native run().
@@ -45,6 +48,24 @@ class BitmapCache$1 extends Thread
     this.imageView = imageView;
   }
 
+  /**
+   * Decodes the thumbnail (firstValue) when there is one, else or failing that the source
+   * (secondValue); caches it under thirdValue and hands it to the callback on the cache's thread.
+   */
   @Override
-  public native void run();
+  public void run()
+  {
+    if (flag) {
+      bitmap = BitmapFactory.decodeFile(firstValue);
+    }
+    if (bitmap == null) {
+      try {
+        bitmap = cache.a(secondValue);
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
+    }
+    cache.a(thirdValue, bitmap);
+    cache.handler.post(new BitmapCache$1$1(this));
+  }
 }

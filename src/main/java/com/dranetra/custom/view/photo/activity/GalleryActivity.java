@@ -22,6 +22,7 @@ import com.mivefen.dranetra.R;
 import com.dranetra.custom.main.BaseActivity;
 import com.dranetra.custom.view.NormalDialog;
 import com.dranetra.custom.view.photo.util.BitmapSampler;
+import com.dranetra.custom.view.photo.util.ImageItem;
 import com.dranetra.custom.view.photo.zoom.PhotoView;
 import com.dranetra.custom.view.photo.zoom.PhotoViewAttacher;
 import com.dranetra.custom.view.photo.zoom.ViewPagerFixed;
@@ -115,7 +116,9 @@ public class GalleryActivity extends BaseActivity{
 			}
 
 			@Override
-			public native void onClick(View v);
+			public void onClick(View v) {
+				finish();
+			}
 		});
 		del_bt.setOnClickListener(new ConfirmDeleteListener());
 		mTxtPosition = (TextView) findViewById(R.id.position);
@@ -139,7 +142,12 @@ public class GalleryActivity extends BaseActivity{
 					}
 
 					@Override
-					public native void onYesClick();
+					public void onYesClick() {
+						// The last picture goes, and with it the gallery.
+						shownList().remove(pager.getCurrentItem());
+						dialog.dismiss();
+						finish();
+					}
 				});
 				dialog.setNoOnclickListener(new NormalDialog.onNoOnclickListener(){
 					static {
@@ -150,7 +158,9 @@ public class GalleryActivity extends BaseActivity{
 					}
 
 					@Override
-					public native void onNoClick();
+					public void onNoClick() {
+						dialog.dismiss();
+					}
 				});
 				dialog.show();
 			}else{
@@ -165,7 +175,15 @@ public class GalleryActivity extends BaseActivity{
 					}
 
 					@Override
-					public native void onYesClick();
+					public void onYesClick() {
+						int current = pager.getCurrentItem();
+						shownList().remove(current);
+						listViews.remove(current);
+						adapter.setListViews(listViews);
+						adapter.notifyDataSetChanged();
+						mTxtPosition.setText(pager.getCurrentItem() + 1 + "/" + listViews.size());
+						dialog_sec.dismiss();
+					}
 				});
 				dialog_sec.setNoOnclickListener(new NormalDialog.onNoOnclickListener(){
 					static {
@@ -176,7 +194,9 @@ public class GalleryActivity extends BaseActivity{
 					}
 
 					@Override
-					public native void onNoClick();
+					public void onNoClick() {
+						dialog_sec.dismiss();
+					}
 				});
 				dialog_sec.show();
 			}				
@@ -184,6 +204,14 @@ public class GalleryActivity extends BaseActivity{
 	}
 	
 		
+	/**
+	 * The pictures shown: the album's when opened FROM_CHOICE, else the chosen ones.
+	 */
+	private ArrayList<ImageItem> shownList() {
+		return intent.getIntExtra(FROM, 0) == FROM_CHOICE ? BitmapSampler.dataList
+				: BitmapSampler.selectedDataList;
+	}
+
 	private void initListViews(String path) {
 		// The list is created lazily on the first call, so it stays null if no path is ever added.
 		if (listViews == null)	{
@@ -209,7 +237,9 @@ public class GalleryActivity extends BaseActivity{
 			}
 
 			@Override
-			public native void onPhotoTap(View view, float x, float y);
+			public void onPhotoTap(View view, float x, float y) {
+				onTouchPhoto();
+			}
 		});
 		listViews.add(img);
 	}
@@ -223,13 +253,18 @@ public class GalleryActivity extends BaseActivity{
 		}
 
 		@Override
-		public native void onPageScrollStateChanged(int state);
+		public void onPageScrollStateChanged(int state) {
+		}
 
 		@Override
-		public native void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		}
 
 		@Override
-		public native void onPageSelected(int position);
+		public void onPageSelected(int position) {
+			location = position;
+			mTxtPosition.setText(position + 1 + "/" + listViews.size());
+		}
 	};
 
 	/**

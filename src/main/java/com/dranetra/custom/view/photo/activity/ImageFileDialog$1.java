@@ -32,5 +32,8 @@ class ImageFileDialog$1
   }
 
   @Override
-  public native void onClick(View view);
+  public void onClick(View view)
+  {
+    dialog.dismiss();
+  }
 }

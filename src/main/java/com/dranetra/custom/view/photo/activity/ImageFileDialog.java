@@ -6,6 +6,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ListView;
 
 import com.ali.fixHelper;
 import com.mivefen.dranetra.R;
@@ -44,8 +48,22 @@ public class ImageFileDialog extends Dialog {
     }
     
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
-    private native void initView();
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.plugin_camera_image_file);
+        // 底部弹出，占满宽度
+        Window window = getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        initView();
+    }
+
+    private void initView() {
+        ListView list = (ListView) findViewById(R.id.image_file_list);
+        folderAdapter = new FolderAdapter(mContext, from, this, listBucket, yesOnclickListener);
+        list.setAdapter(folderAdapter);
+        findViewById(R.id.image_file_cancel).setOnClickListener(new ImageFileDialog$1(this));
+    }
 
     public interface onYesOnclickListener {
     	
@@ -55,6 +73,11 @@ public class ImageFileDialog extends Dialog {
         public void onYesCFlick(int position, String dirName);
     }
 
-    public native void setYesOnclickListener(onYesOnclickListener yesOnclickListener);
+    /**
+     * Must come before show(): the folder list takes the listener when it is built.
+     */
+    public void setYesOnclickListener(onYesOnclickListener yesOnclickListener) {
+        this.yesOnclickListener = yesOnclickListener;
+    }
 
 }

@@ -120,8 +120,14 @@ public class AlbumGridViewAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public native void imageLoad(ImageView imageView, Bitmap bitmap,
-				Object... params);
+		public void imageLoad(ImageView imageView, Bitmap bitmap,
+				Object... params) {
+			// The view may have been reused for another picture meanwhile: its tag tells.
+			if (imageView != null && bitmap != null
+					&& params[0].equals(imageView.getTag())) {
+				imageView.setImageBitmap(bitmap);
+			}
+		}
 
 	};
 
@@ -172,7 +178,17 @@ public class AlbumGridViewAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			if (v instanceof ToggleButton) {
+				ToggleButton toggleButton = (ToggleButton) v;
+				int position = (Integer) toggleButton.getTag();
+				if (dataList != null && mOnItemClickListener != null
+						&& position < dataList.size()) {
+					mOnItemClickListener.onItemClick(toggleButton, position,
+							toggleButton.isChecked(), button);
+				}
+			}
+		}
 	}
 
 	public int dipToPx(int dip) {

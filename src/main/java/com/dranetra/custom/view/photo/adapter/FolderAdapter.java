@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -18,6 +19,7 @@ import com.mivefen.dranetra.R;
 import com.dranetra.custom.view.photo.activity.BitmapCache;
 import com.dranetra.custom.view.photo.activity.ImageFileDialog;
 import com.dranetra.custom.view.photo.util.ImageBucket;
+import com.dranetra.custom.view.photo.util.ImageItem;
 
 import java.util.List;
 
@@ -57,21 +59,56 @@ public class FolderAdapter extends BaseAdapter {
 		this.yesOnclickListener = yesOnclickListener;
 	}
 
-	public native void init(Activity c);
+	public void init(Activity c) {
+		mContext = c;
+		dm = new DisplayMetrics();
+		c.getWindowManager().getDefaultDisplay().getMetrics(dm);
+	}
 
 	@Override
-	public native int getCount();
+	public int getCount() {
+		return listBucket.size();
+	}
 
 	@Override
-	public native Object getItem(int position);
+	public Object getItem(int position) {
+		return position;
+	}
 
 	@Override
-	public native long getItemId(int position);
+	public long getItemId(int position) {
+		return position;
+	}
 
 	FolderViewHolder holder = null;
 
 	@Override
-	public native View getView(int position, View convertView, ViewGroup parent);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = LayoutInflater.from(mContext).inflate(
+					R.layout.plugin_camera_folder_item, parent, false);
+			holder = new FolderViewHolder();
+			holder.imageView = (ImageView) convertView.findViewById(R.id.folder_image);
+			holder.nameView = (TextView) convertView.findViewById(R.id.folder_name);
+			holder.countView = (TextView) convertView.findViewById(R.id.folder_count);
+			convertView.setTag(holder);
+		} else {
+			holder = (FolderViewHolder) convertView.getTag();
+		}
+		ImageBucket bucket = listBucket.get(position);
+		holder.nameView.setText(bucket.bucketName);
+		holder.countView.setText(String.valueOf(bucket.count));
+		// 封面：文件夹里的第一张
+		if (bucket.imageList != null && !bucket.imageList.isEmpty()) {
+			ImageItem item = bucket.imageList.get(0);
+			holder.imageView.setTag(item.imagePath);
+			cache.a(holder.imageView, item.thumbnailPath, item.imagePath, callback);
+		} else {
+			holder.imageView.setImageResource(R.drawable.plugin_camera_no_pictures);
+		}
+		convertView.setOnClickListener(new PositionClickListener(position));
+		return convertView;
+	}
 
 	private class PositionClickListener implements View.OnClickListener {
 		private int position;
@@ -88,7 +125,12 @@ public class FolderAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public native void onClick(View view);
+		public void onClick(View view) {
+			if (yesOnclickListener != null) {
+				yesOnclickListener.onYesCFlick(position, listBucket.get(position).bucketName);
+			}
+			dialog.dismiss();
+		}
 
 	}
 
@@ -116,9 +158,16 @@ public class FolderAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public native void imageLoad(ImageView imageView, Bitmap bitmap,
-				Object... params);
+		public void imageLoad(ImageView imageView, Bitmap bitmap,
+				Object... params) {
+			if (imageView != null && bitmap != null
+					&& params[0].equals(imageView.getTag())) {
+				imageView.setImageBitmap(bitmap);
+			}
+		}
 	};
 
-	public native int dipToPx(int dip);
+	public int dipToPx(int dip) {
+		return (int) (dip * dm.density + 0.5f);
+	}
 }

@@ -29,5 +29,9 @@ public class NoScrollGridView extends GridView {
 	}
 
 	@Override
-	protected native void onMeasure(int widthMeasureSpec, int heightMeasureSpec);
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		// 显示全部行，高度不受限（同 MListView）
+		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+		super.onMeasure(widthMeasureSpec, expandSpec);
+	}
 }

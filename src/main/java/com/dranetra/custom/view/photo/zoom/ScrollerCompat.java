@@ -40,6 +40,11 @@ public abstract class ScrollerCompat {
 
     public abstract void forceFinished(boolean finished);
 
+    /**
+     * Moves the fling on to the current time; false once it has ended.
+     */
+    public abstract boolean computeScrollOffset();
+
     public abstract boolean isFinished();
 
     public abstract int getCurrX();
@@ -76,6 +81,11 @@ public abstract class ScrollerCompat {
         @Override
         public void forceFinished(boolean finished) {
             scroller.forceFinished(finished);
+        }
+
+        @Override
+        public boolean computeScrollOffset() {
+            return scroller.computeScrollOffset();
         }
 
         @Override
@@ -120,6 +130,11 @@ public abstract class ScrollerCompat {
         @Override
         public void forceFinished(boolean finished) {
             scroller.forceFinished(finished);
+        }
+
+        @Override
+        public boolean computeScrollOffset() {
+            return scroller.computeScrollOffset();
         }
 
         @Override

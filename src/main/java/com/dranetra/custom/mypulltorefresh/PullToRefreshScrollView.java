@@ -1,0 +1,29 @@
+package com.dranetra.custom.mypulltorefresh;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
+
+    public PullToRefreshScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ScrollView createRefreshableView(Context context, AttributeSet attrs) {
+        return new ScrollView(context, attrs) {
+            @Override
+            protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+                super.onScrollChanged(l, t, oldl, oldt);
+                PullToRefreshScrollView.this.onScrollChanged(t);
+            }
+        };
+    }
+
+    /**
+     * Called with the new scroll offset of the inner ScrollView.
+     */
+    protected void onScrollChanged(int scrollY) {
+    }
+}
