@@ -12,7 +12,7 @@ import java.util.List;
  * Fades an image in only the first time its URI finishes loading. Later loads of the same URI
  * appear without the fade.
  */
-public class FadeInImageListener extends com.nostra13.universalimageloader.core.listener.a_2 {
+public class FadeInImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	  /**
 	   * Synchronized because completion callbacks can arrive on different threads. It is only
@@ -26,7 +26,7 @@ public class FadeInImageListener extends com.nostra13.universalimageloader.core.
 	    	ImageView imageView = (ImageView) view;
 	      boolean firstDisplay = !displayedImageUris.contains(imageUri);
 	      if (firstDisplay) {
-	        com.nostra13.universalimageloader.core.display.a_2.a(imageView, 500);
+	        com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
 	        displayedImageUris.add(imageUri);
 	      }
 	    }

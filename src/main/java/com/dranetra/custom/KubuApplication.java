@@ -27,11 +27,13 @@ import com.dranetra.custom.custom.ChattingOperationCustomSample;
 import com.dranetra.custom.custom.CustomInitializer;
 import com.dranetra.custom.custom.UserProfileSampleHelper;
 import com.dranetra.custom.util.MyReceiver;
-import com.nostra13.universalimageloader.cache.memory.a.c;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.e;
-import com.nostra13.universalimageloader.utils.d;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
@@ -127,23 +129,26 @@ public class KubuApplication extends Application{
 	 */
 	public void initImageLoader(Context context) {
 
-		File cacheDir = d.b(context, "kubu/ImgCache");
+		File cacheDir = StorageUtils.getOwnCacheDirectory(context, "kubu/ImgCache");
 
-		e config = new e.a_2(context)
-				.a(new c()).a()
-				.a(new com.nostra13.universalimageloader.cache.disc.naming.b())
-				.a(QueueProcessingType.LIFO)
-				.a(new com.nostra13.universalimageloader.cache.disc.a.b(cacheDir))
-				.a(2048).b();
-		com.nostra13.universalimageloader.core.d.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+				.memoryCache(new WeakMemoryCache()).denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+				.diskCacheFileCount(2048).build();
+		ImageLoader.getInstance().init(config);
 	}
-	public com.nostra13.universalimageloader.core.c getOptions() {
-		return new com.nostra13.universalimageloader.core.c.a_2()
-				.a(R.drawable.icon_stub).b(R.drawable.icon_empty)
-				.c(R.drawable.icon_error).a(true).b(true).c(true)
-				.b(true).a(ImageScaleType.IN_SAMPLE_INT).d(true).a(Bitmap.Config.RGB_565).d(0)
-				.a(new com.nostra13.universalimageloader.core.display.b()).a();
+	public DisplayImageOptions getOptions() {
+		return new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.icon_stub).showImageForEmptyUri(R.drawable.icon_empty)
+				.showImageOnFail(R.drawable.icon_error).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true)
+				.cacheInMemory(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).delayBeforeLoading(0)
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 	} 
+	public ImageLoader getImageLoader() {
+		return ImageLoader.getInstance();
+	}
     /**
      * Sets sContext before the check, so getContext works in every process once onCreate reaches
      * this point. Returns true only in the TCMS service process.

@@ -26,6 +26,7 @@ import com.alibaba.mobileim.kit.contact.YWContactHeadLoadHelper;
 import com.dranetra.custom.KubuApplication;
 import com.dranetra.custom.bean.DemandBean;
 import com.dranetra.custom.webview.WebViewActivity;
+import com.mivefen.dranetra.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;

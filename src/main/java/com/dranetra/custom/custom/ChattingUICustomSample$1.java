@@ -34,5 +34,8 @@ class ChattingUICustomSample$1
   }
 
   @Override
-  public native void onClick(View view);
+  public void onClick(View view)
+  {
+    val$a.getActivity().finish();
+  }
 }

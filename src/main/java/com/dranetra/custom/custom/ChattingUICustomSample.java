@@ -8,6 +8,7 @@ import android.os.Build;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.alibaba.mobileim.aop.Pointcut;
@@ -15,6 +16,7 @@ import com.alibaba.mobileim.aop.custom.IMChattingPageUI;
 import com.alibaba.mobileim.conversation.YWConversation;
 import com.alibaba.mobileim.conversation.YWMessage;
 import com.alibaba.mobileim.fundamental.widget.RecordButton;
+import com.mivefen.dranetra.R;
 
 /**
  * Chat page look: message bubble, chat background, default head image, title view and record
@@ -39,18 +41,30 @@ public class ChattingUICustomSample extends IMChattingPageUI{
      * 消息气泡背景
      */
     @Override
-    public native int getMsgBackgroundResId(YWConversation conversation, YWMessage msg, boolean isLeft);
+    public int getMsgBackgroundResId(YWConversation conversation, YWMessage msg, boolean isLeft) {
+        return isLeft ? R.drawable.chat_bubble_left : R.drawable.chat_bubble_right;
+    }
 
     @Override
-    public native int getChattingBackgroundResId();
+    public int getChattingBackgroundResId() {
+        return R.drawable.chat_background;
+    }
 
     @Override
-    public native int getDefaultHeadImageResId();
+    public int getDefaultHeadImageResId() {
+        return R.drawable.chat_default_head;
+    }
 
     @Override
-    public native View getCustomTitleView(Fragment fragment, Context context, LayoutInflater inflater, YWConversation conversation);
+    public View getCustomTitleView(Fragment fragment, Context context, LayoutInflater inflater, YWConversation conversation) {
+        View view = inflater.inflate(R.layout.alibaichuan_title, null);
+        ((TextView) view.findViewById(R.id.alibaichuan_title_text)).setText(conversation.getConversationId());
+        view.findViewById(R.id.alibaichuan_title_back).setOnClickListener(new ChattingUICustomSample$1(this, fragment));
+        return view;
+    }
 
     @Override
-    public native void onCustomDrawRecordButton(Canvas canvas, RecordButton recordButton);
+    public void onCustomDrawRecordButton(Canvas canvas, RecordButton recordButton) {
+    }
 
 }

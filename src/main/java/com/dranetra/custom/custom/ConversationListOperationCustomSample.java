@@ -9,6 +9,7 @@ import com.ali.fixHelper;
 import com.alibaba.mobileim.aop.Pointcut;
 import com.alibaba.mobileim.aop.custom.IMConversationListOperation;
 import com.alibaba.mobileim.conversation.YWConversation;
+import com.mivefen.dranetra.R;
 
 public class ConversationListOperationCustomSample extends IMConversationListOperation {
 
@@ -24,8 +25,12 @@ public class ConversationListOperationCustomSample extends IMConversationListOpe
 	}
 
 	@Override
-	public native int getConversationDefaultHead(Fragment fragment, YWConversation conversation);
+	public int getConversationDefaultHead(Fragment fragment, YWConversation conversation) {
+		return R.drawable.chat_default_head;
+	}
 
 	@Override
-	public native boolean onConversationItemLongClick(Fragment fragment, YWConversation conversation);
+	public boolean onConversationItemLongClick(Fragment fragment, YWConversation conversation) {
+		return false;
+	}
 }

@@ -25,5 +25,7 @@ class ConversationListUICustomSample$1 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View paramView);
+    public void onClick(View paramView) {
+        fragment.getActivity().finish();
+    }
 }

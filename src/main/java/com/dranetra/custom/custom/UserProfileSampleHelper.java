@@ -15,6 +15,7 @@ import com.alibaba.mobileim.contact.IYWCrossContactProfileCallback;
 import com.alibaba.mobileim.conversation.YWConversation;
 import com.alibaba.mobileim.lib.model.contact.Contact;
 import com.dranetra.custom.KubuApplication;
+import com.dranetra.custom.bean.UserBean;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,17 +46,21 @@ public class UserProfileSampleHelper {
 					}
 				}
 
+				// 没有个人资料页，点击头像不做处理
 				@Override
-				public native void onCustomHeadClick(Fragment fragment,
-						YWConversation conversation);
+				public void onCustomHeadClick(Fragment fragment,
+						YWConversation conversation) {
+				}
 
 				@Override
-				public native void onTribeHeadClick(Fragment fragment,
-						YWConversation conversation, long uid);
+				public void onTribeHeadClick(Fragment fragment,
+						YWConversation conversation, long uid) {
+				}
 
 				@Override
-				public native void onUserHeadClick(Fragment fragment,
-						YWConversation conversation, String uid, String appkey, boolean leftSlip);
+				public void onUserHeadClick(Fragment fragment,
+						YWConversation conversation, String uid, String appkey, boolean leftSlip) {
+				}
 			});
 			
 			//设置提供跨应用查看用户个人信息的callback
@@ -68,14 +73,27 @@ public class UserProfileSampleHelper {
 					}
 				}
 
+				// 只提供当前登录用户的昵称和头像，其他用户由 SDK 自己处理
 				@Override
-				public native IYWContact onFetchContactInfo(String userId, String appKey);
+				public IYWContact onFetchContactInfo(String userId, String appKey) {
+					IYWContact contact = contactCache.get(userId);
+					UserBean user = UserBean.getCurrentUser(KubuApplication.getInstance());
+					if (contact == null && userId.equals(user.getUid())) {
+						contact = new UserInfo(user.getName(), user.getPhoto_url(), userId, appKey);
+						contactCache.put(userId, contact);
+					}
+					return contact;
+				}
 
 				@Override
-				public native Intent onShowProfileActivity(String userId, String appKey);
+				public Intent onShowProfileActivity(String userId, String appKey) {
+					return null;
+				}
 
 				@Override
-				public native void updateContactInfo(Contact contact);
+				public void updateContactInfo(Contact contact) {
+					contactCache.remove(contact.getUserId());
+				}
 			});
 
 		}
@@ -104,19 +122,29 @@ public class UserProfileSampleHelper {
 		}
 
 		@Override
-		public native String getAppKey();
+		public String getAppKey() {
+			return mAppKey;
+		}
 
 		@Override
-		public native String getAvatarPath();
+		public String getAvatarPath() {
+			return mAvatarPath;
+		}
 
 		@Override
-		public native String getShowName();
+		public String getShowName() {
+			return mUserNick;
+		}
 
 		@Override
-		public native String getUserId();
+		public String getUserId() {
+			return mUserId;
+		}
 		
 		@Override
-		public native String toString();
+		public String toString() {
+			return "UserInfo{userId=" + mUserId + ", appKey=" + mAppKey + ", nick=" + mUserNick + ", avatar=" + mAvatarPath + "}";
+		}
     }
 
 }
