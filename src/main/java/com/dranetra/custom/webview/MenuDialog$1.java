@@ -24,7 +24,11 @@ class MenuDialog$1 implements View.OnClickListener {
 	}
 
 	@Override
-	public native void onClick(View view);
+	public void onClick(View view) {
+		if (MenuDialog.access$000(dialog) != null) {
+			MenuDialog.access$000(dialog).onYesClick();
+		}
+	}
 
 	final MenuDialog dialog;
 }

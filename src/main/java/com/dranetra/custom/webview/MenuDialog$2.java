@@ -26,5 +26,9 @@ class MenuDialog$2 implements View.OnClickListener {
   }
 
   @Override
-  public native void onClick(View view);
+  public void onClick(View view) {
+    if (MenuDialog.access$100(dialog) != null) {
+      MenuDialog.access$100(dialog).onNoClick();
+    }
+  }
 }

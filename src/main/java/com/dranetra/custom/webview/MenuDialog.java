@@ -5,7 +5,10 @@ import a.does.not.Exists0;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.ali.fixHelper;
 import com.mivefen.dranetra.R;
@@ -58,11 +61,25 @@ public class MenuDialog extends Dialog {
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_menu);
+        Window window = getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        initView();
+        initEvent();
+    }
 
-    private native void initView();
+    private void initView() {
+        yes = findViewById(R.id.dialog_menu_yes);
+        no = findViewById(R.id.dialog_menu_no);
+    }
 
-    private native void initEvent();
+    private void initEvent() {
+        yes.setOnClickListener(new MenuDialog$1(this));
+        no.setOnClickListener(new MenuDialog$2(this));
+    }
 
     public interface onYesOnclickListener {
         void onYesClick();

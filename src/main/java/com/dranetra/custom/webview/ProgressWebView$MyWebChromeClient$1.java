@@ -29,5 +29,10 @@ class ProgressWebView$MyWebChromeClient$1 implements OKDialog.onYesOnclickListen
   }
 
   @Override
-  public native void onYesClick();
+  public void onYesClick() {
+    dialog.dismiss();
+    if (ProgressWebView.access$400(client.getWebView()) != null) {
+      ProgressWebView.access$400(client.getWebView()).onYesClick();
+    }
+  }
 }

@@ -30,5 +30,7 @@ class ProgressWebView$MyWebChromeClient$5 implements DialogInterface.OnCancelLis
   }
 
   @Override
-  public native void onCancel(DialogInterface dialog);
+  public void onCancel(DialogInterface dialog) {
+    result.cancel();
+  }
 }

@@ -30,5 +30,7 @@ class ProgressWebView$MyWebChromeClient$7 implements DialogInterface.OnClickList
   }
 
   @Override
-  public native void onClick(DialogInterface dialog, int which);
+  public void onClick(DialogInterface dialog, int which) {
+    result.cancel();
+  }
 }

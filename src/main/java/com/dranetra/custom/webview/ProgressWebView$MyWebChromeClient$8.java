@@ -33,5 +33,7 @@ class ProgressWebView$MyWebChromeClient$8 implements DialogInterface.OnClickList
   }
 
   @Override
-  public native void onClick(DialogInterface dialog, int which);
+  public void onClick(DialogInterface dialog, int which) {
+    result.confirm(text.getText().toString());
+  }
 }

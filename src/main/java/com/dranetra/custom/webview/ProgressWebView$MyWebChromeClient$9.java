@@ -28,5 +28,7 @@ class ProgressWebView$MyWebChromeClient$9 implements DialogInterface.OnKeyListen
   }
 
   @Override
-  public native boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event);
+  public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+    return true;
+  }
 }

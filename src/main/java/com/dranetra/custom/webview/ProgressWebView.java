@@ -3,7 +3,11 @@ package com.dranetra.custom.webview;
 import a.does.not.Exists0;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Message;
@@ -17,11 +21,15 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.bean.UserBean;
+import com.dranetra.custom.view.OKDialog;
 import com.mivefen.dranetra.R;
 
 /**
@@ -132,40 +140,100 @@ public class ProgressWebView extends WebView {
             }
         }
 
+        ProgressWebView getWebView() {
+            return ProgressWebView.this;
+        }
+
         @Override
-        public native boolean onJsPrompt(WebView view, String url, String message,
-                                         String defaultValue, JsPromptResult result);
+        public boolean onJsPrompt(WebView view, String url, String message,
+                                  String defaultValue, JsPromptResult result) {
+            EditText text = new EditText(access$200(ProgressWebView.this));
+            text.setText(defaultValue);
+            new AlertDialog.Builder(access$200(ProgressWebView.this))
+                    .setMessage(message)
+                    .setView(text)
+                    .setPositiveButton(android.R.string.ok, new ProgressWebView$MyWebChromeClient$8(this, result, text))
+                    .setNegativeButton(android.R.string.cancel, new ProgressWebView$MyWebChromeClient$7(this, result))
+                    .setOnKeyListener(new ProgressWebView$MyWebChromeClient$9(this))
+                    .setCancelable(false)
+                    .show();
+            return true;
+        }
 
         /**
          * JS弹出确认框回调
          */
         @Override
-        public native boolean onJsConfirm(WebView view, String url, String message,
-                                          JsResult result);
+        public boolean onJsConfirm(WebView view, String url, String message,
+                                   JsResult result) {
+            new AlertDialog.Builder(access$200(ProgressWebView.this))
+                    .setMessage(message)
+                    .setPositiveButton(android.R.string.ok, new ProgressWebView$MyWebChromeClient$3(this, result))
+                    .setNegativeButton(android.R.string.cancel, new ProgressWebView$MyWebChromeClient$4(this, result))
+                    .setOnCancelListener(new ProgressWebView$MyWebChromeClient$5(this, result))
+                    .setOnKeyListener(new ProgressWebView$MyWebChromeClient$6(this))
+                    .show();
+            return true;
+        }
 
         @Override
-        public native boolean onJsBeforeUnload(WebView view, String url, String message,
-                                               JsResult result);
+        public boolean onJsBeforeUnload(WebView view, String url, String message,
+                                        JsResult result) {
+            return onJsConfirm(view, url, message, result);
+        }
 
         @Override
-        public native boolean onJsAlert(WebView view, String url, String message,
-                                        JsResult result);
+        public boolean onJsAlert(WebView view, String url, String message,
+                                 JsResult result) {
+            OKDialog dialog = new OKDialog(access$200(ProgressWebView.this));
+            dialog.setMessage(message);
+            dialog.setYesOnclickListener(new ProgressWebView$MyWebChromeClient$1(this, dialog));
+            dialog.setOnKeyListener(new ProgressWebView$MyWebChromeClient$2(this));
+            dialog.show();
+            result.confirm();
+            return true;
+        }
 
         /**
          * 加载进度改变回调
          */
         @Override
-        public native void onProgressChanged(WebView view, int newProgress);
+        public void onProgressChanged(WebView view, int newProgress) {
+            if (newProgress == 100) {
+                access$000(ProgressWebView.this).setVisibility(GONE);
+            } else {
+                access$000(ProgressWebView.this).setVisibility(VISIBLE);
+                access$000(ProgressWebView.this).setProgress(newProgress);
+            }
+            super.onProgressChanged(view, newProgress);
+        }
 
         /**
          * 获取WebView标题
          */
         @Override
-        public native void onReceivedTitle(WebView view, String title);
+        public void onReceivedTitle(WebView view, String title) {
+            if (access$100(ProgressWebView.this) != null) {
+                access$100(ProgressWebView.this).setText(title);
+            }
+        }
 
         @Override
-        public native boolean onCreateWindow(WebView view, boolean isDialog,
-                                             boolean isUserGesture, Message resultMsg);
+        public boolean onCreateWindow(WebView view, boolean isDialog,
+                                      boolean isUserGesture, Message resultMsg) {
+            // The new window's first navigation is loaded here instead.
+            WebView window = new WebView(access$200(ProgressWebView.this));
+            window.setWebViewClient(new WebViewClient() {
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView w, String url) {
+                    ProgressWebView.this.loadUrl(url);
+                    return true;
+                }
+            });
+            ((WebView.WebViewTransport) resultMsg.obj).setWebView(window);
+            resultMsg.sendToTarget();
+            return true;
+        }
     }
 
     /**
@@ -181,19 +249,41 @@ public class ProgressWebView extends WebView {
         }
 
         @Override
-        public native void onReceivedError(WebView view, int errorCode,
-                                           String description, String failingUrl);
+        public void onReceivedError(WebView view, int errorCode,
+                                    String description, String failingUrl) {
+            access$000(ProgressWebView.this).setVisibility(GONE);
+            Toast.makeText(access$200(ProgressWebView.this), description, Toast.LENGTH_SHORT).show();
+        }
 
         @Override
-        public native boolean shouldOverrideKeyEvent(WebView view, KeyEvent event);
+        public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
+            return false;
+        }
 
-        private native Boolean isLogin();
+        private Boolean isLogin() {
+            return !UserBean.getCurrentUser(access$200(ProgressWebView.this)).getUid().equals("0");
+        }
 
         @Override
-        public native void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError);
+        public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+            sslErrorHandler.cancel();
+        }
 
         @Override
-        public native boolean shouldOverrideUrlLoading(WebView view, String url);
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (url.startsWith("http:") || url.startsWith("https:")) {
+                view.loadUrl(url);
+                return true;
+            }
+            // Other schemes (tel:, mailto:, ...) go to the app that handles them.
+            Context starter = access$300(ProgressWebView.this) != null ? access$300(ProgressWebView.this) : access$200(ProgressWebView.this);
+            try {
+                starter.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
+            return true;
+        }
 
     }
 
