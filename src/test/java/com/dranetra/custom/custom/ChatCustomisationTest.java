@@ -2,6 +2,7 @@ package com.dranetra.custom.custom;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.alibaba.mobileim.ChatActivity;
@@ -46,6 +47,19 @@ public class ChatCustomisationTest {
         assertEquals("shop", ((TextView) chat.findViewById(R.id.alibaichuan_title_text)).getText().toString());
         chat.findViewById(R.id.alibaichuan_title_back).performClick();
         assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void productCardIsSentAndDrawnOnOpening() {
+        Intent intent = kit.getChattingActivityIntent(new EServiceContact("shop", 0))
+                .putExtra("from", "product").putExtra("pid", "7").putExtra("market_price", "30")
+                .putExtra("product_name", "Linen").putExtra("product_path", "drawable://" + R.drawable.icon_stub)
+                .putExtra("product_price", "25").putExtra("product_unit", "kg");
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+
+        assertEquals("Linen", ((TextView) chat.findViewById(R.id.pop_malldetail_shareName)).getText().toString());
+        assertEquals("30/M", ((TextView) chat.findViewById(R.id.pop_malldetail_shareMarketprice1)).getText().toString());
+        assertEquals("25/kg", ((TextView) chat.findViewById(R.id.pop_malldetail_sharePrice11)).getText().toString());
     }
 
     @Test
