@@ -40,13 +40,16 @@ class StartApi implements ShopServer.Api {
         return server.catalogue.optJSONObject("home");
     }
 
-    /** is_update 0 when the app has the latest version, else 1 with the upgrade text and apk. */
+    /**
+     * is_update 0 when the app has the latest version, else 1 with the upgrade text and apk, or 2 (an
+     * update that must be taken) when the catalogue's version says "forced".
+     */
     private Object checkVersion(JSONObject body) throws Exception {
         JSONObject latest = server.catalogue.getJSONObject("version");
         JSONObject asked = body.optJSONObject("content");
         boolean current = asked != null && latest.getString("version").equals(asked.optString("version"));
         JSONObject content = new JSONObject();
-        content.put("is_update", current ? 0 : 1);
+        content.put("is_update", current ? 0 : latest.optBoolean("forced") ? 2 : 1);
         content.put("upgrade_point", latest.optString("upgrade_point"));
         content.put("apk_url", latest.optString("apk_url"));
         return ShopServer.reply("1", content);

@@ -1,14 +1,18 @@
 package com.dranetra.custom;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.dranetra.custom.http.ServerCalls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import shopserver.ShopServer;
@@ -26,6 +30,15 @@ public class Launch {
         Activity a = Robolectric.buildActivity(launcher).setup().visible().get();
         print(a);
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Intent next = Shadows.shadowOf(a).getNextStartedActivity();
+        if (next != null) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            Activity b = Robolectric.buildActivity(screen, next).setup().visible().get();
+            ServerCalls.settle();
+            ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+            print(b);
+        }
         server.stop();
     }
 

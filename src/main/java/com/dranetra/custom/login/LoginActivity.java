@@ -306,7 +306,8 @@ public class LoginActivity extends BaseActivity {
         String identity_verify_name = content.optString("identity_verify_name","");
         String idcard = content.optString("idcard","");
 
-        UserBean userBean = new UserBean();
+        // Over the stored user, so that a QQ or WeChat id stored before this answer stays.
+        UserBean userBean = UserBean.getCurrentUser(this);
         userBean.setUid(uid);
         userBean.setGender(gender);
         userBean.setIntroduction(introduction);
@@ -494,6 +495,7 @@ public class LoginActivity extends BaseActivity {
                         userBean.setGender(gender);
                         userBean.setName(nickname);
                         userBean.setPhoto_url(head_img);
+                        userBean.setQq_id(openid);
                         userBean.setUserData(activity);
 
 

@@ -24,6 +24,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.ref.SoftReference;
 import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
 import java.net.URL;
 
 import org.json.JSONException;
@@ -104,8 +105,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 							activity.userBean.setCurrentSalesmanNumber(currentSalesmanNumber);
 							
 							
-							activity.userBean.setUserData(activity);
-							
 							activity.userBean.setIdentity(identity);
 							activity.userBean.setCompany_name(company_name);
 							activity.userBean.setCompany_type(company_type);
@@ -120,7 +119,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 							activity.userBean.setIs_set_pay_password(is_set_pay_password);
 							activity.userBean.setIdentity_verify_name(identity_verify_name);
 							activity.userBean.setIdcard(idcard);
-							
+							activity.userBean.setUserData(activity);
 							
 							
 							ToastUtil.showToast("");
@@ -261,7 +260,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 							+ refresh_token;
 
 
-					connection = (HttpURLConnection) new URL(url)
+					connection = (HttpURLConnection) weixinUrl(url)
 					.openConnection();
 					connection.setRequestMethod("GET");
 					connection.setConnectTimeout(8 * 1000);
@@ -299,7 +298,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	}
 
 	private void run(final String uid, final String nickname, final String sex, final String photo_url) { 
-		UserBean userBean = UserBean.getCurrentUser(WXEntryActivity.this);
+		// The field, so that the server's answer is stored over this user and keeps the WeChat id.
+		userBean = UserBean.getCurrentUser(WXEntryActivity.this);
 		
 		userBean.setWeixin_id(uid);
 		userBean.setName(nickname);
@@ -350,10 +350,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				HttpURLConnection connection = null;
 				try {
 					String url = 
-							"" 
+							"https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=" 
 							+ code+"&grant_type=authorization_code" ;
 
-					connection = (HttpURLConnection) new URL(url)
+					connection = (HttpURLConnection) weixinUrl(url)
 					.openConnection();
 					connection.setRequestMethod("GET");
 					connection.setConnectTimeout(8 * 1000);
@@ -390,6 +390,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		t.start();
 	}
 
+	/**
+	 * The setting shop.server, when set, takes the place of the WeChat host, as it does in HttpRequest;
+	 * path and query stay.
+	 */
+	private static URL weixinUrl(String url) throws MalformedURLException {
+		String server = System.getProperty("shop.server");
+		if (server == null || server.length() == 0) {
+			return new URL(url);
+		}
+		return new URL(server.replaceAll("/+$", "") + new URL(url).getFile());
+	}
+
 	private void requestOpenIdtt(final String access_token, final String openId) {
 		Thread t = new Thread(new Runnable() {
 
@@ -400,7 +412,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					String url = 
 							"https://api.weixin.qq.com/sns/userinfo?access_token="+access_token+"&openid="+openId;
 
-					connection = (HttpURLConnection) new URL(url)
+					connection = (HttpURLConnection) weixinUrl(url)
 					.openConnection();
 					connection.setRequestMethod("GET");
 					connection.setConnectTimeout(8 * 1000);

@@ -65,7 +65,13 @@ public class ExitLoginActivity extends BaseActivity {
 							}
 
 							@Override
-							public native void onYesClick();
+							public void onYesClick() {
+								dialog.dismiss();
+								loginOut_Sample();
+								UserBean.logout(ExitLoginActivity.this);
+								UserBean.clean();
+								finish();
+							}
 						});
 						// The static block runs once when this class loads, so fixfunc is always
 						// called before any onNoClick on this listener.
@@ -78,7 +84,9 @@ public class ExitLoginActivity extends BaseActivity {
 							}
 
 							@Override
-							public native void onNoClick();
+							public void onNoClick() {
+								dialog.dismiss();
+							}
 						});
 						dialog.show();
 					}
