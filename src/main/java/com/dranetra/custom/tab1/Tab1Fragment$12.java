@@ -26,5 +26,8 @@ class Tab1Fragment$12 implements Runnable {
 	}
 
 	@Override
-	public native void run();
+	public void run() {
+		// 网格填充后 ScrollView 会跳到网格处，回到顶部
+		fragment.mPullRefreshScrollView.getRefreshableView().scrollTo(0, 0);
+	}
 }

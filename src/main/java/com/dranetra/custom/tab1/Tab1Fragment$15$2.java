@@ -26,5 +26,7 @@ class Tab1Fragment$15$2 implements Runnable {
 	}
 
 	@Override
-	public native void run();
+	public void run() {
+		parent.fragment.ttsHandler.sendEmptyMessage(Tab1Fragment.HTTP_NONEW);
+	}
 }

@@ -27,8 +27,12 @@ class Tab1Fragment$16 extends HttpRequest {
 	}
 
 	@Override
-	public native void handleResponse(String response);
+	public void handleResponse(String response) {
+		fragment.handler.post(new Tab1Fragment$16$1(this, response));
+	}
 
 	@Override
-	public native void handleError(String error);
+	public void handleError(String error) {
+		fragment.handler.post(new Tab1Fragment$16$2(this));
+	}
 }

@@ -3,6 +3,7 @@ package com.dranetra.custom.tab1;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Message;
 
 import com.ali.fixHelper;
 
@@ -30,5 +31,10 @@ class Tab1Fragment$17$1 implements Runnable {
 	}
 
 	@Override
-	public native void run();
+	public void run() {
+		Message msg = new Message();
+		msg.what = Tab1Fragment.HTTP_SUCCESS7;
+		msg.obj = response;
+		parent.fragment.ttsHandler.sendMessage(msg);
+	}
 }

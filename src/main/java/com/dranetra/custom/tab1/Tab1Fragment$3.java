@@ -26,5 +26,8 @@ class Tab1Fragment$3 implements PullToRefreshScrollView2.OnTouchEventMoveListenr
     }
 
     @Override
-    public native void onSlide(int scrollY);
+    public void onSlide(int scrollY) {
+        // 顶部为透明，向下滚动时逐渐不透明，最多到 alphaMax
+        fragment.bgNavBarDrawable.setAlpha(Math.max(0, Math.min(scrollY, fragment.alphaMax)));
+    }
 }

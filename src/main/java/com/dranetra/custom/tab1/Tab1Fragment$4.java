@@ -27,5 +27,14 @@ class Tab1Fragment$4 implements PullToRefreshBase.OnRefreshListener<ScrollView> 
     }
 
     @Override
-    public native void onRefresh(PullToRefreshBase<ScrollView> refreshView);
+    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+        fragment.upData0();
+        fragment.upData1();
+        fragment.upData2();
+        fragment.upData3();
+        fragment.upData4();
+        fragment.upData5();
+        fragment.upData6();
+        fragment.upData7();
+    }
 }

@@ -32,5 +32,9 @@ class Tab1Fragment$MessageHandler$1 implements View.OnClickListener {
 	}
 
 	@Override
-	public native void onClick(View v);
+	public void onClick(View v) {
+		if (fragment.mListShow1.size() > 0) {
+			fragment.goWhere(fragment.mListShow1.get(0).getUrl(), fragment.mListShow1.get(0).getRedirect_type(), fragment);
+		}
+	}
 }

@@ -31,5 +31,9 @@ class Tab1Fragment$MessageHandler$13 implements View.OnClickListener {
 	}
 
 	@Override
-	public native void onClick(View v);
+	public void onClick(View v) {
+		if (fragment.mListShow2.size() > 3) {
+			fragment.goWhere(fragment.mListShow2.get(3).getUrl(), fragment.mListShow2.get(3).getRedirect_type(), fragment);
+		}
+	}
 }

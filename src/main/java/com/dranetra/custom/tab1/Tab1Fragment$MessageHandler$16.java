@@ -31,5 +31,9 @@ class Tab1Fragment$MessageHandler$16 implements View.OnClickListener {
 	}
 
 	@Override
-	public native void onClick(View v);
+	public void onClick(View v) {
+		if (fragment.mListShow3.size() > 2) {
+			fragment.goWhere(fragment.mListShow3.get(2).getUrl(), fragment.mListShow3.get(2).getRedirect_type(), fragment);
+		}
+	}
 }

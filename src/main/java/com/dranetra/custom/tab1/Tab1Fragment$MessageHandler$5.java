@@ -31,5 +31,9 @@ class Tab1Fragment$MessageHandler$5 implements View.OnClickListener {
 	}
 
 	@Override
-	public native void onClick(View v);
+	public void onClick(View v) {
+		if (fragment.mListShow1.size() > 4) {
+			fragment.goWhere(fragment.mListShow1.get(4).getUrl(), fragment.mListShow1.get(4).getRedirect_type(), fragment);
+		}
+	}
 }

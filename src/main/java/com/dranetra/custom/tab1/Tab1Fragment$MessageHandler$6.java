@@ -31,5 +31,9 @@ class Tab1Fragment$MessageHandler$6 implements View.OnClickListener {
 	}
 
 	@Override
-	public native void onClick(View v);
+	public void onClick(View v) {
+		if (fragment.mListShow1.size() > 5) {
+			fragment.goWhere(fragment.mListShow1.get(5).getUrl(), fragment.mListShow1.get(5).getRedirect_type(), fragment);
+		}
+	}
 }

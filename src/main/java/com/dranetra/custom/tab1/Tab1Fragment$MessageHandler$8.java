@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ViewFlipper;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.bean.ADInfo;
 
 import java.util.List;
 
@@ -40,5 +41,10 @@ class Tab1Fragment$MessageHandler$8 implements View.OnClickListener {
 	}
 
 	@Override
-	public native void onClick(View v);
+	public void onClick(View v) {
+		if (flipper.getDisplayedChild() < items.size()) {
+			ADInfo info = (ADInfo) items.get(flipper.getDisplayedChild());
+			fragment.goWhere(info.getUrl(), info.getRedirect_type(), fragment);
+		}
+	}
 }

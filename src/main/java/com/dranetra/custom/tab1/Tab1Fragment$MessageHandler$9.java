@@ -36,5 +36,7 @@ class Tab1Fragment$MessageHandler$9 implements View.OnClickListener {
 	}
 
 	@Override
-	public native void onClick(View v);
+	public void onClick(View v) {
+		fragment.goWhere(json.optString("url"), json.optString("redirect_type"), fragment);
+	}
 }
