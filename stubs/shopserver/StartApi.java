@@ -9,7 +9,8 @@
 //                   with url = pid and redirect_type "1" (parseAd), so either parser reads them
 //   top_line.php    headlines: {title, url, redirect_type}
 //   tab1_suspend.php the floating promo: content {img, url, redirect_type}
-// redirect_type: "1" url is a product id, "2" url is a web page.
+// redirect_type: "1" url is a product id, "2" url is a web page, "3" url is a search word
+// (the product list).
 package shopserver;
 
 import java.time.LocalDate;

@@ -2,6 +2,8 @@ package com.dranetra.custom.mypulltorefresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
@@ -19,6 +21,19 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
                 PullToRefreshScrollView.this.onScrollChanged(t);
             }
         };
+    }
+
+    /**
+     * The header, the ScrollView and the footer come first; a child that the layout gives this
+     * view is the page, and goes into the ScrollView.
+     */
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        if (getChildCount() < 3) {
+            super.addView(child, index, params);
+        } else {
+            getRefreshableView().addView(child, params);
+        }
     }
 
     /**

@@ -186,8 +186,7 @@ private int intPhoneWidth;
 		private void b(Tab1Fragment fragment, String response) throws JSONException {
 			JSONObject json = new JSONObject(response);
 			if (!json.optString("type").equals("1")) return;
-			JSONObject content = json.getJSONObject("content");
-			JSONArray array = content.getJSONArray("products");
+			JSONArray array = json.getJSONArray("content");
 			fragment.mListXianshi.clear();
 			for (int i = 0; i < array.length(); i++) {
 				fragment.mListXianshi.add(BeanParser.parseTab1(array.getJSONObject(i).toString()));
@@ -195,7 +194,7 @@ private int intPhoneWidth;
 			Collections.sort(fragment.mListXianshi, fragment.comparator1);
 			fragment.adapterXianshi1.notifyDataSetChanged();
 			if (fragment.mListXianshi.isEmpty()) fragment.hideXianshi();
-			else fragment.TimeMinus(content.optString("now_time"), fragment.mListXianshi.get(0).getEnd_time());
+			else fragment.TimeMinus(json.optString("now_time"), fragment.mListXianshi.get(0).getEnd_time());
 		}
 
 		/**
@@ -570,7 +569,7 @@ private int intPhoneWidth;
 	 * Activity.
 	 */
 	void goWhere(String tagID, String type, Tab1Fragment getActivity) {
-		// redirect_type: 1 商品详情，2 商品列表（关键字），3 网页
+		// redirect_type: 1 商品详情，2 网页，3 商品列表（关键字）
 		if (getActivity.getActivity() == null) return;
 		Intent intent;
 		switch (type) {
@@ -579,11 +578,11 @@ private int intPhoneWidth;
 						.putExtra(MallDetailActivity.PID_MALL_DETAIL, tagID);
 				break;
 			case "2":
-				intent = new Intent(getActivity.getActivity(), MallShowActivity.class)
-						.putExtra(MallShowActivity.TITLE_A, tagID).putExtra(MallShowActivity.FROM, MallShowActivity.FROM_WORD);
+				intent = new Intent(getActivity.getActivity(), WebViewActivity.class).putExtra("url", tagID);
 				break;
 			case "3":
-				intent = new Intent(getActivity.getActivity(), WebViewActivity.class).putExtra("url", tagID);
+				intent = new Intent(getActivity.getActivity(), MallShowActivity.class)
+						.putExtra(MallShowActivity.TITLE_A, tagID).putExtra(MallShowActivity.FROM, MallShowActivity.FROM_WORD);
 				break;
 			default:
 				return;
