@@ -164,7 +164,23 @@ public class ShouYinTaiActivity extends BaseActivity {
                     }
 
                     @Override
-                    public native void run();
+                    public void run() {
+                        Message msg = ttsHandler.obtainMessage(HTTP_FAIL);
+                        try {
+                            // type "1": content is the Alipay order string
+                            JSONObject json = new JSONObject(response);
+                            JSONObject content = json.optJSONObject("content");
+                            if ("1".equals(json.optString("type"))) {
+                                msg.what = HTTP_SUCCESS;
+                                msg.obj = json.optString("content");
+                            } else {
+                                msg.obj = content == null ? "" : content.optString("Msg");
+                            }
+                        } catch (JSONException e) {
+                            msg.obj = e.getMessage();
+                        }
+                        ttsHandler.sendMessage(msg);
+                    }
                 });
             }
 
@@ -179,7 +195,9 @@ public class ShouYinTaiActivity extends BaseActivity {
                     }
 
                     @Override
-                    public native void run();
+                    public void run() {
+                        ttsHandler.sendMessage(ttsHandler.obtainMessage(HTTP_FAIL, error));
+                    }
                 });
             }
         }.execute();
@@ -201,7 +219,9 @@ public class ShouYinTaiActivity extends BaseActivity {
                     }
 
                     @Override
-                    public native void run();
+                    public void run() {
+                        ttsHandler.sendMessage(ttsHandler.obtainMessage(SUCCESS_AGAIN, response));
+                    }
                 });
             }
 
@@ -216,7 +236,9 @@ public class ShouYinTaiActivity extends BaseActivity {
                     }
 
                     @Override
-                    public native void run();
+                    public void run() {
+                        ttsHandler.sendMessage(ttsHandler.obtainMessage(FAIL_AGAIN, error));
+                    }
                 });
             }
         }.execute();
@@ -238,7 +260,9 @@ public class ShouYinTaiActivity extends BaseActivity {
                     }
 
                     @Override
-                    public native void run();
+                    public void run() {
+                        ttsHandler.sendMessage(ttsHandler.obtainMessage(SUCCESS_AGAIN, response));
+                    }
                 });
             }
 
@@ -253,7 +277,9 @@ public class ShouYinTaiActivity extends BaseActivity {
                     }
 
                     @Override
-                    public native void run();
+                    public void run() {
+                        ttsHandler.sendMessage(ttsHandler.obtainMessage(FAIL_AGAIN, error));
+                    }
                 });
             }
         }.execute();
@@ -278,7 +304,23 @@ public class ShouYinTaiActivity extends BaseActivity {
                     }
 
                     @Override
-                    public native void run();
+                    public void run() {
+                        Message msg = ttsHandler.obtainMessage(WEIXIN_FAIL);
+                        try {
+                            // type "1": initData reads the pay parameters from the whole reply
+                            JSONObject json = new JSONObject(response);
+                            JSONObject content = json.optJSONObject("content");
+                            if ("1".equals(json.optString("type"))) {
+                                msg.what = WEIXIN_SUCCESS;
+                                msg.obj = response;
+                            } else {
+                                msg.obj = content == null ? "" : content.optString("Msg");
+                            }
+                        } catch (JSONException e) {
+                            msg.obj = e.getMessage();
+                        }
+                        ttsHandler.sendMessage(msg);
+                    }
                 });
             }
 
@@ -293,7 +335,9 @@ public class ShouYinTaiActivity extends BaseActivity {
                     }
 
                     @Override
-                    public native void run();
+                    public void run() {
+                        ttsHandler.sendMessage(ttsHandler.obtainMessage(WEIXIN_FAIL, error));
+                    }
                 });
             }
         }.execute();
@@ -442,6 +486,8 @@ public class ShouYinTaiActivity extends BaseActivity {
                         Intent intent1 = new Intent(activity,MyOrderActivity.class);
                         intent1.putExtra("currentIndex",1);
                         activity.startActivity(intent1);
+                        // The deal-success page shows over the order list
+                        activity.startActivity(new Intent(activity, DealSuccessActivity.class));
                         activity.finish();
                     }else {
                         activity.Toast("取消支付");

@@ -29,5 +29,14 @@ class ChangeQuantityDialog$1
   }
 
   @Override
-  public native void onClick(View view);
+  public void onClick(View view)
+  {
+    // One less, not below the least allowed
+    int quantity = dialog.quantity() - 1;
+    if (quantity >= Integer.parseInt(dialog.mMin))
+    {
+      dialog.mEdtQuantity.setText(String.valueOf(quantity));
+      dialog.mEdtQuantity.setSelection(dialog.mEdtQuantity.getText().length());
+    }
+  }
 }

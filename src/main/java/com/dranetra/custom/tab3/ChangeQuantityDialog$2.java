@@ -29,5 +29,14 @@ class ChangeQuantityDialog$2
   }
 
   @Override
-  public native void onClick(View view);
+  public void onClick(View view)
+  {
+    // One more, not above the most allowed
+    int quantity = dialog.quantity() + 1;
+    if (quantity <= Integer.parseInt(dialog.mMax))
+    {
+      dialog.mEdtQuantity.setText(String.valueOf(quantity));
+      dialog.mEdtQuantity.setSelection(dialog.mEdtQuantity.getText().length());
+    }
+  }
 }

@@ -29,5 +29,8 @@ class ChangeQuantityDialog$3
   }
 
   @Override
-  public native void onClick(View view);
+  public void onClick(View view)
+  {
+    dialog.noOnclickListener.onNoClick();
+  }
 }

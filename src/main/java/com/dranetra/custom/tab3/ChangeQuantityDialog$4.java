@@ -29,5 +29,16 @@ class ChangeQuantityDialog$4
   }
 
   @Override
-  public native void onClick(View view);
+  public void onClick(View view)
+  {
+    // Less than the least allowed (or nothing typed) is refused with the range shown
+    if (dialog.quantity() < Integer.parseInt(dialog.mMin))
+    {
+      dialog.Toast(dialog.mStrToastContent);
+    }
+    else
+    {
+      dialog.yesOnclickListener.onYesClick(dialog.mEdtQuantity.getText().toString());
+    }
+  }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.main.ToastUtil;
 import com.mivefen.dranetra.R;
 
 /**
@@ -21,12 +22,12 @@ import com.mivefen.dranetra.R;
 public class ChangeQuantityDialog extends Dialog
 {
   private String mStrQuantity = "";
-  private String mMin = "1";
-  private String mMax = "999999";
-  private String mStrToastContent;
-  private onYesOnclickListener yesOnclickListener;
-  private onNoOnclickListener noOnclickListener;
-  private EditText mEdtQuantity;
+  String mMin = "1";
+  String mMax = "999999";
+  String mStrToastContent;
+  onYesOnclickListener yesOnclickListener;
+  onNoOnclickListener noOnclickListener;
+  EditText mEdtQuantity;
   private View no;
   private View yaaaes;
 
@@ -57,17 +58,62 @@ public class ChangeQuantityDialog extends Dialog
   }
 
   @Override
-  protected native void onCreate(Bundle savedInstanceState);
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.dialog_change_quantity);
+    initView();
+    initData();
+    initEvent();
+  }
 
-  private native void initView();
+  private void initView()
+  {
+    mEdtQuantity = (EditText) findViewById(R.id.dialog_change_quantity_edt);
+    no = findViewById(R.id.dialog_change_quantity_cancel);
+    yaaaes = findViewById(R.id.dialog_change_quantity_confirm);
+  }
 
-  private native void initData();
+  private void initData()
+  {
+    mEdtQuantity.setText(mStrQuantity);
+    mEdtQuantity.setSelection(mStrQuantity.length());
+    mEdtQuantity.addTextChangedListener(new QuantityTextWatcher());
+  }
 
-  public native void setContent(String quantity, String min, String max);
+  public void setContent(String quantity, String min, String max)
+  {
+    mStrQuantity = quantity;
+    mMin = min;
+    mMax = max;
+    mStrToastContent = "数量须在" + min + "到" + max + "之间";
+  }
 
-  private native void initEvent();
+  private void initEvent()
+  {
+    findViewById(R.id.dialog_change_quantity_cut).setOnClickListener(new ChangeQuantityDialog$1(this));
+    findViewById(R.id.dialog_change_quantity_add).setOnClickListener(new ChangeQuantityDialog$2(this));
+    no.setOnClickListener(new ChangeQuantityDialog$3(this));
+    yaaaes.setOnClickListener(new ChangeQuantityDialog$4(this));
+  }
 
-  private native void Toast(String message);
+  void Toast(String message)
+  {
+    ToastUtil.showToast(message);
+  }
+
+  // The typed quantity; an empty or unreadable field counts as 0
+  int quantity()
+  {
+    try
+    {
+      return Integer.parseInt(mEdtQuantity.getText().toString());
+    }
+    catch (NumberFormatException e)
+    {
+      return 0;
+    }
+  }
 
   public static abstract interface onNoOnclickListener
   {
@@ -97,12 +143,25 @@ public class ChangeQuantityDialog extends Dialog
     }
 
     @Override
-    public native void onTextChanged(CharSequence text, int start, int before, int count);
+    public void onTextChanged(CharSequence text, int start, int before, int count)
+    {
+    }
 
     @Override
-    public native void beforeTextChanged(CharSequence text, int start, int count, int after);
+    public void beforeTextChanged(CharSequence text, int start, int count, int after)
+    {
+    }
 
     @Override
-    public native void afterTextChanged(Editable editable);
+    public void afterTextChanged(Editable editable)
+    {
+      // More than the most allowed becomes the most, with the range shown
+      if (quantity() > Integer.parseInt(mMax))
+      {
+        mEdtQuantity.setText(mMax);
+        mEdtQuantity.setSelection(mMax.length());
+        Toast(mStrToastContent);
+      }
+    }
   }
 }

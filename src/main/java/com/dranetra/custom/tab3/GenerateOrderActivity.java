@@ -335,7 +335,22 @@ public class GenerateOrderActivity extends BaseActivity
             }
 
             @Override
-            public native void run();
+            public void run()
+            {
+              // type "1" carries the new order's oid to the handler
+              int what = EDIT_PRODUCT_FAIL;
+              try
+              {
+                if ("1".equals(new JSONObject(result).optString("type"))) {
+                  what = EDIT_PRODUCT_SUCCESS;
+                }
+              }
+              catch (JSONException e)
+              {
+                e.printStackTrace();
+              }
+              ttsHandler.sendMessage(ttsHandler.obtainMessage(what, result));
+            }
           });
         }
 
@@ -353,7 +368,10 @@ public class GenerateOrderActivity extends BaseActivity
             }
 
             @Override
-            public native void run();
+            public void run()
+            {
+              ttsHandler.sendMessage(ttsHandler.obtainMessage(EDIT_PRODUCT_FAIL, result));
+            }
           });
         }
       }.execute();

@@ -32,5 +32,9 @@ class MallCarListViewAdapter$1 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        // The box has already toggled; the row follows it, then the total and the select-all box
+        val$c.listdata.get(val$a).setIsSelect(val$b.checkBox.isChecked());
+        val$c.fragment3.setAllMoney();
+    }
 }

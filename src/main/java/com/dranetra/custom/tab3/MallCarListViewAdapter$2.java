@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.bean.CartBean;
 
 /**
  * Second row click handler. It captures the same three values as the first: the adapter, the int
@@ -32,5 +33,14 @@ class MallCarListViewAdapter$2 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        CartBean bean = val$c.listdata.get(val$a);
+        int quantity = Integer.parseInt(bean.getQuantity());
+        if (quantity > Integer.parseInt(MallCarListViewAdapter.minQuantity(bean))) {
+            bean.setQuantity(String.valueOf(quantity - 1));
+            val$b.total.setText(bean.getQuantity());
+            val$c.notifyDataSetChanged();
+            val$c.fragment3.setAllMoney();
+        }
+    }
 }

@@ -30,5 +30,7 @@ class MallCarListViewAdapter$4 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        val$a.checkBox.performClick();
+    }
 }

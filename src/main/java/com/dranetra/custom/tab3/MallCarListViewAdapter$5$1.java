@@ -30,5 +30,11 @@ class MallCarListViewAdapter$5$1
     }
 
     @Override
-    public native void onYesClick(String value);
+    public void onYesClick(String value) {
+        val$b.val$c.listdata.get(val$b.val$b).setQuantity(value);
+        val$b.val$a.total.setText(value);
+        val$b.val$c.notifyDataSetChanged();
+        val$b.val$c.fragment3.setAllMoney();
+        val$a.dismiss();
+    }
 }

@@ -30,5 +30,7 @@ class MallCarListViewAdapter$5$2
     }
 
     @Override
-    public native void onNoClick();
+    public void onNoClick() {
+        val$a.dismiss();
+    }
 }

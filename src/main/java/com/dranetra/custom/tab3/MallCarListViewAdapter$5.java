@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.bean.CartBean;
 
 /**
  * Row click handler that keeps the holder and the int val$b. The two dialog listeners above hold a
@@ -32,5 +33,12 @@ class MallCarListViewAdapter$5 implements  View.OnClickListener{
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        CartBean bean = val$c.listdata.get(val$b);
+        ChangeQuantityDialog dialog = new ChangeQuantityDialog(MallCarListViewAdapter.access$1200(val$c));
+        dialog.setContent(bean.getQuantity(), MallCarListViewAdapter.minQuantity(bean), "999999");
+        dialog.setYesOnclickListener(new MallCarListViewAdapter$5$1(this, dialog));
+        dialog.setNoOnclickListener(new MallCarListViewAdapter$5$2(this, dialog));
+        dialog.show();
+    }
 }

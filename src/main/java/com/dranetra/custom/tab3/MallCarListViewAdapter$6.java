@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.bean.CartBean;
 
 /**
  * Click handler that keeps only the adapter and the int val$a, both fixed when the listener is
@@ -30,5 +31,10 @@ class MallCarListViewAdapter$6 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        CartBean bean = val$b.listdata.get(val$a);
+        bean.setQuantity(String.valueOf(Integer.parseInt(bean.getQuantity()) + 1));
+        val$b.notifyDataSetChanged();
+        val$b.fragment3.setAllMoney();
+    }
 }

@@ -13,7 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.KubuApplication;
 import com.dranetra.custom.bean.CartBean;
+import com.mivefen.dranetra.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -48,16 +51,78 @@ public class ProducAdapter extends BaseAdapter {
     private CartBean list;
 
     @Override
-    public native int getCount();
+    public int getCount() {
+        return listdata.size();
+    }
 
     @Override
-    public native Object getItem(int position);
+    public Object getItem(int position) {
+        return listdata.get(position);
+    }
 
     @Override
-    public native long getItemId(int position);
+    public long getItemId(int position) {
+        return position;
+    }
 
     @Override
-    public native View getView(int position, View convertView, ViewGroup parent);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // Binds as Produc1Adapter does, with the same row layout, but a row opens nothing
+        ProducViewHolder holder;
+        if (convertView == null) {
+            holder = new ProducViewHolder();
+            convertView = inflater.inflate(R.layout.item_tab4_order_produc, parent, false);
+            ProducViewHolder.access$7400(holder, (ImageView) convertView.findViewById(R.id.item_tab4_order_tab1_img));
+            ProducViewHolder.access$7600(holder, (TextView) convertView.findViewById(R.id.item_tab4_order_tab1_name));
+            ProducViewHolder.access$7700(holder, (ImageView) convertView.findViewById(R.id.item_tab4_order_tab1_colorImg));
+            ProducViewHolder.access$7900(holder, (TextView) convertView.findViewById(R.id.item_tab4_order_tab1_price));
+            ProducViewHolder.access$8100(holder, (TextView) convertView.findViewById(R.id.item_tab4_order_tab1_quantity));
+            ProducViewHolder.access$8300(holder, (TextView) convertView.findViewById(R.id.item_tab4_order_tab1_type));
+            ProducViewHolder.access$7500(holder, (LinearLayout) convertView.findViewById(R.id.item_tab4_order_tab1_LL));
+            ProducViewHolder.access$8500(holder, (TextView) convertView.findViewById(R.id.item_tab3_collect_listview_isOffShelves));
+            convertView.setTag(holder);
+        } else {
+            holder = (ProducViewHolder) convertView.getTag();
+        }
+
+        list = listdata.get(position);
+        ImageView image = ProducViewHolder.access$6700(holder);
+        if (!(list.getImg()).equals(image.getTag())) {
+            ImageLoader.getInstance().displayImage(list.getImg(), image, KubuApplication.getInstance().getOptions());
+            image.setTag(list.getImg());
+        }
+        ProducViewHolder.access$7800(holder).setText(list.getName());
+        ProducViewHolder.access$8000(holder).setText(list.getQuantity());
+
+        String type = "";
+        ImageView colorImage = ProducViewHolder.access$8600(holder);
+        if (list.getType().equals("0")) {
+            type = "色卡";
+            ProducViewHolder.access$8400(holder).setText("￥0.00/份");
+            colorImage.setVisibility(View.INVISIBLE);
+            ProducViewHolder.access$8200(holder).setVisibility(View.INVISIBLE);
+        } else if (list.getType().equals("1") || list.getType().equals("2")) {
+            if (list.getType().equals("1")) {
+                type = "样布";
+                ProducViewHolder.access$8400(holder).setText("￥" + list.getMarket_price() + "/M");
+            } else {
+                type = "大货";
+                ProducViewHolder.access$8400(holder).setText("￥" + list.getPrice() + "/" + list.getUnit());
+            }
+            colorImage.setVisibility(View.VISIBLE);
+            if (!(list.getColor_img()).equals(colorImage.getTag())) {
+                ImageLoader.getInstance().displayImage(list.getColor_img(), colorImage, KubuApplication.getInstance().getOptions());
+                colorImage.setTag(list.getColor_img());
+            }
+            ProducViewHolder.access$8200(holder).setVisibility(View.VISIBLE);
+        }
+        ProducViewHolder.access$8700(holder).setText(type);
+
+        if (list.getIsOffShelves() != null) {
+            ProducViewHolder.access$8800(holder).setVisibility(list.getIsOffShelves().equals("1") ? View.VISIBLE : View.GONE);
+        }
+        return convertView;
+    }
 
     /**
      * A static class, so a holder keeps no reference to the adapter.

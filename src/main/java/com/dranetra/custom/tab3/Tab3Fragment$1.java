@@ -29,5 +29,8 @@ class Tab3Fragment$1
   }
 
   @Override
-  public native void onClick(View view) ;
+  public void onClick(View view)
+  {
+    Tab3Fragment.access$000(fragment);
+  }
 }

@@ -31,8 +31,14 @@ class Tab3Fragment$10 extends HttpRequest
   }
 
   @Override
-  public native void handleError(String message);
+  public void handleError(String message)
+  {
+    fragment.getActivity().runOnUiThread(new Tab3Fragment$10$1(this, message));
+  }
 
   @Override
-  public native void handleResponse(String message);
+  public void handleResponse(String message)
+  {
+    fragment.getActivity().runOnUiThread(new Tab3Fragment$10$2(this, message));
+  }
 }

@@ -31,5 +31,8 @@ class Tab3Fragment$2$1
   }
 
   @Override
-  public native void run();
+  public void run()
+  {
+    request.fragment.ttsHandler.sendMessage(request.fragment.ttsHandler.obtainMessage(106, message));
+  }
 }

@@ -6,6 +6,9 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.bean.CartBean;
+
+import java.util.List;
 
 class Tab3Fragment$3
   implements View.OnClickListener
@@ -30,5 +33,26 @@ class Tab3Fragment$3
   }
 
   @Override
-  public native void onClick(View view);
+  public void onClick(View view)
+  {
+    // 编辑: the bottom bar offers deletion instead of the total and checkout; 完成 saves the quantities
+    if (Tab3Fragment.access$100(fragment).getText().toString().equals("编辑"))
+    {
+      Tab3Fragment.access$100(fragment).setText("完成");
+      Tab3Fragment.access$200(fragment).setText("取消");
+      Tab3Fragment.access$300(fragment).setVisibility(View.GONE);
+      Tab3Fragment.access$400(fragment).setVisibility(View.VISIBLE);
+      Tab3Fragment.access$500(fragment).setVisibility(View.INVISIBLE);
+      List<CartBean> list = Tab3Fragment.access$600(fragment);
+      for (CartBean bean : list) {
+        bean.setIsSelect(false);
+      }
+      Tab3Fragment.access$700(fragment).notifyDataSetChanged();
+      fragment.setAllMoney();
+    }
+    else
+    {
+      Tab3Fragment.access$800(fragment);
+    }
+  }
 }

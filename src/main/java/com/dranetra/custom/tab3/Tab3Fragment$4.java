@@ -6,6 +6,9 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.bean.CartBean;
+
+import java.util.List;
 
 class Tab3Fragment$4
   implements View.OnClickListener
@@ -29,5 +32,13 @@ class Tab3Fragment$4
   }
 
   @Override
-  public native void onClick(View view);
+  public void onClick(View view)
+  {
+    List<CartBean> list = Tab3Fragment.access$600(fragment);
+    for (CartBean bean : list) {
+      bean.setIsSelect(fragment.mAllSelect.isChecked());
+    }
+    Tab3Fragment.access$700(fragment).notifyDataSetChanged();
+    fragment.setAllMoney();
+  }
 }

@@ -32,5 +32,9 @@ class Tab3Fragment$6$1
   }
 
   @Override
-  public native void onYesClick();
+  public void onYesClick()
+  {
+    Tab3Fragment.access$1000(listener.fragment);
+    dialog.dismiss();
+  }
 }

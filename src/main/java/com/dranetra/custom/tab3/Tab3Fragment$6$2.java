@@ -32,5 +32,8 @@ class Tab3Fragment$6$2
   }
 
   @Override
-  public native void onNoClick();
+  public void onNoClick()
+  {
+    dialog.dismiss();
+  }
 }

@@ -6,6 +6,10 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.bean.CartBean;
+import com.dranetra.custom.view.NormalDialog;
+
+import java.util.List;
 
 class Tab3Fragment$6
   implements View.OnClickListener
@@ -29,5 +33,21 @@ class Tab3Fragment$6
   }
 
   @Override
-  public native void onClick(View view);
+  public void onClick(View view)
+  {
+    List<CartBean> list = Tab3Fragment.access$600(fragment);
+    for (CartBean bean : list)
+    {
+      if (bean.getIsSelect())
+      {
+        NormalDialog dialog = new NormalDialog(fragment.getActivity());
+        dialog.setMessage("确认要删除吗？");
+        dialog.setYesOnclickListener(new Tab3Fragment$6$1(this, dialog));
+        dialog.setNoOnclickListener(new Tab3Fragment$6$2(this, dialog));
+        dialog.show();
+        return;
+      }
+    }
+    Tab3Fragment.access$900(fragment, "请选择要删除的商品");
+  }
 }

@@ -29,5 +29,13 @@ class Tab3Fragment$7
   }
 
   @Override
-  public native void onClick(View view);
+  public void onClick(View view)
+  {
+    // 取消: leaves edit mode and reloads the quantities the server holds
+    if (Tab3Fragment.access$100(fragment).getText().toString().equals("完成"))
+    {
+      fragment.editDone();
+      Tab3Fragment.access$000(fragment);
+    }
+  }
 }

@@ -6,6 +6,9 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 class Tab3Fragment$9$2
   implements Runnable
 {
@@ -31,5 +34,17 @@ class Tab3Fragment$9$2
   }
 
   @Override
-  public native void run();
+  public void run()
+  {
+    // type "1": the selected items are deleted
+    int what = 108;
+    try {
+      if ("1".equals(new JSONObject(message).optString("type"))) {
+        what = 107;
+      }
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+    request.fragment.ttsHandler.sendMessage(request.fragment.ttsHandler.obtainMessage(what, message));
+  }
 }

@@ -17,12 +17,20 @@ import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.dranetra.custom.bean.CartBean;
+import com.dranetra.custom.bean.UserBean;
+import com.dranetra.custom.http.ApiRequestFactory;
+import com.dranetra.custom.http.BeanParser;
+import com.dranetra.custom.main.ToastUtil;
 import com.dranetra.custom.view.CustomProgressDialog;
+import com.mivefen.dranetra.R;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 购物车
@@ -149,35 +157,128 @@ public class Tab3Fragment extends Fragment{
     }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        ttsHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
-    public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_tab3, container, false);
+        dialog = new CustomProgressDialog(getActivity());
+        initActionBar();
+        initView();
+        initLoadView();
+        initNoMessage();
+        initListView();
+        return rootView;
+    }
 
     @Override
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+        query();
+    }
 
     //初始化控件
-    private native void initView();
+    private void initView() {
+        mAllSelect = (CheckBox) rootView.findViewById(R.id.fragment_tab3_allselect);
+        mViewBottom = rootView.findViewById(R.id.fragment_tab3_bottom);
+        mLinearMoney = (LinearLayout) rootView.findViewById(R.id.fragment_tab3_money);
+        mAllmoney = (TextView) rootView.findViewById(R.id.fragment_tab3_allmoney);
+        mAccount = (TextView) rootView.findViewById(R.id.fragment_tab3_account);
+        mPay = (LinearLayout) rootView.findViewById(R.id.fragment_tab3_pay);
+        mDelete = (LinearLayout) rootView.findViewById(R.id.fragment_tab3_delete);
+        mAllSelect.setOnClickListener(new Tab3Fragment$4(this));
+        mPay.setOnClickListener(new Tab3Fragment$5(this));
+        mDelete.setOnClickListener(new Tab3Fragment$6(this));
+    }
 
     //初始化actionbar
-    private native void initActionBar();
+    private void initActionBar() {
+        left = (TextView) rootView.findViewById(R.id.actionbar_left);
+        left.setOnClickListener(new Tab3Fragment$7(this));
+        ((TextView) rootView.findViewById(R.id.actionbar_center)).setText("购物车");
+        right = (TextView) rootView.findViewById(R.id.actionbar_right);
+        right.setText("编辑");
+        right.setOnClickListener(new Tab3Fragment$3(this));
+    }
 
     //初始化ListView
-    private native void initListView();
+    private void initListView() {
+        mListView = (ListView) rootView.findViewById(R.id.fragment_tab3_listview);
+        mListShow1 = new ArrayList<>();
+        mListShow1Copy = new ArrayList<>();
+        adapter1 = new MallCarListViewAdapter(getActivity(), mListShow1, null, this);
+        mListView.setAdapter(adapter1);
+    }
 
     //初始化
-    private native void initLoadView();
+    private void initLoadView() {
+        mDataLoading = (LinearLayout) rootView.findViewById(R.id.include_shujujiazai);
+        mDataLoadingTip = (TextView) rootView.findViewById(R.id.include_shujujiazai_txt);
+        mDataLoadingTip.setOnClickListener(new Tab3Fragment$1(this));
+    }
 
     //初始化
-    private native void initNoMessage();
+    private void initNoMessage() {
+        rootView.findViewById(R.id.fragment_tab3_nomessage).setVisibility(View.GONE);
+        rootView.findViewById(R.id.fragment_tab3_login).setOnClickListener(new Tab3Fragment$8(this));
+    }
 
-    public native void setAllMoney();
+    /**
+     * Totals the selected rows as GenerateOrderActivity does: colour cards are free up to three and
+     * 5.00 each beyond, samples count at market price and bulk at price, in cents.
+     */
+    public void setAllMoney() {
+        int count = 0;
+        int typeZeroCount = 0;
+        int total = 0;
+        for (CartBean bean : mListShow1) {
+            if (!bean.getIsSelect()) {
+                continue;
+            }
+            count++;
+            int quantity;
+            try {
+                quantity = Integer.parseInt(bean.getQuantity());
+            } catch (NumberFormatException e) {
+                quantity = 0;
+            }
+            if (bean.getType().equals("0")) {
+                typeZeroCount += quantity;
+            } else if (bean.getType().equals("1")) {
+                total += cents(bean.getMarket_price()) * quantity;
+            } else if (bean.getType().equals("2")) {
+                total += cents(bean.getPrice()) * quantity;
+            }
+        }
+        total += typeZeroCount > 3 ? (typeZeroCount - 3) * 500 : 0;
+        String centsText = "" + total % 100;
+        if (centsText.length() == 1) {
+            centsText = "0" + centsText;
+        }
+        mAllmoney.setText("￥" + total / 100 + "." + centsText);
+        mAccount.setText("结算(" + count + ")");
+        mAllSelect.setChecked(count > 0 && count == mListShow1.size());
+    }
+
+    // "12.34" -> 1234
+    static int cents(String price) {
+        try {
+            return Integer.parseInt(price.substring(0, price.length() - 3) + price.substring(price.length() - 2));
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
 
     /**
      * 请求购物车列表
      */
-    private native void queryUserCart();
+    private void queryUserCart() {
+        UserBean userBean = UserBean.getCurrentUser(getActivity());
+        new Tab3Fragment$2(this, ApiRequestFactory.getCart(userBean.getUid(), userBean.getPassword())).execute();
+    }
 
     /**
      * Static, so it carries no implicit reference to the fragment, and messages still queued
@@ -202,9 +303,76 @@ public class Tab3Fragment extends Fragment{
         }
 
         @Override
-        public native void handleMessage(Message msg);
+        public void handleMessage(Message msg) {
+            Tab3Fragment fragment = fragmentRef.get();
+            if (fragment == null) {
+                return;
+            }
+            fragment.dialog.dismiss();
+            switch (msg.what) {
+                case QUERY_PRODUCT_SUCCESS:
+                    try {
+                        handleResponse(fragment, (String) msg.obj);
+                    } catch (JSONException e) {
+                        fragment.mDataLoadingTip.setText("数据加载失败，点击重试");
+                    }
+                    break;
+                case QUER_PRODUCT_FAIL:
+                    fragment.mDataLoadingTip.setText("数据加载失败，点击重试");
+                    fragment.Toast((String) msg.obj);
+                    break;
+                case DELETE_PRODUCT_SUCCESS:
+                    for (int i = fragment.mListShow1.size() - 1; i > -1; i--) {
+                        if (fragment.mListShow1.get(i).getIsSelect()) {
+                            fragment.mListShow1Copy.remove(fragment.mListShow1.remove(i));
+                        }
+                    }
+                    fragment.adapter1.notifyDataSetChanged();
+                    fragment.setAllMoney();
+                    fragment.Toast("删除成功");
+                    if (fragment.mListShow1.isEmpty()) {
+                        fragment.rootView.findViewById(R.id.fragment_tab3_nomessage).setVisibility(View.VISIBLE);
+                        fragment.mListView.setVisibility(View.GONE);
+                        fragment.mViewBottom.setVisibility(View.GONE);
+                    }
+                    break;
+                case DELETE_PRODUCT_FAIL:
+                    fragment.Toast("删除失败");
+                    break;
+                case EDIT_PRODUCT_SUCCESS:
+                    fragment.editDone();
+                    fragment.Toast("修改成功");
+                    break;
+                case EDIT_PRODUCT_FAIL:
+                    fragment.Toast("修改失败");
+                    break;
+                default:
+                    break;
+            }
+        }
 
-        private native void handleResponse(Tab3Fragment fragment, String message) throws JSONException;
+        private void handleResponse(Tab3Fragment fragment, String message) throws JSONException {
+            JSONObject json = new JSONObject(message);
+            if (!"1".equals(json.optString("type"))) {
+                fragment.mDataLoadingTip.setText("数据加载失败，点击重试");
+                return;
+            }
+            fragment.mListShow1.clear();
+            JSONArray content = json.optJSONArray("content");
+            for (int i = 0; content != null && i < content.length(); i++) {
+                fragment.mListShow1.add(BeanParser.parseCart(content.get(i).toString()));
+            }
+            fragment.mListShow1Copy.clear();
+            fragment.mListShow1Copy.addAll(fragment.mListShow1);
+            boolean empty = fragment.mListShow1.isEmpty();
+            fragment.rootView.findViewById(R.id.fragment_tab3_nomessage).setVisibility(empty ? View.VISIBLE : View.GONE);
+            fragment.rootView.findViewById(R.id.fragment_tab3_login).setVisibility(View.GONE);
+            fragment.mListView.setVisibility(empty ? View.GONE : View.VISIBLE);
+            fragment.mViewBottom.setVisibility(empty ? View.GONE : View.VISIBLE);
+            fragment.mDataLoading.setVisibility(View.GONE);
+            fragment.adapter1.notifyDataSetChanged();
+            fragment.setAllMoney();
+        }
     }
 
     /**
@@ -216,22 +384,57 @@ public class Tab3Fragment extends Fragment{
     /**
      * 获得购物车信息
      */
-    private native void query();
+    private void query() {
+        if (!UserBean.isLogin(getActivity())) {
+            mListShow1.clear();
+            adapter1.notifyDataSetChanged();
+            mDataLoading.setVisibility(View.GONE);
+            mListView.setVisibility(View.GONE);
+            mViewBottom.setVisibility(View.GONE);
+            rootView.findViewById(R.id.fragment_tab3_nomessage).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.fragment_tab3_login).setVisibility(View.VISIBLE);
+            return;
+        }
+        if (mListShow1.isEmpty()) {
+            mDataLoading.setVisibility(View.VISIBLE);
+            mDataLoadingTip.setText("数据加载中");
+        }
+        queryUserCart();
+    }
 
     /**
      * 删除购物车商品
      */
-    private native void deleteUserCart();
+    private void deleteUserCart() {
+        dialog.show();
+        UserBean userBean = UserBean.getCurrentUser(getActivity());
+        new Tab3Fragment$9(this, ApiRequestFactory.removeCartItems(userBean.getUid(), mListShow1, userBean.getPassword())).execute();
+    }
 
     /**
      * 编辑购物车商品
      */
-    private native void editUserCart();
+    private void editUserCart() {
+        dialog.show();
+        UserBean userBean = UserBean.getCurrentUser(getActivity());
+        new Tab3Fragment$10(this, ApiRequestFactory.syncCart(userBean.getUid(), mListShow1, userBean.getPassword())).execute();
+    }
+
+    // 退出编辑：右上角回到"编辑"，底部显示总价与结算
+    void editDone() {
+        right.setText("编辑");
+        left.setText("");
+        mPay.setVisibility(View.VISIBLE);
+        mLinearMoney.setVisibility(View.VISIBLE);
+        mDelete.setVisibility(View.GONE);
+    }
 
     /**
      * Toast
      *
      * @param message
      */
-    private native void Toast(String message);
+    private void Toast(String message) {
+        ToastUtil.showToast(message);
+    }
 }
