@@ -3,6 +3,7 @@ package com.dranetra.custom.tab4;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Message;
 
 import com.ali.fixHelper;
 
@@ -30,5 +31,11 @@ class Tab4Fragment$1$1
   }
   
   @Override
-  public native void run();
+  public void run()
+  {
+    Message msg = new Message();
+    msg.what = Tab4Fragment.QUERY_ORDER_SUCCESS;
+    msg.obj = val$response;
+    val$request.val$fragment.ttsHandler.sendMessage(msg);
+  }
 }

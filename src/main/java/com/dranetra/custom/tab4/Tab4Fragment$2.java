@@ -32,8 +32,18 @@ class Tab4Fragment$2
   }
   
   @Override
-  public native void handleResponse(String response);
+  public void handleResponse(String response)
+  {
+    if (val$fragment.getActivity() != null) {
+      val$fragment.getActivity().runOnUiThread(new Tab4Fragment$2$1(this, response));
+    }
+  }
   
   @Override
-  public native void handleError(String response);
+  public void handleError(String response)
+  {
+    if (val$fragment.getActivity() != null) {
+      val$fragment.getActivity().runOnUiThread(new Tab4Fragment$2$2(this, response));
+    }
+  }
 }

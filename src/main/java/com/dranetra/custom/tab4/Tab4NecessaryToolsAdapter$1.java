@@ -2,6 +2,8 @@ package com.dranetra.custom.tab4;
 
 import a.does.not.Exists0;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
@@ -31,6 +33,18 @@ class Tab4NecessaryToolsAdapter$1
     val$position = position;
   }
   
+  /**
+   * 我的钱包, 邀请有奖, 我的收藏, 我的需求 for a logged-in user; the login screen otherwise.
+   */
   @Override
-  public native void onClick(View v);
+  public void onClick(View v)
+  {
+    Context context = Tab4NecessaryToolsAdapter.access$300(val$adapter);
+    String[] screens = { "com.dranetra.custom.tab4.purse.PurseMainActivity", "com.dranetra.custom.tab4.coupon.CouponActivity",
+        "com.dranetra.custom.tab4.collect.CollectActivity", "com.dranetra.custom.tab4.demand.DemandActivity" };
+    Intent intent = new Intent();
+    intent.setClassName(context, Tab4NecessaryToolsAdapter.access$200(val$adapter) ? screens[val$position]
+        : "com.dranetra.custom.login.LoginActivity");
+    context.startActivity(intent);
+  }
 }

@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.bean.UserBean;
 import com.mivefen.dranetra.R;
 import com.dranetra.custom.view.IconFontTextView;
 
@@ -59,19 +60,47 @@ public class Tab4NecessaryToolsAdapter
   private String[] mBtmContent = { "我的钱包", "邀请有奖", "我的收藏", "我的需求" };
   private String[] mIconContent;
   
-  private native Boolean isLogin();
+  private Boolean isLogin()
+  {
+    return Boolean.valueOf(UserBean.isLogin(context));
+  }
   
   @Override
-  public native int getCount();
+  public int getCount()
+  {
+    return mBtmContent.length;
+  }
   
   @Override
-  public native Object getItem(int position);
+  public Object getItem(int position)
+  {
+    return mBtmContent[position];
+  }
   
   @Override
-  public native long getItemId(int position);
+  public long getItemId(int position)
+  {
+    return position;
+  }
   
   @Override
-  public native View getView(int position, View convertView, ViewGroup parent);
+  public View getView(int position, View convertView, ViewGroup parent)
+  {
+    ToolViewHolder holder;
+    if (convertView == null) {
+      holder = new ToolViewHolder();
+      convertView = inflater.inflate(R.layout.item_tab4_gridview_tools, parent, false);
+      holder.iconView = (IconFontTextView) convertView.findViewById(R.id.item_tab4_tools_icon);
+      holder.titleView = (TextView) convertView.findViewById(R.id.item_tab4_tools_title);
+      convertView.setTag(holder);
+    } else {
+      holder = (ToolViewHolder) convertView.getTag();
+    }
+    holder.iconView.setText(mIconContent[position]);
+    holder.titleView.setText(mBtmContent[position]);
+    convertView.setOnClickListener(new Tab4NecessaryToolsAdapter$1(this, position));
+    return convertView;
+  }
   
   /**
    * Inner class, so each holder keeps a reference to its adapter.

@@ -5,7 +5,9 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.main.ToastUtil;
 import com.dranetra.custom.view.NormalDialog;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 class Tab4SettingToolsAdapter$1$1
   implements NormalDialog.onYesOnclickListener
@@ -30,6 +32,15 @@ class Tab4SettingToolsAdapter$1$1
     val$dialog = dialog;
   }
   
+  /**
+   * Empties the image caches in memory and on disk.
+   */
   @Override
-  public native void onYesClick();
+  public void onYesClick()
+  {
+    ImageLoader.getInstance().clearMemoryCache();
+    ImageLoader.getInstance().clearDiskCache();
+    val$dialog.dismiss();
+    ToastUtil.showToast("清除成功");
+  }
 }

@@ -31,5 +31,8 @@ class Tab4SettingToolsAdapter$1$2
   }
   
   @Override
-  public native void onNoClick();
+  public void onNoClick()
+  {
+    val$dialog.dismiss();
+  }
 }

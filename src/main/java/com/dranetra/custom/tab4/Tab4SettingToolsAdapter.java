@@ -3,6 +3,7 @@ package com.dranetra.custom.tab4;
 import a.does.not.Exists0;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.bean.UserBean;
 import com.mivefen.dranetra.R;
 import com.dranetra.custom.view.IconFontTextView;
 
@@ -64,19 +66,48 @@ public class Tab4SettingToolsAdapter
    */
   private String[] mIconColor = { "#ffae00", "#f05b5a", "#ff6d45", "#aac619", "#41c3f2", "#f86f21", "#f26665", "#ffa204" };
   
-  private native Boolean isLogin();
+  private Boolean isLogin()
+  {
+    return Boolean.valueOf(UserBean.isLogin(context));
+  }
   
   @Override
-  public native int getCount();
+  public int getCount()
+  {
+    return mBtmContent.length;
+  }
   
   @Override
-  public native Object getItem(int position);
+  public Object getItem(int position)
+  {
+    return mBtmContent[position];
+  }
   
   @Override
-  public native long getItemId(int position);
+  public long getItemId(int position)
+  {
+    return position;
+  }
   
   @Override
-  public native View getView(int position,  View convertView, ViewGroup parent);
+  public View getView(int position, View convertView, ViewGroup parent)
+  {
+    SettingViewHolder holder;
+    if (convertView == null) {
+      holder = new SettingViewHolder();
+      convertView = inflater.inflate(R.layout.item_tab4_gridview_tools, parent, false);
+      holder.iconView = (IconFontTextView) convertView.findViewById(R.id.item_tab4_tools_icon);
+      holder.titleView = (TextView) convertView.findViewById(R.id.item_tab4_tools_title);
+      convertView.setTag(holder);
+    } else {
+      holder = (SettingViewHolder) convertView.getTag();
+    }
+    holder.iconView.setText(mIconContent[position]);
+    holder.iconView.setTextColor(Color.parseColor(mIconColor[position]));
+    holder.titleView.setText(mBtmContent[position]);
+    convertView.setOnClickListener(new Tab4SettingToolsAdapter$1(this, position));
+    return convertView;
+  }
   
   /**
    * Inner class, so each holder keeps a reference to its adapter.

@@ -1,0 +1,75 @@
+package com.dranetra.custom.tab4;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.dranetra.custom.http.ServerCalls;
+import com.mivefen.dranetra.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class Tab4FragmentTest {
+
+    private static FragmentActivity show(Tab4Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ServerCalls.settle();
+        return activity;
+    }
+
+    @Test
+    public void loggedInUserSeesNameAndOrderCountsAndOpensOrders() throws Exception {
+        JSONObject user = MeUser.login(RuntimeEnvironment.getApplication());
+        for (String state : new String[]{"0", "0", "2"}) {
+            ServerCalls.server().table("orders").add(new JSONObject().put("uid", user.getString("uid")).put("state", state));
+        }
+        Tab4Fragment fragment = new Tab4Fragment();
+        FragmentActivity activity = show(fragment);
+        View root = fragment.getView();
+
+        assertEquals(user.getString("phone"), ((TextView) root.findViewById(R.id.tab4_nickname)).getText().toString());
+        TextView unpaid = (TextView) root.findViewById(R.id.tab4_order_badge1);
+        assertEquals(View.VISIBLE, unpaid.getVisibility());
+        assertEquals("2", unpaid.getText().toString());
+        assertEquals(View.GONE, root.findViewById(R.id.tab4_order_badge2).getVisibility());
+        assertEquals("1", ((TextView) root.findViewById(R.id.tab4_order_badge3)).getText().toString());
+
+        root.findViewById(R.id.tab4_order_state2).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.dranetra.custom.tab4.order.MyOrderActivity", next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("currentIndex", -1));
+
+        GridView tools = (GridView) root.findViewById(R.id.tab4_gridview_necessary);
+        tools.getAdapter().getView(2, null, tools).performClick();
+        assertEquals("com.dranetra.custom.tab4.collect.CollectActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedOutUserIsSentToLogin() {
+        Tab4Fragment fragment = new Tab4Fragment();
+        FragmentActivity activity = show(fragment);
+        View root = fragment.getView();
+        assertEquals("登录/注册", ((TextView) root.findViewById(R.id.tab4_nickname)).getText().toString());
+
+        root.findViewById(R.id.tab4_order_all).performClick();
+        assertEquals("com.dranetra.custom.login.LoginActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        GridView tools = (GridView) root.findViewById(R.id.tab4_gridview_necessary);
+        tools.getAdapter().getView(0, null, tools).performClick();
+        assertEquals("com.dranetra.custom.login.LoginActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
