@@ -216,7 +216,8 @@ public class Tab4Fragment extends Fragment implements View.OnClickListener {
   }
 
   /**
-   * 点击事件
+   * 点击事件: every entry needs a logged-in user. Screens not in the build yet are named by class
+   * name.
    */
   @Override
   public void onClick(View v) {

@@ -8,6 +8,8 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.tab4.collect.CollectActivity;
+import com.dranetra.custom.tab4.coupon.CouponActivity;
 
 class Tab4NecessaryToolsAdapter$1
   implements View.OnClickListener
@@ -35,16 +37,24 @@ class Tab4NecessaryToolsAdapter$1
   
   /**
    * 我的钱包, 邀请有奖, 我的收藏, 我的需求 for a logged-in user; the login screen otherwise.
+   * Screens not in the build yet are named by class name.
    */
   @Override
   public void onClick(View v)
   {
     Context context = Tab4NecessaryToolsAdapter.access$300(val$adapter);
-    String[] screens = { "com.dranetra.custom.tab4.purse.PurseMainActivity", "com.dranetra.custom.tab4.coupon.CouponActivity",
-        "com.dranetra.custom.tab4.collect.CollectActivity", "com.dranetra.custom.tab4.demand.DemandActivity" };
     Intent intent = new Intent();
-    intent.setClassName(context, Tab4NecessaryToolsAdapter.access$200(val$adapter) ? screens[val$position]
-        : "com.dranetra.custom.login.LoginActivity");
+    if (!Tab4NecessaryToolsAdapter.access$200(val$adapter)) {
+      intent.setClassName(context, "com.dranetra.custom.login.LoginActivity");
+    } else if (val$position == 0) {
+      intent.setClassName(context, "com.dranetra.custom.tab4.purse.PurseMainActivity");
+    } else if (val$position == 1) {
+      intent.setClass(context, CouponActivity.class);
+    } else if (val$position == 2) {
+      intent.setClass(context, CollectActivity.class);
+    } else {
+      intent.setClassName(context, "com.dranetra.custom.tab4.demand.DemandActivity");
+    }
     context.startActivity(intent);
   }
 }

@@ -23,8 +23,7 @@ class CollectActivity$1 implements View.OnClickListener {
         if (this$0.mDelete.getText().toString().equals("\u5220\u9664(0)")) {
             this$0.Toast(this$0.getResources().getString(R.string.qingzhishao));
         } else {
-            // The yes and no listeners are native, so the actual deletion happens there, after
-            // confirmation.
+            // The deletion happens in the yes listener, after confirmation.
             final NormalDialog dialog = new NormalDialog(this$0);
             dialog.setMessage("\u786e\u8ba4\u8981\u5220\u9664\u5417\uff1f");
             dialog.setYesOnclickListener(new NormalDialog.onYesOnclickListener() {
@@ -36,7 +35,10 @@ class CollectActivity$1 implements View.OnClickListener {
                 }
 
                 @Override
-                public native void onYesClick();
+                public void onYesClick() {
+                    dialog.dismiss();
+                    CollectActivity.access$100(this$0);
+                }
             });
             dialog.setNoOnclickListener(new NormalDialog.onNoOnclickListener() {
                 static {
@@ -47,7 +49,9 @@ class CollectActivity$1 implements View.OnClickListener {
                 }
 
                 @Override
-                public native void onNoClick();
+                public void onNoClick() {
+                    dialog.dismiss();
+                }
             });
             dialog.show();
         }

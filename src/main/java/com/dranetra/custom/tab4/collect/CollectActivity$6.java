@@ -8,6 +8,9 @@ import com.ali.fixHelper;
 import com.dranetra.custom.http.HttpRequest;
 import com.dranetra.custom.http.RequestParams;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 class CollectActivity$6 extends HttpRequest {
     final CollectActivity this$0;
 
@@ -30,7 +33,16 @@ class CollectActivity$6 extends HttpRequest {
             }
 
             @Override
-            public native void run();
+            public void run() {
+                // the reply's "type" tells whether the favourites were deleted
+                boolean deleted = false;
+                try {
+                    deleted = "1".equals(new JSONObject(content).optString("type"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                this$0.ttsHandler.sendEmptyMessage(deleted ? CollectActivity.DELETE_COLLECT_SUCCESS : CollectActivity.DELETE_COLLECT_FAIL);
+            }
         });
     }
 
@@ -47,7 +59,9 @@ class CollectActivity$6 extends HttpRequest {
             }
 
             @Override
-            public native void run();
+            public void run() {
+                this$0.ttsHandler.sendEmptyMessage(CollectActivity.DELETE_COLLECT_FAIL);
+            }
         });
     }
 }

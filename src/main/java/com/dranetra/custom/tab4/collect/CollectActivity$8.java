@@ -3,6 +3,7 @@ package com.dranetra.custom.tab4.collect;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Message;
 
 import com.ali.fixHelper;
 import com.dranetra.custom.http.HttpRequest;
@@ -30,7 +31,12 @@ class CollectActivity$8 extends HttpRequest {
             }
 
             @Override
-            public native void run();
+            public void run() {
+                Message msg = new Message();
+                msg.what = CollectActivity.QUERY_COLLECTID_SUCCESS;
+                msg.obj = content;
+                this$0.ttsHandler.sendMessage(msg);
+            }
         });
     }
 
@@ -47,7 +53,9 @@ class CollectActivity$8 extends HttpRequest {
             }
 
             @Override
-            public native void run();
+            public void run() {
+                this$0.ttsHandler.sendEmptyMessage(CollectActivity.QUER_COLLECTID_FAIL);
+            }
         });
     }
 }

@@ -2,10 +2,12 @@ package com.dranetra.custom.tab4.collect;
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.bean.CollectBean;
 
 class CollectListViewAdapter$1 implements View.OnClickListener {
     static {
@@ -27,5 +29,15 @@ class CollectListViewAdapter$1 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        if (this$0.isEdit) {
+            ((CollectListViewAdapter.ViewHolder) view.getTag()).checkBox.performClick();
+            return;
+        }
+        CollectBean bean = (CollectBean) CollectListViewAdapter.access$600(this$0).get(val$position);
+        Intent intent = new Intent();
+        intent.setClassName(CollectListViewAdapter.access$500(this$0), "com.dranetra.custom.malldetail.MallDetailActivity");
+        intent.putExtra("productId", bean.getProduct_id());
+        CollectListViewAdapter.access$500(this$0).startActivity(intent);
+    }
 }

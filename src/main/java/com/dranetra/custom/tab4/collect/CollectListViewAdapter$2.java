@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.bean.CollectBean;
 
 class CollectListViewAdapter$2 implements View.OnClickListener {
     static {
@@ -29,6 +30,20 @@ class CollectListViewAdapter$2 implements View.OnClickListener {
         this.val$holder = holder;
     }
 
+    /**
+     * Ticks or unticks the row and shows the number chosen on the delete button.
+     */
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        CollectBean bean = (CollectBean) CollectListViewAdapter.access$600(this$0).get(val$position);
+        bean.setIsDelete(!bean.getIsDelete());
+        val$holder.checkBox.setChecked(bean.getIsDelete());
+        int chosen = 0;
+        for (Object item : CollectListViewAdapter.access$600(this$0)) {
+            if (((CollectBean) item).getIsDelete()) {
+                chosen++;
+            }
+        }
+        CollectListViewAdapter.access$700(this$0).setText("删除(" + chosen + ")");
+    }
 }

@@ -15,7 +15,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.KubuApplication;
 import com.dranetra.custom.bean.CollectBean;
+import com.dranetra.custom.util.RelativeTimeUtil;
+import com.mivefen.dranetra.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -74,16 +78,50 @@ public class CollectListViewAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public native int getCount();
+	public int getCount() {
+		return listdata.size();
+	}
 
 	@Override
-	public native Object getItem(int position);
+	public Object getItem(int position) {
+		return listdata.get(position);
+	}
 
 	@Override
-	public native long getItemId(int position);
+	public long getItemId(int position) {
+		return position;
+	}
 
+	/**
+	 * The checkbox shows only in the edit mode; a row click opens the product, or in the edit
+	 * mode ticks the row.
+	 */
 	@Override
-	public native View getView(int position, View convertView, ViewGroup parent);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if (convertView == null) {
+			holder = new ViewHolder();
+			convertView = inflater.inflate(R.layout.item_tab4_collect_listview, parent, false);
+			holder.icon = (ImageView) convertView.findViewById(R.id.item_tab4_collect_img);
+			holder.titleText = (TextView) convertView.findViewById(R.id.item_tab4_collect_title);
+			holder.timeText = (TextView) convertView.findViewById(R.id.item_tab4_collect_time);
+			holder.checkBox = (CheckBox) convertView.findViewById(R.id.item_tab4_collect_check);
+			holder.deleteButton = (Button) convertView.findViewById(R.id.item_tab4_collect_delete);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		list = listdata.get(position);
+		ImageLoader.getInstance().displayImage(list.getImg(), holder.icon,
+				KubuApplication.getInstance().getOptions());
+		holder.titleText.setText(list.getName());
+		holder.timeText.setText(RelativeTimeUtil.timeAgo(Long.parseLong(list.getCreate_time())));
+		holder.checkBox.setVisibility(isEdit ? View.VISIBLE : View.GONE);
+		holder.checkBox.setChecked(list.getIsDelete());
+		convertView.setOnClickListener(new CollectListViewAdapter$1(this, position));
+		holder.checkBox.setOnClickListener(new CollectListViewAdapter$2(this, position, holder));
+		return convertView;
+	}
 
 	/**
 	 * Caches one row's child views so they need not be looked up again on each bind.
@@ -92,7 +130,7 @@ public class CollectListViewAdapter extends BaseAdapter {
 		private ImageView icon;
 		private TextView timeText;
 		private TextView titleText;
-		private CheckBox checkBox;
+		CheckBox checkBox;
 		private Button deleteButton;
 
 		ViewHolder() {

@@ -7,7 +7,7 @@ import android.os.Build;
 import com.ali.fixHelper;
 
 /**
- * Runnable created for a GridAdapter. It keeps that adapter in val$a for its native run.
+ * Runnable created for a GridAdapter. It keeps that adapter in val$a for its run.
  */
 class FeedBackActivity$GridAdapter$1
   implements Runnable
@@ -29,6 +29,12 @@ class FeedBackActivity$GridAdapter$1
     val$a = paramGridAdapter;
   }
   
+  /**
+   * The chosen pictures are already in BitmapSampler.selectedDataList, so the grid is refreshed at
+   * once.
+   */
   @Override
-  public native void run();
+  public void run() {
+    val$a.refreshGrid();
+  }
 }

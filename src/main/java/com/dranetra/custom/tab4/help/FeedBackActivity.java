@@ -3,9 +3,12 @@ package com.dranetra.custom.tab4.help;
 import a.does.not.Exists0;
 import a.does.not.Exists2;
 
+import android.Manifest;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -14,6 +17,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,6 +45,7 @@ import com.dranetra.custom.http.RequestParams;
 import com.dranetra.custom.main.BaseActivity;
 import com.dranetra.custom.view.ChoicePictureDialog;
 import com.dranetra.custom.view.NormalDialog;
+import com.dranetra.custom.view.photo.activity.AlbumActivity;
 import com.dranetra.custom.view.photo.activity.GalleryActivity;
 import com.dranetra.custom.view.photo.util.BitmapSampler;
 import com.dranetra.custom.view.photo.util.FileUtil;
@@ -49,6 +55,9 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Feedback form with text, contact phone, a type and up to 3 pictures. The pictures are uploaded
@@ -179,8 +188,20 @@ public class FeedBackActivity extends BaseActivity {
                         }
                     }
 
+                    /**
+                     * The reply's "type" "1" means the feedback was taken.
+                     */
                     @Override
-                    public native void run();
+                    public void run() {
+                        dialog.dismiss();
+                        boolean sent = false;
+                        try {
+                            sent = "1".equals(new JSONObject(response).optString("type"));
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        ttsHandler.sendEmptyMessage(sent ? USER_FEEDBACK_SUCCESS : USER_FEEDBACK_FAIL);
+                    }
                 });
 
 
@@ -197,7 +218,10 @@ public class FeedBackActivity extends BaseActivity {
                     }
 
                     @Override
-                    public native void run();
+                    public void run() {
+                        dialog.dismiss();
+                        ttsHandler.sendEmptyMessage(USER_FEEDBACK_FAIL);
+                    }
                 });
             }
         };
@@ -232,8 +256,23 @@ public class FeedBackActivity extends BaseActivity {
                             }
                         }
 
+                        /**
+                         * The camera, once it may be used, while fewer than the allowed pictures
+                         * are chosen.
+                         */
                         @Override
-                        public native void onYesClick();
+                        public void onYesClick() {
+                            dialog.dismiss();
+                            if (ContextCompat.checkSelfPermission(getApplicationContext(),
+                                    Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                                ActivityCompat.requestPermissions(FeedBackActivity.this,
+                                        new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_CAMERA);
+                            } else if (BitmapSampler.selectedDataList.size() < BitmapSampler.maxSelection) {
+                                photo();
+                            } else {
+                                Toast("最多可选择三张图片");
+                            }
+                        }
                     });
 
                     dialog.setNoOnclickListener(new ChoicePictureDialog.onNoOnclickListener() {
@@ -244,8 +283,20 @@ public class FeedBackActivity extends BaseActivity {
                             }
                         }
 
+                        /**
+                         * The album, while fewer than the allowed pictures are chosen.
+                         */
                         @Override
-                        public native void onNoClick();
+                        public void onNoClick() {
+                            dialog.dismiss();
+                            if (BitmapSampler.selectedDataList.size() < BitmapSampler.maxSelection) {
+                                Intent intent = new Intent(FeedBackActivity.this, AlbumActivity.class);
+                                intent.putExtra("position", "FeedBackActivity");
+                                startActivity(intent);
+                            } else {
+                                Toast("最多可选择三张图片");
+                            }
+                        }
                     });
                     dialog.show();
                 } else { //打开二级界面
@@ -365,7 +416,9 @@ public class FeedBackActivity extends BaseActivity {
             }
         }
 
-        public native boolean isShape();
+        public boolean isShape() {
+            return shape;
+        }
 
         public void setShape(boolean shape) {
             this.shape = shape;
@@ -376,16 +429,30 @@ public class FeedBackActivity extends BaseActivity {
 
         }
 
-        public native void update();
+        public void update() {
+            loading();
+        }
+
+        /**
+         * One cell per chosen picture and the add cell, at most 3 cells.
+         */
+        @Override
+        public int getCount() {
+            if (BitmapSampler.selectedDataList.size() == 3) {
+                return 3;
+            }
+            return BitmapSampler.selectedDataList.size() + 1;
+        }
 
         @Override
-        public native int getCount();
+        public Object getItem(int arg0) {
+            return null;
+        }
 
         @Override
-        public native Object getItem(int arg0);
-
-        @Override
-        public native long getItemId(int arg0);
+        public long getItemId(int arg0) {
+            return 0;
+        }
 
         public void setSelectedPosition(int position) {
             selectedPosition = position;
@@ -396,7 +463,26 @@ public class FeedBackActivity extends BaseActivity {
         }
 
         @Override
-        public native View getView(int position, View convertView, ViewGroup parent);
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ViewHolder holder;
+            if (convertView == null) {
+                convertView = inflater.inflate(R.layout.item_published_grida, parent, false);
+                holder = new ViewHolder();
+                holder.imageView = (ImageView) convertView.findViewById(R.id.item_grida_image);
+                convertView.setTag(holder);
+            } else {
+                holder = (ViewHolder) convertView.getTag();
+            }
+            if (position == BitmapSampler.selectedDataList.size()) {
+                holder.imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon_addpic_unfocused));
+                if (position == 3) {
+                    holder.imageView.setVisibility(View.GONE);
+                }
+            } else {
+                holder.imageView.setImageBitmap(BitmapSampler.selectedDataList.get(position).getBitmap());
+            }
+            return convertView;
+        }
 
         public class ViewHolder {
             public ImageView imageView;
@@ -408,7 +494,16 @@ public class FeedBackActivity extends BaseActivity {
             }
         }
 
-        public native void loading();
+        /**
+         * Refreshes the grid from a worker thread through the handler.
+         */
+        public void loading() {
+            new Thread(new FeedBackActivity$GridAdapter$1(this)).start();
+        }
+
+        void refreshGrid() {
+            ttsHandler.sendEmptyMessage(REFRESH_GRIDVIEW);
+        }
     }
 
 

@@ -3,6 +3,7 @@ package com.dranetra.custom.tab4.help;
 import a.does.not.Exists0;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -56,7 +57,11 @@ public class HelpActivity extends BaseActivity {
 							}
 
 							@Override
-							public native void onYesClick();
+							public void onYesClick() {
+								dialog.dismiss();
+								startActivity(new Intent(Intent.ACTION_DIAL, Uri
+										.parse("tel:" + getString(R.string.phone_number))));
+							}
 						});
 						// The static block runs once when this class loads, so fixfunc is always
 						// called before onNoClick.
@@ -69,7 +74,9 @@ public class HelpActivity extends BaseActivity {
 							}
 
 							@Override
-							public native void onNoClick();
+							public void onNoClick() {
+								dialog.dismiss();
+							}
 						});
 						dialog.show();
 					}

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.mivefen.dranetra.R;
 import com.dranetra.custom.KubuApplication;
-import com.nostra13.universalimageloader.core.d;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -162,7 +162,7 @@ public class ShareRecommendedDialog extends Dialog {
 		mImgProduct = (ImageView) findViewById(R.id.pop_malldetail_shareImg);
 		// mStrImgUrl must be set by now, because the image loaded into mImgProduct is reused later
 		// as the WeChat thumbnail.
-		d.a().a(mStrImgUrl, mImgProduct,
+		ImageLoader.getInstance().displayImage(mStrImgUrl, mImgProduct,
 				KubuApplication.getInstance().getOptions());
 		mTxtProductName = (TextView) findViewById(R.id.pop_malldetail_shareName);
 		mTxtProductName.setText(mStrProductName);
