@@ -213,6 +213,8 @@ public class RegisterSalesmanActivity extends BaseActivity implements View.OnCli
                             // missing key is handled as HTTP_FAIL1.
                             if (json.getString("success").equals("1")){
                                 ttsHandler.sendEmptyMessage(HTTP_SUCCESS1);
+                            }else {
+                                ttsHandler.sendEmptyMessage(HTTP_FAIL1);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -162,9 +162,9 @@ public class UserDataActivity extends BaseActivity implements OnClickListener{
 	private void initData(){
 		muser=UserBean.getCurrentUser(UserDataActivity.this);
 		
-		// A null photo URL shows the launcher icon. Any other value is loaded through the cache
+		// An empty photo URL shows the launcher icon. Any other value is loaded through the cache
 		// and stored locally as avatar.jpg.
-		if(muser.getPhoto_url()==null){
+		if(muser.getPhoto_url().equals("")){
 			mAvatar.setBackgroundResource(R.drawable.ic_launcher);
 		}else{
 			// Runtime.maxMemory returns a long, and the cache gets an eighth of it. For example, a
@@ -280,7 +280,7 @@ public class UserDataActivity extends BaseActivity implements OnClickListener{
 	 */
 	private void initData1(){
 		muser=UserBean.getCurrentUser(UserDataActivity.this);
-		if(muser.getPhoto_url()==null){
+		if(muser.getPhoto_url().equals("")){
 			mAvatar.setBackgroundResource(R.drawable.ic_launcher);
 		}else{
 			int maxMemory=(int)Runtime.getRuntime().maxMemory();
@@ -803,11 +803,14 @@ public class UserDataActivity extends BaseActivity implements OnClickListener{
 	@Override
 	public void onResume() {
 		// Address and phone are re-read from the stored user on every resume, because the address
-		// screen is started without a result callback.
+		// screen is started without a result callback. muser takes them too, so the next save
+		// does not store the old ones again.
 		super.onResume();
 		UserBean users =UserBean.getCurrentUser(this);
 		mAddress.setText(users.getDefault_address());
 		mPhone.setText(users.getPhone());
+		muser.setDefault_address(users.getDefault_address());
+		muser.setPhone(users.getPhone());
 	}
 	private void takePhoto(){
 		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){

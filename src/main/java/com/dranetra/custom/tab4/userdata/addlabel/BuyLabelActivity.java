@@ -4,14 +4,19 @@ import a.does.not.Exists2;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.mivefen.dranetra.R;
 import com.dranetra.custom.main.BaseActivity;
 import com.dranetra.custom.view.ZFlowLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,14 +36,51 @@ public class BuyLabelActivity extends BaseActivity {
 		}
 	}
 	@Override
-	protected native void onCreate(Bundle savedInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_tab4_userdata_selllabel);
+		InitActionBar("添加采购标签");
+		mListView = (ZFlowLayout) findViewById(R.id.hot_search);
+		hotWordList = new ArrayList<String>();
+		initView();
+		initData();
+		findViewById(R.id.activity_userdata_buylabel_save).setOnClickListener(new BuyLabelSaveClickListener(this));
+	}
 
-	private native void initData();
+	private void initData() {
+		edit_temp.setText(getIntent().getStringExtra(STR_EDITTEXT_CONTENT));
+	}
 
-	public native void initView();
+	public void initView() {
+		edit_temp = (EditText) findViewById(R.id.activity_userdata_buylabel_edt);
+		edit_temp.addTextChangedListener(new BuyLabelTextWatcher());
+		edit_temp.setOnEditorActionListener(new BuyLabelEditorActionListener(this));
+	}
 
 
-	private native void initLabel(String str);
+	private void initLabel(String str) {
+		mListView.removeAllViews();
+		hotWordList.clear();
+		String[] split = str.split(" ");
+		for (int i = 0; i < split.length; i++) {
+			hotWordList.add(split[i]);
+		}
+		ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(
+				ViewGroup.MarginLayoutParams.WRAP_CONTENT,
+				ViewGroup.MarginLayoutParams.WRAP_CONTENT);
+		layoutParams.setMargins(30, 30, 10, 10);
+		for (int i = 0; i < hotWordList.size(); i++) {
+			TextView textView = new TextView(this);
+			textView.setTag(i);
+			textView.setTextSize(15);
+			textView.setText(hotWordList.get(i));
+			textView.setPadding(24, 11, 24, 11);
+			textView.setTextColor(ContextCompat.getColor(this, R.color.theme_color2));
+			textView.setBackgroundResource(R.drawable.label_theme2);
+			mListView.addView(textView, layoutParams);
+			textView.setOnClickListener(new BuyLabelEmptyClickListener(this));
+		}
+	}
 
 
 	class BuyLabelTextWatcher implements TextWatcher{

@@ -25,6 +25,9 @@ import com.dranetra.custom.main.BaseActivity;
 import com.dranetra.custom.tab4.userdata.address.choice.ChoiceProvinceCityDialog;
 import com.dranetra.custom.view.NormalDialog;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -307,7 +310,13 @@ public class AddressActivity extends BaseActivity {
                     }
 
                     @Override
-                    public native void onYesClick(List<String> plist);
+                    public void onYesClick(List<String> plist) {
+                        mProvince = plist.get(0);
+                        mCity = plist.get(1);
+                        mCounty = plist.get(2);
+                        mAddressFront.setText(mProvince + mCity + mCounty);
+                        customDialog.dismiss();
+                    }
 
                 });
                 customDialog.setNoOnclickListener(new ChoiceProvinceCityDialog.onNoOnclickListener() {
@@ -320,7 +329,9 @@ public class AddressActivity extends BaseActivity {
                     }
 
                     @Override
-                    public native void onNoClick();
+                    public void onNoClick() {
+                        customDialog.dismiss();
+                    }
                 });
                 customDialog.show();
             }
@@ -393,7 +404,9 @@ public class AddressActivity extends BaseActivity {
                     }
 
                     @Override
-                    public native void run();
+                    public void run() {
+                        replied(response, USER_ADD_ADDRESS_SUCCESS, USER_ADD_ADDRESS_FAIL);
+                    }
 
                 });
             }
@@ -410,7 +423,9 @@ public class AddressActivity extends BaseActivity {
                     }
 
                     @Override
-                    public native void run();
+                    public void run() {
+                        ttsHandler.obtainMessage(USER_ADD_ADDRESS_FAIL, message).sendToTarget();
+                    }
                 });
             }
         }.execute();
@@ -444,7 +459,9 @@ public class AddressActivity extends BaseActivity {
                     }
 
                     @Override
-                    public native void run();
+                    public void run() {
+                        replied(response, USER_EDIT_ADDRESS_SUCCESS, USER_EDIT_ADDRESS_FAIL);
+                    }
                 });
             }
 
@@ -459,10 +476,32 @@ public class AddressActivity extends BaseActivity {
                     }
 
                     @Override
-                    public native void run();
+                    public void run() {
+                        ttsHandler.obtainMessage(USER_EDIT_ADDRESS_FAIL, message).sendToTarget();
+                    }
                 });
             }
         }.execute();
+    }
+
+    /**
+     * 服务器回复 type "1" 为成功；否则把 content.Msg（或整个回复）交给失败消息
+     */
+    private void replied(String response, int success, int fail) {
+        try {
+            JSONObject json = new JSONObject(response);
+            if (json.optString("type").equals("1")) {
+                ttsHandler.sendEmptyMessage(success);
+                return;
+            }
+            JSONObject content = json.optJSONObject("content");
+            if (content != null && content.has("Msg")) {
+                response = content.optString("Msg");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ttsHandler.obtainMessage(fail, response).sendToTarget();
     }
 
     /**

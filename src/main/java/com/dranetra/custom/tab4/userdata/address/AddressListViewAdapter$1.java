@@ -2,10 +2,13 @@ package com.dranetra.custom.tab4.userdata.address;
 
 import a.does.not.Exists0;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.bean.AddressBean;
 
 /**
  * Row click listener. The position is copied when the listener is created and does not follow
@@ -32,5 +35,15 @@ class AddressListViewAdapter$1
   }
 
   @Override
-  public native void onClick(View view);
+  public void onClick(View view)
+  {
+    AddressBean bean = (AddressBean) AddressListViewAdapter.access$600(this.adapter).get(this.position);
+    ManageAddressActivity activity = AddressListViewAdapter.access$1100(this.adapter);
+    String from = activity.getIntent().getStringExtra("activity");
+    // 下单、发布需求时选一个地址带回去；从个人信息进来只管理
+    if ("SubmitDemand".equals(from) || "ComfirmOrderActivity".equals(from)) {
+      activity.setResult(Activity.RESULT_OK, new Intent().putExtra("data", bean));
+      activity.finish();
+    }
+  }
 }

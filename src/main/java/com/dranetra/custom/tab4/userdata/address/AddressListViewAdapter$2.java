@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.bean.AddressBean;
 
 /**
  * Row click listener that also keeps the ViewHolder current at creation. Position and holder are
@@ -34,5 +35,16 @@ class AddressListViewAdapter$2
   }
 
   @Override
-  public native void onClick(View view);
+  public void onClick(View view)
+  {
+    AddressBean bean = (AddressBean) AddressListViewAdapter.access$600(this.adapter).get(this.position);
+    // 勾选框先不变，等服务器设置成功后整表刷新
+    if ("1".equals(bean.getState())) {
+      this.holder.checkBox.setChecked(true);
+      AddressListViewAdapter.access$700(this.adapter, "已是默认地址");
+    } else {
+      this.holder.checkBox.setChecked(false);
+      AddressListViewAdapter.access$900(this.adapter, this.position);
+    }
+  }
 }

@@ -32,5 +32,9 @@ class AddressListViewAdapter$3$1
   }
 
   @Override
-  public native void onYesClick();
+  public void onYesClick()
+  {
+    this.dialog.dismiss();
+    AddressListViewAdapter.access$1000(this.clickListener.adapter, this.clickListener.position);
+  }
 }

@@ -32,5 +32,8 @@ class AddressListViewAdapter$3$2
   }
 
   @Override
-  public native void onNoClick();
+  public void onNoClick()
+  {
+    this.dialog.dismiss();
+  }
 }

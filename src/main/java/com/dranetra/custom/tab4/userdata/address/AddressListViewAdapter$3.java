@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.view.NormalDialog;
 
 /**
  * Row click listener. The position is fixed when it is created, so it can point at another item if
@@ -32,5 +33,12 @@ class AddressListViewAdapter$3
   }
 
   @Override
-  public native void onClick(View view);
+  public void onClick(View view)
+  {
+    NormalDialog dialog = new NormalDialog(AddressListViewAdapter.access$1100(this.adapter));
+    dialog.setMessage("确定删除该收货地址？");
+    dialog.setYesOnclickListener(new AddressListViewAdapter$3$1(this, dialog));
+    dialog.setNoOnclickListener(new AddressListViewAdapter$3$2(this, dialog));
+    dialog.show();
+  }
 }

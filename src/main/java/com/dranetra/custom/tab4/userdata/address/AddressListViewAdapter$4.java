@@ -2,10 +2,12 @@ package com.dranetra.custom.tab4.userdata.address;
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.bean.AddressBean;
 
 /**
  * Row click listener. The position is fixed when it is created, so it can point at another item if
@@ -32,5 +34,12 @@ class AddressListViewAdapter$4
   }
 
   @Override
-  public native void onClick(View view);
+  public void onClick(View view)
+  {
+    ManageAddressActivity activity = AddressListViewAdapter.access$1100(this.adapter);
+    Intent intent = new Intent(activity, AddressActivity.class);
+    intent.putExtra(AddressActivity.FROM, AddressActivity.EDIT_ADDRESS);
+    intent.putExtra(AddressActivity.ADDRESS_DATA, (AddressBean) AddressListViewAdapter.access$600(this.adapter).get(this.position));
+    activity.startActivity(intent);
+  }
 }

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.bean.AddressBean;
 
 /**
  * Row click listener. The position is fixed when it is created, so it can point at another item if
@@ -32,5 +33,13 @@ class AddressListViewAdapter$5
   }
 
   @Override
-  public native void onClick(View view);
+  public void onClick(View view)
+  {
+    AddressBean bean = (AddressBean) AddressListViewAdapter.access$600(this.adapter).get(this.position);
+    if ("1".equals(bean.getState())) {
+      AddressListViewAdapter.access$700(this.adapter, "已是默认地址");
+    } else {
+      AddressListViewAdapter.access$900(this.adapter, this.position);
+    }
+  }
 }

@@ -6,6 +6,9 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Runnable carrying one message string for AddressListViewAdapter$6. The string is fixed when the
  * Runnable is created.
@@ -31,5 +34,17 @@ class AddressListViewAdapter$6$1
   }
 
   @Override
-  public native void run();
+  public void run()
+  {
+    boolean ok = false;
+    try {
+      ok = new JSONObject(this.message).optString("type").equals("1");
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+    if (ok) {
+      AddressListViewAdapter.access$1300(this.request.adapter, this.request.position);
+    }
+    AddressListViewAdapter.access$1500(this.request.adapter).sendEmptyMessage(ok ? 1 : 2);
+  }
 }

@@ -28,5 +28,8 @@ class AddressListViewAdapter$6$2
   }
 
   @Override
-  public native void run();
+  public void run()
+  {
+    AddressListViewAdapter.access$1500(this.request.adapter).sendEmptyMessage(2);
+  }
 }

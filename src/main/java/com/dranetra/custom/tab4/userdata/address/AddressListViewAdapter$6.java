@@ -33,8 +33,14 @@ class AddressListViewAdapter$6 extends HttpRequest
   }
 
   @Override
-  public native void handleResponse(String response);
+  public void handleResponse(String response)
+  {
+    AddressListViewAdapter.access$500(this.adapter).runOnUiThread(new AddressListViewAdapter$6$1(this, response));
+  }
 
   @Override
-  public native void handleError(String error);
+  public void handleError(String error)
+  {
+    AddressListViewAdapter.access$500(this.adapter).runOnUiThread(new AddressListViewAdapter$6$2(this));
+  }
 }

@@ -6,6 +6,9 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Runnable carrying one message string for AddressListViewAdapter$7. The string is fixed when the
  * Runnable is created.
@@ -31,5 +34,23 @@ class AddressListViewAdapter$7$1
   }
 
   @Override
-  public native void run();
+  public void run()
+  {
+    String reason = this.message;
+    try {
+      JSONObject json = new JSONObject(this.message);
+      if (json.optString("type").equals("1")) {
+        AddressListViewAdapter.access$1400(this.request.adapter, this.request.position);
+        AddressListViewAdapter.access$1500(this.request.adapter).sendEmptyMessage(101);
+        return;
+      }
+      JSONObject content = json.optJSONObject("content");
+      if (content != null) {
+        reason = content.optString("Msg");
+      }
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+    AddressListViewAdapter.access$1500(this.request.adapter).obtainMessage(102, reason).sendToTarget();
+  }
 }

@@ -31,5 +31,8 @@ class AddressListViewAdapter$7$2
   }
 
   @Override
-  public native void run();
+  public void run()
+  {
+    AddressListViewAdapter.access$1500(this.request.adapter).obtainMessage(102, this.message).sendToTarget();
+  }
 }

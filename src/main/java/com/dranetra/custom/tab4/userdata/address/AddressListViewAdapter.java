@@ -15,7 +15,11 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.mivefen.dranetra.R;
 import com.dranetra.custom.bean.AddressBean;
+import com.dranetra.custom.bean.UserBean;
+import com.dranetra.custom.http.ApiRequestFactory;
+import com.dranetra.custom.http.RequestParams;
 import com.dranetra.custom.view.CustomProgressDialog;
 
 import java.lang.ref.SoftReference;
@@ -148,20 +152,75 @@ public class AddressListViewAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public native void handleMessage(Message msg);
+		public void handleMessage(Message msg) {
+			AddressListViewAdapter adapter = adapterRef.get();
+			if (adapter == null) {
+				return;
+			}
+			adapter.dialog.dismiss();
+			switch (msg.what) {
+			case HTTP_SUCCESS1:
+				adapter.Toast("设置成功");
+				break;
+			case HTTP_FAIL1:
+				adapter.Toast("设置失败");
+				break;
+			case HTTP_SUCCESS2:
+				adapter.Toast("删除成功");
+				break;
+			case HTTP_FAIL2:
+				adapter.Toast("删除失败\n" + msg.obj);
+				break;
+			default:
+				break;
+			}
+		}
 	}
 
 	@Override
-	public native int getCount();
+	public int getCount() {
+		return listdata.size();
+	}
 
 	@Override
-	public native Object getItem(int position);
+	public Object getItem(int position) {
+		return listdata.get(position);
+	}
 
 	@Override
-	public native long getItemId(int position);
+	public long getItemId(int position) {
+		return position;
+	}
 
 	@Override
-	public native View getView(int position, View convertView, ViewGroup parent);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.item_tab4_userdata_address, parent, false);
+			holder = new ViewHolder();
+			holder.nameView = (TextView) convertView.findViewById(R.id.item_address_name);
+			holder.phoneView = (TextView) convertView.findViewById(R.id.item_address_phone);
+			holder.addressView = (TextView) convertView.findViewById(R.id.item_address_detail);
+			holder.defaultView = (TextView) convertView.findViewById(R.id.item_address_default);
+			holder.checkBox = (CheckBox) convertView.findViewById(R.id.item_address_check);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		list = listdata.get(position);
+		holder.nameView.setText(list.getName());
+		holder.phoneView.setText(list.getPhone());
+		holder.addressView.setText(list.getProvince() + list.getCity() + list.getCounty() + list.getDetail());
+		boolean isDefault = "1".equals(list.getState());
+		holder.defaultView.setVisibility(isDefault ? View.VISIBLE : View.GONE);
+		holder.checkBox.setChecked(isDefault);
+		convertView.setOnClickListener(new AddressListViewAdapter$1(this, position));
+		holder.checkBox.setOnClickListener(new AddressListViewAdapter$2(this, position, holder));
+		convertView.findViewById(R.id.item_address_delete).setOnClickListener(new AddressListViewAdapter$3(this, position));
+		convertView.findViewById(R.id.item_address_edit).setOnClickListener(new AddressListViewAdapter$4(this, position));
+		convertView.findViewById(R.id.item_address_setdefault).setOnClickListener(new AddressListViewAdapter$5(this, position));
+		return convertView;
+	}
 
 	class ViewHolder {
 		// 联系人姓名
@@ -173,7 +232,7 @@ public class AddressListViewAdapter extends BaseAdapter {
 		// 是否是默认地址
 		private TextView defaultView;
 		// 选择为默认地址
-		private CheckBox checkBox;
+		CheckBox checkBox;
 
 		ViewHolder() {
 			if (Build.VERSION.SDK_INT <= 0) {
@@ -182,14 +241,56 @@ public class AddressListViewAdapter extends BaseAdapter {
 		}
 	}
 
-	private native void userAddress4(int position);
+	/**
+	 * 设为默认地址：以 state "1" 修改这一条
+	 */
+	private void userAddress4(int position) {
+		dialog.show();
+		maddressBean = listdata.get(position);
+		UserBean user = UserBean.getCurrentUser(context);
+		String state = maddressBean.getState();
+		maddressBean.setState("1");
+		RequestParams params = ApiRequestFactory.updateAddress(user.getUid(), maddressBean, user.getPassword());
+		maddressBean.setState(state);
+		new AddressListViewAdapter$6(this, params, position).execute();
+	}
 
-	private native void refresh(int position);
+	/**
+	 * 设置默认成功：只有这一条是默认，并存为本地的默认地址
+	 */
+	private void refresh(int position) {
+		for (AddressBean bean : listdata) {
+			bean.setState("0");
+		}
+		listdata.get(position).setState("1");
+		notifyDataSetChanged();
+		ManageAddressActivity.saveDefault(context, listdata.get(position));
+	}
 
-	private native void Toast(String message);
+	private void Toast(String message) {
+		activity.Toast(message);
+	}
 
-	private native void delete(int position);
+	/**
+	 * 删除成功：删掉的是默认地址时，本地的默认地址也清掉
+	 */
+	private void delete(int position) {
+		AddressBean removed = listdata.remove(position);
+		notifyDataSetChanged();
+		if ("1".equals(removed.getState())) {
+			ManageAddressActivity.saveDefault(context, null);
+		}
+	}
 
-	private native void upData2(int position);
+	/**
+	 * 删除地址
+	 */
+	private void upData2(int position) {
+		dialog.show();
+		UserBean user = UserBean.getCurrentUser(context);
+		RequestParams params = ApiRequestFactory.deleteAddress(user.getUid(), listdata.get(position).getAddress_id(),
+				user.getPassword());
+		new AddressListViewAdapter$7(this, params, position).execute();
+	}
 
 }

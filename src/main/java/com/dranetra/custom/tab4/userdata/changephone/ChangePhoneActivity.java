@@ -88,8 +88,8 @@ public class ChangePhoneActivity extends BaseActivity
                     case 102:
                         activity.Toast("获取验证码失败");
                         break;
-                    // 103 comes from both bind flows (goComfirm and getComfirmToBangding), so both
-                    // share one success path.
+                    // 103 comes from goComfirm; the login-bind flow (getComfirmToBangding) answers
+                    // with 134/135.
                     case 103:
                         try {
                             rString  = (String) msg.obj;
@@ -502,7 +502,7 @@ public class ChangePhoneActivity extends BaseActivity
                             @Override
                             public void run() {
                                 Message msg = Message.obtain();
-                                msg.what = 103;
+                                msg.what = PHONE_LOGIN_SUCCESS;
                                 msg.obj = result;
                                 ttsHandler.sendMessage(msg);
                             }
@@ -515,7 +515,7 @@ public class ChangePhoneActivity extends BaseActivity
                             @Override
                             public void run() {
                                 Message msg = Message.obtain();
-                                msg.what = 123;
+                                msg.what = PHONE_LOGIN_FAIL;
                                 ttsHandler.sendMessage(msg);
                             }
                         });
