@@ -2,10 +2,14 @@ package com.dranetra.custom.tab4;
 
 import a.does.not.Exists0;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.tab4.collect.CollectActivity;
+import com.dranetra.custom.tab4.coupon.CouponActivity;
 
 class Tab4NecessaryToolsAdapter$1
   implements View.OnClickListener
@@ -31,6 +35,26 @@ class Tab4NecessaryToolsAdapter$1
     val$position = position;
   }
   
+  /**
+   * 我的钱包, 邀请有奖, 我的收藏, 我的需求 for a logged-in user; the login screen otherwise.
+   * Screens not in the build yet are named by class name.
+   */
   @Override
-  public native void onClick(View v);
+  public void onClick(View v)
+  {
+    Context context = Tab4NecessaryToolsAdapter.access$300(val$adapter);
+    Intent intent = new Intent();
+    if (!Tab4NecessaryToolsAdapter.access$200(val$adapter)) {
+      intent.setClassName(context, "com.dranetra.custom.login.LoginActivity");
+    } else if (val$position == 0) {
+      intent.setClassName(context, "com.dranetra.custom.tab4.purse.PurseMainActivity");
+    } else if (val$position == 1) {
+      intent.setClass(context, CouponActivity.class);
+    } else if (val$position == 2) {
+      intent.setClass(context, CollectActivity.class);
+    } else {
+      intent.setClassName(context, "com.dranetra.custom.tab4.demand.DemandActivity");
+    }
+    context.startActivity(intent);
+  }
 }
