@@ -1,0 +1,162 @@
+package com.dranetra.custom.tab1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.dranetra.custom.KubuApplication;
+import com.dranetra.custom.http.ServerCalls;
+import com.dranetra.custom.mypulltorefresh.PullToRefreshScrollView2;
+import com.mivefen.dranetra.R;
+
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import shopserver.ShopServer;
+
+// The manifest does not name the Application yet; the app's images need it.
+@Config(application = KubuApplication.class)
+@RunWith(RobolectricTestRunner.class)
+public class Tab1FragmentTest {
+    FragmentActivity activity;
+    View root;
+
+    /** Shows the home tab in an activity, as MainActivity's layout places it. */
+    View open() {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Tab1Fragment fragment = new Tab1Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        root = fragment.getView();
+        return root;
+    }
+
+    int visibility(int id) {
+        return root.findViewById(id).getVisibility();
+    }
+
+    String text(int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    long countdown() {
+        return Long.parseLong(text(R.id.tab1_xianshi_hour)) * 3600 + Long.parseLong(text(R.id.tab1_xianshi_min)) * 60
+                + Long.parseLong(text(R.id.tab1_xianshi_second));
+    }
+
+    /** Every home section shows what the server sends; the flash-sale countdown ticks each second. */
+    @Test
+    public void homeShowsTheServerSections() {
+        ServerCalls.server();
+        open();
+        ServerCalls.settle();
+        ViewPager banner = (ViewPager) ((ViewGroup) root.findViewById(R.id.tab1_tab1fragment_adview)).getChildAt(0);
+        assertEquals(3, banner.getAdapter().getCount());
+        assertEquals(View.VISIBLE, visibility(R.id.tab1_xianshi_layout));
+        assertEquals(2, ((GridView) root.findViewById(R.id.tab1_xianshi_gridview)).getAdapter().getCount());
+        long left = countdown();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(left - 1, countdown());
+        assertEquals(View.VISIBLE, visibility(R.id.tab1_show1_layout));
+        assertEquals(View.VISIBLE, visibility(R.id.tab1_show1_img2));
+        assertEquals(View.INVISIBLE, visibility(R.id.tab1_show1_img3));
+        assertEquals(View.VISIBLE, visibility(R.id.tab1_show3_img1));
+        assertEquals(View.INVISIBLE, visibility(R.id.tab1_show3_img2));
+        GridView featured = (GridView) root.findViewById(R.id.tab1_zhutui_gridview);
+        assertEquals(3, featured.getAdapter().getCount());
+        View cell = featured.getAdapter().getView(0, null, featured);
+        assertEquals("天丝斜纹", ((TextView) cell.findViewById(R.id.item_tab1_name)).getText().toString());
+        ViewFlipper headlines = (ViewFlipper) root.findViewById(R.id.tab1_topline_flipper);
+        assertEquals(2, headlines.getChildCount());
+        assertEquals("春季新品面料上架", ((TextView) headlines.getChildAt(0)).getText().toString());
+        assertEquals(View.VISIBLE, visibility(R.id.tab1_suspend_img));
+    }
+
+    /** Before the server answers, the sections show what FirstOpenActivity cached. */
+    @Test
+    public void firstPaintComesFromTheCache() {
+        ServerCalls.server();
+        RuntimeEnvironment.getApplication().getSharedPreferences("tab1data", 0).edit()
+                .putString("tab1flash", "{\"type\":\"1\",\"now_time\":\"1000\",\"content\":[{\"img\":\"/f.jpg\","
+                        + "\"pid\":\"5\",\"price\":\"30\",\"discount_price\":\"20\",\"end_time\":\"4825\",\"order\":1}]}")
+                .putString("tab1fabric", "{\"type\":\"1\",\"content\":[{\"img\":\"/c.jpg\",\"url\":\"7\",\"redirect_type\":\"1\"}]}")
+                .putString("top_line", "{\"type\":\"1\",\"content\":[{\"title\":\"缓存头条\",\"url\":\"7\",\"redirect_type\":\"1\"}]}")
+                .putString("bottom_ad", "")
+                .commit();
+        open();
+        assertEquals("01:03:45", text(R.id.tab1_xianshi_hour) + ":" + text(R.id.tab1_xianshi_min) + ":"
+                + text(R.id.tab1_xianshi_second));
+        assertEquals(View.VISIBLE, visibility(R.id.tab1_show2_layout));
+        assertEquals(View.GONE, visibility(R.id.tab1_show1_layout));
+        assertEquals("缓存头条", ((TextView) ((ViewFlipper) root.findViewById(R.id.tab1_topline_flipper)).getChildAt(0))
+                .getText().toString());
+        assertEquals(View.GONE, visibility(R.id.tab1_suspend_img));
+        ServerCalls.settle();
+    }
+
+    /** Pulling the page down asks the server again; the bar over the page grows opaque as the page scrolls. */
+    @Test
+    public void pullDownRefreshesAndTheBarFadesIn() throws Exception {
+        ShopServer server = ServerCalls.server();
+        open();
+        ServerCalls.settle();
+        PullToRefreshScrollView2 page = (PullToRefreshScrollView2) root.findViewById(R.id.tab1_tab1fragment_scrollview);
+        View bar = root.findViewById(R.id.tab1_navbar);
+        assertEquals(0, bar.getBackground().getAlpha());
+        page.getRefreshableView().scrollTo(0, 100);
+        assertEquals(100, bar.getBackground().getAlpha(), 1);
+        page.getRefreshableView().scrollTo(0, 1000);
+        assertEquals(180, bar.getBackground().getAlpha(), 1);
+        page.getRefreshableView().scrollTo(0, 0);
+
+        JSONArray headlines = server.catalogue.getJSONObject("home").getJSONArray("top_line");
+        headlines.put(new JSONObject().put("title", "新到花型").put("url", "1004").put("redirect_type", "1"));
+        try {
+            long t = SystemClock.uptimeMillis();
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            for (int i = 1; i <= 10; i++) {
+                page.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 100 + 60 * i, 0));
+            }
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 700, 0));
+            ServerCalls.settle();
+        } finally {
+            headlines.remove(headlines.length() - 1);
+        }
+        assertEquals(3, ((ViewFlipper) root.findViewById(R.id.tab1_topline_flipper)).getChildCount());
+    }
+
+    /** Without the server the banner and flash-sale requests fail and the tab says so. */
+    @Test
+    public void unreachableServerShowsANetworkToast() throws Exception {
+        ServerCalls.server();
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        System.setProperty("shop.server", "http://127.0.0.1:" + closed.getLocalPort());
+        closed.close();
+        try {
+            open();
+            ServerCalls.settle();
+        } finally {
+            ServerCalls.server();
+        }
+        assertNotNull(ShadowToast.getLatestToast());
+        assertEquals("请检查网络设置", ShadowToast.getTextOfLatestToast());
+    }
+}
