@@ -1,7 +1,6 @@
 package com.dranetra.custom.tab1;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
@@ -13,7 +12,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.dranetra.custom.KubuApplication;
+import com.dranetra.custom.login.FirstOpenActivity;
 import com.dranetra.custom.http.ServerCalls;
 import com.dranetra.custom.mypulltorefresh.PullToRefreshScrollView2;
 import com.mivefen.dranetra.R;
@@ -26,15 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
-// The manifest does not name the Application yet; the app's images need it.
-@Config(application = KubuApplication.class)
 @RunWith(RobolectricTestRunner.class)
 public class Tab1FragmentTest {
     FragmentActivity activity;
@@ -90,26 +85,28 @@ public class Tab1FragmentTest {
         assertEquals(View.VISIBLE, visibility(R.id.tab1_suspend_img));
     }
 
-    /** Before the server answers, the sections show what FirstOpenActivity cached. */
+    /** With the server out of reach, the tab shows what the first-run guide cached, and says the network failed. */
     @Test
-    public void firstPaintComesFromTheCache() {
+    public void cachedSectionsShowWhenTheServerIsOutOfReach() throws Exception {
         ServerCalls.server();
-        RuntimeEnvironment.getApplication().getSharedPreferences("tab1data", 0).edit()
-                .putString("tab1flash", "{\"type\":\"1\",\"now_time\":\"1000\",\"content\":[{\"img\":\"/f.jpg\","
-                        + "\"pid\":\"5\",\"price\":\"30\",\"discount_price\":\"20\",\"end_time\":\"4825\",\"order\":1}]}")
-                .putString("tab1fabric", "{\"type\":\"1\",\"content\":[{\"img\":\"/c.jpg\",\"url\":\"7\",\"redirect_type\":\"1\"}]}")
-                .putString("top_line", "{\"type\":\"1\",\"content\":[{\"title\":\"缓存头条\",\"url\":\"7\",\"redirect_type\":\"1\"}]}")
-                .putString("bottom_ad", "")
-                .commit();
-        open();
-        assertEquals("01:03:45", text(R.id.tab1_xianshi_hour) + ":" + text(R.id.tab1_xianshi_min) + ":"
-                + text(R.id.tab1_xianshi_second));
-        assertEquals(View.VISIBLE, visibility(R.id.tab1_show2_layout));
-        assertEquals(View.GONE, visibility(R.id.tab1_show1_layout));
-        assertEquals("缓存头条", ((TextView) ((ViewFlipper) root.findViewById(R.id.tab1_topline_flipper)).getChildAt(0))
-                .getText().toString());
-        assertEquals(View.GONE, visibility(R.id.tab1_suspend_img));
+        Robolectric.buildActivity(FirstOpenActivity.class).setup();
         ServerCalls.settle();
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        System.setProperty("shop.server", "http://127.0.0.1:" + closed.getLocalPort());
+        closed.close();
+        try {
+            open();
+            ServerCalls.settle();
+        } finally {
+            ServerCalls.server();
+        }
+        assertEquals("请检查网络设置", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, visibility(R.id.tab1_xianshi_layout));
+        assertEquals(View.VISIBLE, visibility(R.id.tab1_show2_layout));
+        assertEquals(3, ((GridView) root.findViewById(R.id.tab1_zhutui_gridview)).getAdapter().getCount());
+        assertEquals("春季新品面料上架", ((TextView) ((ViewFlipper) root.findViewById(R.id.tab1_topline_flipper))
+                .getChildAt(0)).getText().toString());
+        assertEquals(View.VISIBLE, visibility(R.id.tab1_suspend_img));
     }
 
     /** Pulling the page down asks the server again; the bar over the page grows opaque as the page scrolls. */
@@ -141,22 +138,5 @@ public class Tab1FragmentTest {
             headlines.remove(headlines.length() - 1);
         }
         assertEquals(3, ((ViewFlipper) root.findViewById(R.id.tab1_topline_flipper)).getChildCount());
-    }
-
-    /** Without the server the banner and flash-sale requests fail and the tab says so. */
-    @Test
-    public void unreachableServerShowsANetworkToast() throws Exception {
-        ServerCalls.server();
-        java.net.ServerSocket closed = new java.net.ServerSocket(0);
-        System.setProperty("shop.server", "http://127.0.0.1:" + closed.getLocalPort());
-        closed.close();
-        try {
-            open();
-            ServerCalls.settle();
-        } finally {
-            ServerCalls.server();
-        }
-        assertNotNull(ShadowToast.getLatestToast());
-        assertEquals("请检查网络设置", ShadowToast.getTextOfLatestToast());
     }
 }
