@@ -16,7 +16,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.ali.fixHelper;
@@ -27,6 +26,7 @@ import com.dranetra.custom.bean.Tab1Bean;
 import com.dranetra.custom.bean.Tab3Bean;
 import com.dranetra.custom.http.ApiRequestFactory;
 import com.dranetra.custom.http.BeanParser;
+import com.dranetra.custom.main.ToastUtil;
 import com.dranetra.custom.mypulltorefresh.PullToRefreshBase;
 import com.dranetra.custom.mypulltorefresh.PullToRefreshScrollView2;
 import com.dranetra.custom.view.ImageCycleView;
@@ -345,7 +345,7 @@ private int intPhoneWidth;
 						break;
 					case HTTP_FAIL0:
 					case HTTP_FAIL1:
-						Toast.makeText(fragment.rootView.getContext(), "请检查网络设置", Toast.LENGTH_SHORT).show();
+						ToastUtil.showToast("请检查网络设置");
 						break;
 					default:
 						break;

@@ -100,7 +100,8 @@ public class Tab1FragmentTest {
         } finally {
             ServerCalls.server();
         }
-        assertEquals("请检查网络设置", ShadowToast.getTextOfLatestToast());
+        assertEquals("请检查网络设置", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_normal_text))
+                .getText().toString());
         assertEquals(View.VISIBLE, visibility(R.id.tab1_xianshi_layout));
         assertEquals(View.VISIBLE, visibility(R.id.tab1_show2_layout));
         assertEquals(3, ((GridView) root.findViewById(R.id.tab1_zhutui_gridview)).getAdapter().getCount());
