@@ -2,12 +2,10 @@ package com.dranetra.custom.tab3;
 
 import a.does.not.Exists0;
 
-import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
-import com.dranetra.custom.login.LoginActivity;
 
 class Tab3Fragment$8
   implements View.OnClickListener
@@ -31,8 +29,5 @@ class Tab3Fragment$8
   }
 
   @Override
-  public void onClick(View view)
-  {
-    fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
-  }
+  public native void onClick(View view);
 }
