@@ -2,6 +2,7 @@ package com.dranetra.custom.mall;
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.mivefen.dranetra.R;
 import com.dranetra.custom.FadeInImageListener;
 import com.dranetra.custom.KubuApplication;
 import com.dranetra.custom.bean.ProductBean;
+import com.dranetra.custom.malldetail.MallDetailActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -87,7 +89,10 @@ public class MailShowAdapter extends BaseAdapter{
 			}
 
 			@Override
-            public native void onClick(View v);
+            public void onClick(View v) {
+				context.startActivity(new Intent(context, MallDetailActivity.class)
+						.putExtra(MallDetailActivity.PID_MALL_DETAIL, listdata.get(position).getProduct_id()));
+			}
         });
 		String price = list.getPrice();
 		String unit = listdata.get(position).getUnit();

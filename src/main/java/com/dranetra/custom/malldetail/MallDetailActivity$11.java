@@ -3,13 +3,14 @@ package com.dranetra.custom.malldetail;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Message;
 
 import com.ali.fixHelper;
 import com.dranetra.custom.http.HttpRequest;
 import com.dranetra.custom.http.RequestParams;
 
 /**
- * Both outcomes are posted with runOnUiThread, so the native run bodies execute on the main thread
+ * Both outcomes are posted with runOnUiThread, so the run bodies execute on the main thread
  * whatever thread HttpRequest calls back on.
  */
 class MallDetailActivity$11 extends HttpRequest {
@@ -33,7 +34,10 @@ class MallDetailActivity$11 extends HttpRequest {
             }
 
             @Override
-            public native void run();
+            public void run() {
+                // PRODUCT_DETAIL_FAIL
+                Message.obtain(MallDetailActivity.access$000(activity), 102, error).sendToTarget();
+            }
         });
     }
 
@@ -48,7 +52,10 @@ class MallDetailActivity$11 extends HttpRequest {
             }
 
             @Override
-            public native void run();
+            public void run() {
+                // PRODUCT_DETAIL_SUCCESS: the handler reads the reply's type itself
+                Message.obtain(MallDetailActivity.access$000(activity), 101, response).sendToTarget();
+            }
         });
     }
 }

@@ -35,6 +35,8 @@ class MallDetailActivity$12 implements PullToRefreshScrollView3.OnTouchEventMove
             activity.txtPicAndTxt1.setVisibility(8);
             activity.txtBabyTxt.setTextColor(ContextCompat.getColor(this.activity, R.color.theme_color2));
             activity.txtPicAndTxt.setTextColor(ContextCompat.getColor(this.activity, R.color.app_black));
+            // No section tab is current now, so coming back down highlights the detail tab again.
+            activity.currentItem = -1;
         }
     }
 

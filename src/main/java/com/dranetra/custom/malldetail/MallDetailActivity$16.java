@@ -3,13 +3,17 @@ package com.dranetra.custom.malldetail;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Message;
 
 import com.ali.fixHelper;
 import com.dranetra.custom.http.HttpRequest;
 import com.dranetra.custom.http.RequestParams;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * Both outcomes are posted with runOnUiThread, so the native run bodies execute on the main thread
+ * Both outcomes are posted with runOnUiThread, so the run bodies execute on the main thread
  * whatever thread HttpRequest calls back on.
  */
 class MallDetailActivity$16 extends HttpRequest {
@@ -33,7 +37,10 @@ class MallDetailActivity$16 extends HttpRequest {
             }
 
             @Override
-            public native void run();
+            public void run() {
+                // PRODUCT_CART1_FAIL
+                Message.obtain(MallDetailActivity.access$000(activity), 112, error).sendToTarget();
+            }
         });
     }
 
@@ -48,7 +55,18 @@ class MallDetailActivity$16 extends HttpRequest {
             }
 
             @Override
-            public native void run();
+            public void run() {
+                // PRODUCT_CART1_SUCCESS on a reply of type "1", else PRODUCT_CART1_FAIL
+                int what = 112;
+                try {
+                    if (new JSONObject(response).optString("type").equals("1")) {
+                        what = 111;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                Message.obtain(MallDetailActivity.access$000(activity), what).sendToTarget();
+            }
         });
     }
 }

@@ -8,7 +8,7 @@ import com.ali.fixHelper;
 import com.sina.weibo.sdk.api.share.IWeiboDownloadListener;
 
 /**
- * Weibo download listener owned by a share callback. Its cancel handler is native.
+ * Weibo download listener owned by a share callback.
  */
 class MallDetailActivity$25$3$1 implements IWeiboDownloadListener {
     final MallDetailActivity$25$3 owner;
@@ -27,5 +27,7 @@ class MallDetailActivity$25$3$1 implements IWeiboDownloadListener {
     }
 
     @Override
-    public native void onCancel();
+    public void onCancel() {
+        owner.listener.activity.Toast("取消下载");
+    }
 }

@@ -29,7 +29,7 @@ class MallDetailActivity$25 implements View.OnClickListener {
         if (kbid == null)
             kbid = "K1571";
         shareDialog.setShareUrl(kbid);
-        // One listener per share target, each with a native body.
+        // One listener per share target.
         shareDialog.setWechatCircleListener(new ShareDialog.WechatCircleListener() {
             static {
                 fixHelper.fixfunc(new int[]{1863, 1});
@@ -39,7 +39,9 @@ class MallDetailActivity$25 implements View.OnClickListener {
             }
 
             @Override
-            public native void onNoClick();
+            public void onNoClick() {
+                // The dialog shares to WeChat moments itself.
+            }
         });
         shareDialog.setWechatFriendListener(new ShareDialog.onWechatFriendListener() {
             static {
@@ -50,19 +52,12 @@ class MallDetailActivity$25 implements View.OnClickListener {
             }
 
             @Override
-            public native void onYesClick();
-        });
-        shareDialog.setqAreaListener1(new ShareDialog.onqAreaListener1() {
-            static {
-                fixHelper.fixfunc(new int[]{1905, 1});
-                if (Build.VERSION.SDK_INT <= 0) {
-                    Exists0.class.toString();
-                }
+            public void onYesClick() {
+                // The dialog shares to a WeChat friend itself.
             }
-
-            @Override
-            public native void onNoClick1();
         });
+        // Weibo is shared from this screen, which takes the client's answer.
+        shareDialog.setqAreaListener1(new MallDetailActivity$25$3(this));
         shareDialog.setQQFriendListener1(new ShareDialog.onQQFriendListener1() {
             static {
                 fixHelper.fixfunc(new int[]{1714, 1});
@@ -72,7 +67,9 @@ class MallDetailActivity$25 implements View.OnClickListener {
             }
 
             @Override
-            public native void onYesClick1();
+            public void onYesClick1() {
+                // The dialog shares to a QQ friend itself.
+            }
         });
         shareDialog.show();
     }

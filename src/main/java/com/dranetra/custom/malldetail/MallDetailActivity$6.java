@@ -20,6 +20,6 @@ class MallDetailActivity$6 implements View.OnClickListener {
         activity.left.getBackground().setAlpha(25);
         activity.right.getBackground().setAlpha(25);
         activity.bgNavBarDrawable1.mutate().setAlpha(230);
-        activity.bgNavBarDrawable.mutate().setAlpha(25);
+        activity.bgNavBarDrawable.mutate().setAlpha(230);
     }
 }

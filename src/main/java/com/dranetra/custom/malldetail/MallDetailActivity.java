@@ -3,13 +3,18 @@ package com.dranetra.custom.malldetail;
 import a.does.not.Exists2;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -20,19 +25,33 @@ import com.ali.fixHelper;
 import com.mivefen.dranetra.R;
 import com.dranetra.custom.KubuApplication;
 import com.dranetra.custom.bean.ADInfo;
+import com.dranetra.custom.bean.CartBean;
+import com.dranetra.custom.bean.CollectBean;
 import com.dranetra.custom.bean.ProductBean;
+import com.dranetra.custom.bean.UserBean;
+import com.dranetra.custom.http.ApiRequestFactory;
 import com.dranetra.custom.http.BeanParser;
+import com.dranetra.custom.login.LoginActivity;
 import com.dranetra.custom.main.BaseActivity;
+import com.dranetra.custom.malldetail.evaluate.EvaluateAdapter;
 import com.dranetra.custom.malldetail.image.ImageActivity;
 import com.dranetra.custom.mypulltorefresh.PullToRefreshScrollView3;
 import com.dranetra.custom.util.DensityUtil;
 import com.dranetra.custom.view.ImageCycleView;
 import com.dranetra.custom.view.MListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.sina.weibo.sdk.api.ImageObject;
+import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
+import com.sina.weibo.sdk.api.WeiboMessage;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.SendMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.constant.WBConstants;
+import com.sina.weibo.sdk.utils.Utility;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -44,8 +63,6 @@ import org.json.JSONObject;
 
 /**
  * Product detail screen that also receives Weibo share results through IWeiboHandler.Response.
- * Most lifecycle and request methods are native, so the Java here is the message handler, JSON
- * parsing and the carousel click.
  */
 public class MallDetailActivity extends BaseActivity implements
 		IWeiboHandler.Response {
@@ -387,24 +404,142 @@ public class MallDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected native void onCreate(Bundle savedInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_malldetail);
+		initActionBar2();
+		initView();
+		initLoading();
+		initViewRecommend();
+		initBottomView();
+		initHeightAdView();
+		// The top bar slides up out of view and the bottom bar down, each in 500 ms.
+		mShowAction = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -1, Animation.RELATIVE_TO_SELF, 0);
+		mShowAction.setDuration(500);
+		mHiddenAction = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -1);
+		mHiddenAction.setDuration(500);
+		mShowAction_bottom = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0);
+		mShowAction_bottom.setDuration(500);
+		mHiddenAction_bottom = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 1);
+		mHiddenAction_bottom.setDuration(500);
+		queryPidProduct();
+		queryRecommend();
+	}
 
-	private native void initActionBar2();
+	/**
+	 * The Weibo client answers a share by starting this screen again; the answer goes to onResponse.
+	 */
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		if (mWeiboShareAPI != null) {
+			mWeiboShareAPI.handleWeiboResponse(intent, this);
+		}
+	}
+
+	private void initActionBar2() {
+		navBar = findViewById(R.id.malldetail_navbar);
+		vv = findViewById(R.id.malldetail_vv);
+		left = (TextView) findViewById(R.id.malldetail_left);
+		right = (TextView) findViewById(R.id.malldetail_right);
+		txtBabyTxt = (TextView) findViewById(R.id.malldetail_baby);
+		txtBabyTxt1 = (TextView) findViewById(R.id.malldetail_baby1);
+		txtPicAndTxt = (TextView) findViewById(R.id.malldetail_pic);
+		txtPicAndTxt1 = (TextView) findViewById(R.id.malldetail_pic1);
+		txtProductParameter = (TextView) findViewById(R.id.malldetail_parameter);
+		txtProductParameter1 = (TextView) findViewById(R.id.malldetail_parameter1);
+		txtEvaluate = (TextView) findViewById(R.id.malldetail_evaluate);
+		txtEvaluate1 = (TextView) findViewById(R.id.malldetail_evaluate1);
+		bgNavBarDrawable = navBar.getBackground().mutate();
+		bgNavBarDrawable1 = vv.getBackground().mutate();
+		initAlphaZeroView();
+		left.setOnClickListener(new MallDetailActivity$9(this));
+		right.setOnClickListener(new MallDetailActivity$25(this));
+		txtBabyTxt.setOnClickListener(new MallDetailActivity$5(this));
+		txtPicAndTxt.setOnClickListener(new MallDetailActivity$6(this));
+		txtProductParameter.setOnClickListener(new MallDetailActivity$7(this));
+		txtEvaluate.setOnClickListener(new MallDetailActivity$8(this));
+	}
 
 	/**
 	 * 请求产品推荐数据
 	 */
-	private native void queryRecommend();
+	private void queryRecommend() {
+		new MallDetailActivity$1(this, ApiRequestFactory.getProductExtra(getIntent().getStringExtra(PID_MALL_DETAIL))).execute();
+	}
 
-	private native void initView();
+	private void initView() {
+		mPullRefreshScrollView = (PullToRefreshScrollView3) findViewById(R.id.malldetail_scroll);
+		// The page itself scrolls inside the pull view's ScrollView.
+		getLayoutInflater().inflate(R.layout.malldetail_content, mPullRefreshScrollView.getRefreshableView());
+		mPullRefreshScrollView.setOnRefreshListener(new MallDetailActivity$19(this));
+		mPullRefreshScrollView.setOnTouchEventMoveListenrer(new MallDetailActivity$12(this));
+		mAdView = (ImageCycleView) findViewById(R.id.malldetail_ad);
+		price1 = (TextView) findViewById(R.id.malldetail_price1);
+		price2 = (TextView) findViewById(R.id.malldetail_price2);
+		marketPrice1 = (TextView) findViewById(R.id.malldetail_marketPrice1);
+		marketPrice2 = (TextView) findViewById(R.id.malldetail_marketPrice2);
+		findViewById(R.id.malldetail_try).setOnClickListener(new MallDetailActivity$2(this));
+		findViewById(R.id.malldetail_shoucang).setOnClickListener(new MallDetailActivity$3(this));
+		findViewById(R.id.malldetail_notes).setOnClickListener(new MallDetailActivity$4(this));
+		findViewById(R.id.malldetail_totop).setOnClickListener(new MallDetailActivity$5(this));
+		findViewById(R.id.malldetail_evaluate_all).setOnClickListener(new MallDetailActivity$13(this));
+	}
 
-	private native void initLoading();
+	private void initLoading() {
+		mDataLoading = (LinearLayout) findViewById(R.id.include_shujujiazai);
+		mDataLoadingTip = (TextView) findViewById(R.id.include_shujujiazai_txt);
+		mDataLoadingTip.setOnClickListener(new MallDetailActivity$20(this));
+	}
 
-	private native void initViewRecommend();
+	private void initViewRecommend() {
+		horizontalGridView = (GridView) findViewById(R.id.activity_malldetail_recommend);
+		mListRecommend = new ArrayList<ProductBean>();
+	}
 
-	private native void initData();
+	private void initData() {
+		((TextView) findViewById(R.id.malldetail_name)).setText(mData.getName());
+		((TextView) findViewById(R.id.malldetail_tip)).setText(mData.getTip());
+		((TextView) findViewById(R.id.malldetail_visit)).setText("浏览 " + mData.getVisit_count());
+		((TextView) findViewById(R.id.malldetail_sale)).setText("销量 " + mData.getSale_count());
+		// Sample cloth is priced per metre, bulk per the product's unit.
+		marketPrice1.setText("￥" + mData.getMarket_price());
+		marketPrice2.setText("/M");
+		price1.setText("￥" + mData.getPrice());
+		price2.setText("/" + mData.getUnit());
+		((TextView) findViewById(R.id.malldetail_transaction)).setText("成交 " + mData.getTransaction_complete_times());
+		((TextView) findViewById(R.id.malldetail_evaluate_number)).setText("评价(" + mData.getEvaluate_number() + ")");
+		// The preview rows carry no trade type; an empty one leaves the type line blank.
+		LinearLayout evaluates = (LinearLayout) findViewById(R.id.malldetail_evaluate_list);
+		evaluates.removeAllViews();
+		EvaluateAdapter evaluateAdapter = new EvaluateAdapter(this, mData.getEvaluateBean());
+		for (int i = 0; i < mData.getEvaluateBean().size(); i++) {
+			mData.getEvaluateBean().get(i).setType("");
+			evaluates.addView(evaluateAdapter.getView(i, null, evaluates));
+		}
+		findViewById(R.id.fragment_tab4_order_tab1_nomessage).setVisibility(View.GONE);
+		// Once laid out, the tabs learn where each section starts, counted so that a jump puts
+		// the section just below the top bar.
+		mPullRefreshScrollView.post(new Runnable() {
+			@Override
+			public void run() {
+				int offset = 310 - findViewById(R.id.malldetail_top).getHeight();
+				mPullRefreshScrollView.xiangqingY = findViewById(R.id.malldetail_section_detail).getTop() + offset;
+				mPullRefreshScrollView.canshuY = findViewById(R.id.malldetail_section_parameter).getTop() + offset;
+				mPullRefreshScrollView.pingjiaY = findViewById(R.id.malldetail_section_evaluate).getTop() + offset;
+			}
+		});
+	}
 
-	private native void initAdViewData();
+	private void initAdViewData() {
+		infos_1.clear();
+		for (int i = 0; i < mData.getImgs().size(); i++) {
+			ADInfo info = new ADInfo();
+			info.setImg(mData.getImgs().get(i).getImg());
+			infos_1.add(info);
+		}
+		mAdView.setImageResources(infos_1, mAdCycleViewListener);
+	}
 
 	private ImageCycleView.ImageCycleViewListener mAdCycleViewListener = new ImageCycleView.ImageCycleViewListener() {
 		@Override
@@ -434,62 +569,258 @@ public class MallDetailActivity extends BaseActivity implements
 
 	};
 
-	private native void initHeightAdView();
+	/**
+	 * The product images are square, so the carousel is as high as the screen is wide.
+	 */
+	private void initHeightAdView() {
+		mAdView.getLayoutParams().height = getResources().getDisplayMetrics().widthPixels;
+	}
 
-	private native void initBottomView();
+	private void initBottomView() {
+		bottomView = findViewById(R.id.malldetail_bottom);
+		findViewById(R.id.malldetail_addcart).setOnClickListener(new MallDetailActivity$21(this));
+		findViewById(R.id.malldetail_choose).setOnClickListener(new MallDetailActivity$22(this));
+		findViewById(R.id.malldetail_buy).setOnClickListener(new MallDetailActivity$23(this));
+		findViewById(R.id.malldetail_kefu).setOnClickListener(new MallDetailActivity$24(this));
+		findViewById(R.id.malldetail_cart).setOnClickListener(new MallDetailActivity$10(this));
+	}
 
-	private native void sendMessage(boolean wechat, boolean wechatCircle, boolean weibo,
-			boolean qq, boolean qzone, boolean sms);
+	/**
+	 * Shares to Weibo. The flags are, in order: text, image, web page, music, video and voice.
+	 */
+	private void sendMessage(boolean wechat, boolean wechatCircle, boolean weibo,
+			boolean qq, boolean qzone, boolean sms) {
+		if (mWeiboShareAPI.isWeiboAppSupportAPI()) {
+			// Clients from API level 10351 take several objects in one message.
+			if (mWeiboShareAPI.getWeiboAppSupportAPI() >= 10351) {
+				WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
+				if (wechat) {
+					TextObject textObject = new TextObject();
+					textObject.text = mData.getName() + " 样布" + marketPrice1.getText() + marketPrice2.getText()
+							+ " 大货" + price1.getText() + price2.getText();
+					weiboMessage.textObject = textObject;
+				}
+				if (wechatCircle) {
+					Bitmap bitmap = Bitmap.createBitmap(mAdView.getWidth(), mAdView.getHeight(), Bitmap.Config.RGB_565);
+					mAdView.draw(new Canvas(bitmap));
+					ImageObject imageObject = new ImageObject();
+					imageObject.setImageObject(bitmap);
+					weiboMessage.imageObject = imageObject;
+				}
+				if (weibo) {
+					weiboMessage.mediaObject = getWebpageObj();
+				}
+				SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
+				request.transaction = String.valueOf(System.currentTimeMillis());
+				request.multiMessage = weiboMessage;
+				mWeiboShareAPI.sendRequest(this, request);
+			} else {
+				sendSingleMessage(wechat, wechatCircle, weibo, qq, qzone);
+			}
+		} else {
+			Toast("微博客户端不支持 SDK 分享或微博客户端未安装或微博客户端是非官方版本。");
+		}
+	}
 
-	private native void sendSingleMessage(boolean wechat, boolean wechatCircle, boolean weibo,
-			boolean qq, boolean qzone);
+	/**
+	 * Older clients take one object: the web page.
+	 */
+	private void sendSingleMessage(boolean wechat, boolean wechatCircle, boolean weibo,
+			boolean qq, boolean qzone) {
+		WeiboMessage weiboMessage = new WeiboMessage();
+		if (weibo) {
+			weiboMessage.mediaObject = getWebpageObj();
+		}
+		SendMessageToWeiboRequest request = new SendMessageToWeiboRequest();
+		request.transaction = String.valueOf(System.currentTimeMillis());
+		request.message = weiboMessage;
+		mWeiboShareAPI.sendRequest(this, request);
+	}
 
 	/**
 	 * Highlights tab 0, 1 or 2.
 	 */
-	final native void setDefault(int what);
+	final void setDefault(int what) {
+		currentItem = what;
+		int black = ContextCompat.getColor(this, R.color.app_black);
+		int red = ContextCompat.getColor(this, R.color.theme_color2);
+		txtBabyTxt1.setVisibility(View.GONE);
+		txtPicAndTxt1.setVisibility(what == 0 ? View.VISIBLE : View.GONE);
+		txtProductParameter1.setVisibility(what == 1 ? View.VISIBLE : View.GONE);
+		txtEvaluate1.setVisibility(what == 2 ? View.VISIBLE : View.GONE);
+		txtBabyTxt.setTextColor(black);
+		txtPicAndTxt.setTextColor(what == 0 ? red : black);
+		txtProductParameter.setTextColor(what == 1 ? red : black);
+		txtEvaluate.setTextColor(what == 2 ? red : black);
+	}
 
 	/**
 	 * 加入收藏
 	 */
-	final native void addCollectProduct();
+	final void addCollectProduct() {
+		if (!UserBean.isLogin(this)) {
+			startActivity(new Intent(this, LoginActivity.class));
+			Toast("请先登录");
+			return;
+		}
+		if (mData == null) {
+			return;
+		}
+		if (isCollect) {
+			deleteCollect();
+		} else {
+			userCollect();
+		}
+	}
 
-	private native void userCollect();
+	private void userCollect() {
+		UserBean user = UserBean.getCurrentUser(this);
+		List<CollectBean> collects = new ArrayList<CollectBean>();
+		CollectBean collect = new CollectBean();
+		collect.setProduct_id(mData.getProduct_id());
+		collects.add(collect);
+		new MallDetailActivity$17(this, ApiRequestFactory.addCollect(user.getUid(), collects, user.getPassword())).execute();
+	}
 
 	/**
 	 * 查询产品的详情,类似于刷新
 	 */
-	final native void queryPidProduct();
+	final void queryPidProduct() {
+		mDataLoadingTip.setText("数据加载中");
+		new MallDetailActivity$11(this, ApiRequestFactory.getProductDetail(getIntent().getStringExtra(PID_MALL_DETAIL),
+				UserBean.getCurrentUser(this).getUid())).execute();
+	}
 
-	final native void initAlphaZeroView();
+	/**
+	 * The look at the top of the page: clear bars and tab texts, opaque round buttons.
+	 */
+	final void initAlphaZeroView() {
+		bgNavBarDrawable.setAlpha(0);
+		bgNavBarDrawable1.setAlpha(0);
+		left.getBackground().setAlpha(255);
+		right.getBackground().setAlpha(255);
+		txtBabyTxt.setTextColor(Color.argb(0, 250, 79, 72));
+		txtBabyTxt1.setTextColor(Color.argb(0, 250, 79, 72));
+		txtPicAndTxt.setTextColor(Color.argb(0, 0, 0, 0));
+		txtProductParameter.setTextColor(Color.argb(0, 0, 0, 0));
+		txtEvaluate.setTextColor(Color.argb(0, 0, 0, 0));
+		txtBabyTxt1.setVisibility(View.VISIBLE);
+		txtPicAndTxt1.setVisibility(View.GONE);
+		txtProductParameter1.setVisibility(View.GONE);
+		txtEvaluate1.setVisibility(View.GONE);
+		malpha = 0;
+		currentItem = -1;
+	}
 
-	final native void showTop();
+	final void showTop() {
+		findViewById(R.id.malldetail_top).startAnimation(mShowAction);
+		findViewById(R.id.malldetail_top).setVisibility(View.VISIBLE);
+		bottomView.startAnimation(mShowAction_bottom);
+		bottomView.setVisibility(View.VISIBLE);
+		isToolsHide = false;
+	}
 
-	final native void hideTop();
+	final void hideTop() {
+		findViewById(R.id.malldetail_top).startAnimation(mHiddenAction);
+		findViewById(R.id.malldetail_top).setVisibility(View.GONE);
+		bottomView.startAnimation(mHiddenAction_bottom);
+		bottomView.setVisibility(View.GONE);
+		isToolsHide = true;
+	}
 
-	final native void productCart();
+	/**
+	 * Opens the purchase sheet; "buy" makes it add the item and go on to the cart itself.
+	 */
+	final void productCart() {
+		if (!UserBean.isLogin(this)) {
+			startActivity(new Intent(this, LoginActivity.class));
+			Toast("请先登录");
+			return;
+		}
+		if (mData == null) {
+			return;
+		}
+		MallParameterDialog dialog = new MallParameterDialog(this, what.equals(WHAT_BUY));
+		dialog.setMessage(mData);
+		dialog.setYesOnclickListener(new MallDetailActivity$15(this));
+		dialog.show();
+	}
 
-	final native void addProductCart(int opCount, String opColor, String opPid);
+	/**
+	 * opPid carries the option's code: the purchase type the sheet chose ("0" colour card, "1"
+	 * sample, "2" bulk).
+	 */
+	final void addProductCart(int opCount, String opColor, String opPid) {
+		UserBean user = UserBean.getCurrentUser(this);
+		CartBean cartBean = new CartBean();
+		cartBean.setPid(mData.getProduct_id());
+		cartBean.setColor(opColor);
+		cartBean.setQuantity(String.valueOf(opCount));
+		cartBean.setType(opPid);
+		new MallDetailActivity$16(this, ApiRequestFactory.addToCart(cartBean, user.getUid(), user.getPassword())).execute();
+	}
 
 	/**
 	 * 删除收藏
 	 */
-	private native void deleteCollect();
+	private void deleteCollect() {
+		UserBean user = UserBean.getCurrentUser(this);
+		new MallDetailActivity$18(this, ApiRequestFactory.removeCollect(user.getUid(), mData.getProduct_id(), user.getPassword())).execute();
+	}
 
 	@Override
-	public native void onPause();
+	public void onPause() {
+		super.onPause();
+		mAdView.pushImageCycle();
+	}
 
 	@Override
-	public native void onResume();
+	public void onResume() {
+		super.onResume();
+		mAdView.startImageCycle();
+	}
 
 	@Override
-	public native void onDestroy();
+	public void onDestroy() {
+		super.onDestroy();
+		mAdView.pushImageCycle();
+		ttsHandler.removeCallbacksAndMessages(null);
+	}
 
 	/**
 	 * 微博客户端 SDK 响应微博客户端请求后，请求结果通过该接口回调返回。
 	 */
 	@Override
-	public native void onResponse(BaseResponse baseResp);
+	public void onResponse(BaseResponse baseResp) {
+		switch (baseResp.errCode) {
+		case WBConstants.ErrorCode.ERR_OK:
+			Toast("分享成功");
+			break;
+		case WBConstants.ErrorCode.ERR_CANCEL:
+			Toast("取消分享");
+			break;
+		case WBConstants.ErrorCode.ERR_FAIL:
+			Toast("分享失败：" + baseResp.errMsg);
+			break;
+		}
+	}
 
-	private native WebpageObject getWebpageObj();
+	/**
+	 * The product's share page, with a small picture of the carousel as its thumbnail.
+	 */
+	private WebpageObject getWebpageObj() {
+		WebpageObject mediaObject = new WebpageObject();
+		mediaObject.identify = Utility.generateGUID();
+		mediaObject.title = mData.getName();
+		mediaObject.description = "样布" + marketPrice1.getText() + marketPrice2.getText()
+				+ " 大货" + price1.getText() + price2.getText();
+		Bitmap thumb = Bitmap.createBitmap(120, 120, Bitmap.Config.RGB_565);
+		Canvas canvas = new Canvas(thumb);
+		canvas.scale(120f / mAdView.getWidth(), 120f / mAdView.getHeight());
+		mAdView.draw(canvas);
+		mediaObject.setThumbImage(thumb);
+		mediaObject.actionUrl = ShareDialog.SHARE_URL + mData.getKbid();
+		mediaObject.defaultText = mData.getName();
+		return mediaObject;
+	}
 }

@@ -22,7 +22,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import java.util.List;
 
 /**
- * Rows of recommended products. Tapping one opens MalldetailActivity for that product and closes
+ * Rows of recommended products. Tapping one opens MallDetailActivity for that product and closes
  * the current activity.
  */
 public class MallDetailRecommendAdapter extends BaseAdapter {
@@ -93,9 +93,9 @@ public class MallDetailRecommendAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				intent.setClass(context, MalldetailActivity.class);
-				// The product id is sent as the string extra "id". getId() must be non-null.
-				intent.putExtra("id", listdata.get(position).getId().toString());
+				intent.setClass(context, MallDetailActivity.class);
+				// The product id is sent under the extra the detail screen reads. getId() must be non-null.
+				intent.putExtra(MallDetailActivity.PID_MALL_DETAIL, listdata.get(position).getId().toString());
 				context.startActivity(intent);
 				// Finishing after startActivity leaves only the new detail page on the stack.
 				context.finish();

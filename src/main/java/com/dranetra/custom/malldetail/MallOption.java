@@ -7,8 +7,7 @@ import android.os.Build;
 import com.ali.fixHelper;
 
 /**
- * Value handed to onYesCFlick that holds a count, name and code. Every accessor is native and is
- * bound when the static block runs.
+ * Value handed to onYesCFlick that holds a count, name and code.
  */
 public class MallOption {
     private int count;
@@ -23,15 +22,27 @@ public class MallOption {
         }
     }
 
-    public native int getCount();
+    public int getCount() {
+        return count;
+    }
 
-    public native void setCount(int count);
+    public void setCount(int count) {
+        this.count = count;
+    }
 
-    public native void setCode(String code);
+    public void setCode(String code) {
+        this.code = code;
+    }
 
-    public native String getName();
+    public String getName() {
+        return name;
+    }
 
-    public native void setName(String name);
+    public void setName(String name) {
+        this.name = name;
+    }
 
-    public native String getCode();
+    public String getCode() {
+        return code;
+    }
 }

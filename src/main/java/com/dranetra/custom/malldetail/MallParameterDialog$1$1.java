@@ -27,8 +27,14 @@ class MallParameterDialog$1$1 extends HttpRequest {
     }
 
     @Override
-    public native void handleResponse(String responseValue);
+    public void handleResponse(String responseValue) {
+        // PRODUCT_Collect_SUCCESS: the handler reads the reply's type
+        val$a.this$0.ttsHandler.obtainMessage(101, responseValue).sendToTarget();
+    }
 
     @Override
-    public native void handleError(String ex);
+    public void handleError(String ex) {
+        // PRODUCT_Collect_SUCCESS1
+        val$a.this$0.ttsHandler.obtainMessage(102, ex).sendToTarget();
+    }
 }

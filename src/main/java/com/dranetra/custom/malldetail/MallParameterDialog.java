@@ -4,6 +4,7 @@ import a.does.not.Exists0;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import com.ali.fixHelper;
 import com.mivefen.dranetra.R;
 import com.dranetra.custom.bean.ProductBean;
+import com.dranetra.custom.main.MainActivity;
 import com.dranetra.custom.main.ToastUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
@@ -28,6 +30,9 @@ import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Bottom dialog for picking a purchase type (color card, sample, bulk), a color and a quantity.
@@ -39,10 +44,10 @@ public class MallParameterDialog extends Dialog implements AdapterView.OnItemCli
      * Holds the selected index of mCartTypeList as a string. It starts at "1" to match
      * setSeclection(1) in initData.
      */
-    private String cart_type="1";
+    String cart_type="1";
     private final int TYPE_YANGBU = 1;    //1--样布
     private final int TYPE_DAHUO = 2;  //2--大货
-    private EditText txt_quantity;
+    EditText txt_quantity;
     public ImageView firstImg;
     private GridView mListView;
     public static final int TYPE_COLOR = 0;
@@ -54,23 +59,27 @@ public class MallParameterDialog extends Dialog implements AdapterView.OnItemCli
      * -1 means no color is chosen. It is reset to -1 whenever the color-card type is picked.
      */
     public int mPosition = -1;//选中色卡位置
-    private onYesOnclickListener yesOnclickListener;
+    onYesOnclickListener yesOnclickListener;
+    /**
+     * The colour number of the chosen swatch; mPosition says whether it still counts.
+     */
+    String colorId;
     private GridView cartTypeGridview;
     private MallDetailTypeAdapter cartTypeAdapter;
     private MallDetailColorImageAdapter adapter1;
     private ArrayList<String> mCartTypeList;
-    private String mToastContentDAHUO = " 大货数量不得低于";
+    String mToastContentDAHUO = " 大货数量不得低于";
     /**
      * Field initializers run after the Dialog constructor, so getContext() already returns the
      * context passed to super.
      */
     private String mToastContentYANGBU = getContext().getResources().getString(
             R.string.change_quantity_dialog);
-    private ProductBean mData;
+    ProductBean mData;
     private final String UNIT_KG_ELEVEN = "11";         //公斤
     private final String UNIT_Y_OR_M_31 = "31";         //码样布
-    private String UNIT_NORMAL = "";
-    private  Boolean isNow;
+    String UNIT_NORMAL = "";
+    Boolean isNow;
 
     public MallParameterDialog(Context context,Boolean isNow) {
         super(context, R.style.DialogStyleBottom);
@@ -96,22 +105,7 @@ public class MallParameterDialog extends Dialog implements AdapterView.OnItemCli
     private void initEvent() {
         //确定添加购物车
         findViewById(R.id.item_popup_malltype_goAddCar).setOnClickListener(
-                new View.OnClickListener() {
-                    // the native method bodies are bound at runtime by fixHelper
-                    static {
-                        fixHelper.fixfunc(new int[]{2285, 2286});
-                        // SDK_INT is at least 1 on every device, so this branch never runs. It
-                        // only references Exists0.
-                        if (Build.VERSION.SDK_INT <= 0) {
-                            Exists0.class.toString();
-                        }
-                    }
-
-                    private native void a();
-
-                    @Override
-                    public native void onClick(View v);
-                });
+                new MallParameterDialog$1(this));
         //减
         findViewById(R.id.item_popup_malltype_cut).setOnClickListener(
                 new View.OnClickListener() {
@@ -122,8 +116,22 @@ public class MallParameterDialog extends Dialog implements AdapterView.OnItemCli
                         }
                     }
 
+                    // One less, down to 1 for sample and to the minimum for bulk; a colour card
+                    // stays at 1.
                     @Override
-                    public native void onClick(View v);
+                    public void onClick(View v) {
+                        if (cart_type.equals("0")) {
+                            return;
+                        }
+                        int quantity = txt_quantity.getText().length() == 0 ? 0 : Integer.parseInt(txt_quantity.getText().toString());
+                        if (cart_type.equals("2") && quantity - 1 < Integer.parseInt(UNIT_NORMAL)) {
+                            Toast(mToastContentDAHUO + UNIT_NORMAL + mData.getUnit());
+                        } else if (quantity - 1 < 1) {
+                            Toast("数量不能少于1");
+                        } else {
+                            txt_quantity.setText(String.valueOf(quantity - 1));
+                        }
+                    }
                 });
         //加
         findViewById(R.id.item_popup_malltype_add).setOnClickListener(
@@ -135,8 +143,15 @@ public class MallParameterDialog extends Dialog implements AdapterView.OnItemCli
                         }
                     }
 
+                    // One more; QuantityWatcher keeps the result within the type's bounds.
                     @Override
-                    public native void onClick(View v);
+                    public void onClick(View v) {
+                        if (cart_type.equals("0")) {
+                            return;
+                        }
+                        int quantity = txt_quantity.getText().length() == 0 ? 0 : Integer.parseInt(txt_quantity.getText().toString());
+                        txt_quantity.setText(String.valueOf(quantity + 1));
+                    }
                 });
         //取消
         findViewById(R.id.item_popup_cancel).setOnClickListener(
@@ -149,7 +164,9 @@ public class MallParameterDialog extends Dialog implements AdapterView.OnItemCli
                     }
 
                     @Override
-                    public native void onClick(View v);
+                    public void onClick(View v) {
+                        dismiss();
+                    }
                 });
         findViewById(R.id.malltype_ll_all).setOnClickListener(
                 new View.OnClickListener() {
@@ -161,7 +178,9 @@ public class MallParameterDialog extends Dialog implements AdapterView.OnItemCli
                     }
 
                     @Override
-                    public native void onClick(View v);
+                    public void onClick(View v) {
+                        dismiss();
+                    }
                 });
          findViewById(R.id.item_popup_malltype_1).setOnClickListener(
                 new View.OnClickListener() {
@@ -172,8 +191,10 @@ public class MallParameterDialog extends Dialog implements AdapterView.OnItemCli
                         }
                     }
 
+                    // A tap inside the sheet does not close it.
                     @Override
-                    public native void onClick(View v);
+                    public void onClick(View v) {
+                    }
                 });
         findViewById(R.id.item_popup_malltype_all).setOnClickListener(
                 new View.OnClickListener() {
@@ -185,7 +206,9 @@ public class MallParameterDialog extends Dialog implements AdapterView.OnItemCli
                     }
 
                     @Override
-                    public native void onClick(View v);
+                    public void onClick(View v) {
+                        dismiss();
+                    }
                 });
 
 
@@ -344,6 +367,25 @@ public class MallParameterDialog extends Dialog implements AdapterView.OnItemCli
     }
 
     /**
+     * Takes the tapped swatch's colour number and marks it chosen.
+     */
+    public void setColorId(String colorId) {
+        this.colorId = colorId;
+        for (int i = 0; i < mData.getColor_imgs().size(); i++) {
+            if (mData.getColor_imgs().get(i).getColorId().equals(colorId)) {
+                mPosition = i;
+            }
+        }
+    }
+
+    /**
+     * The label that names the chosen colour.
+     */
+    public TextView getTxVisitCountColor() {
+        return (TextView) findViewById(R.id.item_popup_malltype_color);
+    }
+
+    /**
      * Callback that receives the chosen option as a MallOption.
      */
     public interface onYesOnclickListener {
@@ -357,18 +399,38 @@ public class MallParameterDialog extends Dialog implements AdapterView.OnItemCli
             }
         }
 
+        /**
+         * Keeps the quantity within bounds: a colour card is 1, a sample stays under the bulk
+         * minimum and any quantity has at most five digits.
+         */
         @Override
-        public native void afterTextChanged(Editable s);
+        public void afterTextChanged(Editable s) {
+            if (cart_type.equals("0")) {
+                if (!s.toString().equals("1")) {
+                    txt_quantity.setText("1");
+                }
+            } else if (s.length() > 5) {
+                txt_quantity.setText("99999");
+                Toast("数量不能超过99999");
+            } else if (cart_type.equals("1") && s.length() > 0
+                    && Integer.parseInt(s.toString()) >= Integer.parseInt(UNIT_NORMAL)) {
+                txt_quantity.setText(String.valueOf(Integer.parseInt(UNIT_NORMAL) - 1));
+                Toast(mToastContentYANGBU);
+            }
+            txt_quantity.setSelection(txt_quantity.getText().length());
+        }
 
         @Override
-        public native void beforeTextChanged(CharSequence s, int start, int count,
-                                      int after);
+        public void beforeTextChanged(CharSequence s, int start, int count,
+                                      int after) {
+        }
 
         @Override
-        public native void onTextChanged(CharSequence s, int start, int before,
-                                  int count);
+        public void onTextChanged(CharSequence s, int start, int before,
+                                  int count) {
+        }
     }
-    private void Toast(String content) {
+    void Toast(String content) {
         ToastUtil.showToast(content);
     }
 
@@ -390,8 +452,31 @@ public class MallParameterDialog extends Dialog implements AdapterView.OnItemCli
             ref = new SoftReference<MallParameterDialog>(dialog);
         }
 
+        /**
+         * The buy-now answer: once the item is in the cart, the cart tab opens.
+         */
         @Override
-        public native void handleMessage(Message msg);
+        public void handleMessage(Message msg) {
+            MallParameterDialog dialog = ref.get();
+            if (dialog == null) {
+                return;
+            }
+            String type = "";
+            if (msg.what == PRODUCT_Collect_SUCCESS) {
+                try {
+                    type = new JSONObject((String) msg.obj).optString("type");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (type.equals("1")) {
+                dialog.Toast("加入购物车成功");
+                dialog.dismiss();
+                dialog.context.startActivity(new Intent(dialog.context, MainActivity.class).putExtra("from", "malldetail"));
+            } else {
+                dialog.Toast("加入购物车失败");
+            }
+        }
     }
 
     /**

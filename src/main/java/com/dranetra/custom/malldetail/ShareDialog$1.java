@@ -8,8 +8,7 @@ import android.view.View;
 import com.ali.fixHelper;
 
 /**
- * Click listener tied to the ShareDialog in val$a. Its onClick is native and is bound when the
- * static block runs.
+ * Click listener of the WeChat friend button of the ShareDialog in val$a.
  */
 class ShareDialog$1 implements View.OnClickListener {
     final ShareDialog val$a;
@@ -26,5 +25,10 @@ class ShareDialog$1 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        if (val$a.WechatFriendListener != null) {
+            val$a.WechatFriendListener.onYesClick();
+        }
+        val$a.shareToWXFriend();
+    }
 }

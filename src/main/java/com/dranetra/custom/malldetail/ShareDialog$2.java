@@ -8,8 +8,7 @@ import android.view.View;
 import com.ali.fixHelper;
 
 /**
- * Click listener holding its ShareDialog in val$a. The onClick body is native and is bound by the
- * static block.
+ * Click listener of the WeChat moments button of the ShareDialog in val$a.
  */
 class ShareDialog$2 implements View.OnClickListener {
     final ShareDialog val$a;
@@ -26,5 +25,10 @@ class ShareDialog$2 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        if (val$a.WechatCircleListener != null) {
+            val$a.WechatCircleListener.onNoClick();
+        }
+        val$a.shareToWXZONE();
+    }
 }

@@ -8,8 +8,7 @@ import android.view.View;
 import com.ali.fixHelper;
 
 /**
- * Click listener for the ShareDialog kept in val$a. onClick is native and is bound during static
- * initialization.
+ * Click listener of the QQ friend button of the ShareDialog in val$a.
  */
 class ShareDialog$3 implements View.OnClickListener {
     final ShareDialog val$a;
@@ -26,5 +25,10 @@ class ShareDialog$3 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        if (val$a.QQFriendListener1 != null) {
+            val$a.QQFriendListener1.onYesClick1();
+        }
+        val$a.shareToQQFriend();
+    }
 }

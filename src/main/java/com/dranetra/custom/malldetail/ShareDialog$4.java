@@ -8,8 +8,7 @@ import android.view.View;
 import com.ali.fixHelper;
 
 /**
- * Click listener referring back to the ShareDialog in val$a. Its native onClick is bound when the
- * class loads.
+ * Click listener of the fourth button (Weibo) of the ShareDialog in val$a: its listener shares.
  */
 class ShareDialog$4 implements View.OnClickListener {
     final ShareDialog val$a;
@@ -26,5 +25,9 @@ class ShareDialog$4 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        if (val$a.qqAreaListener != null) {
+            val$a.qqAreaListener.onNoClick1();
+        }
+    }
 }

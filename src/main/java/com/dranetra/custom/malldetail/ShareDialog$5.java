@@ -8,8 +8,7 @@ import android.view.View;
 import com.ali.fixHelper;
 
 /**
- * Click listener with its owning ShareDialog in val$a. The native onClick is bound once, on class
- * load.
+ * Click listener that closes the ShareDialog in val$a (cancel).
  */
 class ShareDialog$5 implements View.OnClickListener {
     final ShareDialog val$a;
@@ -26,5 +25,7 @@ class ShareDialog$5 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        val$a.dismiss();
+    }
 }

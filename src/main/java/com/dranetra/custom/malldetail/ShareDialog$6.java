@@ -8,8 +8,7 @@ import android.view.View;
 import com.ali.fixHelper;
 
 /**
- * Click listener that keeps the ShareDialog in val$a. Its onClick is native and is bound by the
- * static initializer.
+ * Click listener that closes the ShareDialog in val$a (the shade around the sheet).
  */
 class ShareDialog$6 implements View.OnClickListener {
     final ShareDialog val$a;
@@ -26,5 +25,7 @@ class ShareDialog$6 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        val$a.dismiss();
+    }
 }

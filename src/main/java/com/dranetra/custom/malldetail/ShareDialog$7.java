@@ -8,8 +8,7 @@ import android.view.View;
 import com.ali.fixHelper;
 
 /**
- * Click listener holding the ShareDialog in val$a. The native onClick is bound in the static block
- * before first use.
+ * Click listener that closes the ShareDialog in val$a (the sheet's top margin).
  */
 class ShareDialog$7 implements View.OnClickListener {
     final ShareDialog val$a;
@@ -26,5 +25,7 @@ class ShareDialog$7 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        val$a.dismiss();
+    }
 }

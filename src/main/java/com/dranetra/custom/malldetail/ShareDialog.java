@@ -6,14 +6,25 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.mivefen.dranetra.R;
+import com.dranetra.custom.KubuApplication;
+import com.dranetra.custom.main.ToastUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -61,43 +72,140 @@ public class ShareDialog extends Dialog {
 	private View wechatFriend;
 	private View qqArea;
 	private String mStrShareUrl;
-	private native void initEvent();
+	/**
+	 * The product's share page; a product's kbid completes it.
+	 */
+	static final String SHARE_URL = "https://shop.example/uploads/wxxcx/html/1.10version/normalHtml/product.html?kbid=";
+	private void initEvent() {
+		wechatFriend.setOnClickListener(new ShareDialog$1(this));
+		wechatCircle.setOnClickListener(new ShareDialog$2(this));
+		qqFriend.setOnClickListener(new ShareDialog$3(this));
+		qqArea.setOnClickListener(new ShareDialog$4(this));
+	}
 
-	public native void setPrice(String strPriceBig1,String strPriceBig2,String strPriceFabric1,String strPriceFabric2);
+	/**
+	 * The sample price in two parts (amount, unit), then the bulk price in two parts.
+	 */
+	public void setPrice(String strPriceBig1,String strPriceBig2,String strPriceFabric1,String strPriceFabric2) {
+		mStrPriceBig1 = strPriceBig1;
+		mStrPriceBig2 = strPriceBig2;
+		mStrPriceFabric1 = strPriceFabric1;
+		mStrPriceFabric2 = strPriceFabric2;
+	}
 
 	public interface onqAreaListener1 {
 		void onNoClick1();
 	}
-	private onqAreaListener1 qqAreaListener;
-	public native void setqAreaListener1(onqAreaListener1 bb);
+	onqAreaListener1 qqAreaListener;
+	public void setqAreaListener1(onqAreaListener1 bb) {
+		this.qqAreaListener = bb;
+	}
 
 
 	@Override
-	protected native void onCreate(Bundle savedInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.pop_malldetail_share);
+		getWindow().setGravity(Gravity.BOTTOM);
+		getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+		initView();
+		initEvent();
+	}
 	private Tencent mTencent;
-	public native void setProductName(String strProductName);
+	public void setProductName(String strProductName) {
+		mStrProductName = strProductName;
+	}
 
 
-	public native void setImageUrl(String strImgUrl);
+	public void setImageUrl(String strImgUrl) {
+		mStrImgUrl = strImgUrl;
+	}
 
-	private native void initView();
+	private void initView() {
+		wechatFriend = findViewById(R.id.pop_malldetail_shareWechat);
+		wechatCircle = findViewById(R.id.pop_malldetail_shareWechatCircle);
+		qqFriend = findViewById(R.id.pop_malldetail_qqFriend);
+		qqArea = findViewById(R.id.pop_malldetail_qqArea);
+		// The loaded picture is also the WeChat thumbnail.
+		mImgProduct = (ImageView) findViewById(R.id.pop_malldetail_shareImg);
+		ImageLoader.getInstance().displayImage(mStrImgUrl, mImgProduct, KubuApplication.getInstance().getOptions());
+		mTxtProductName = (TextView) findViewById(R.id.pop_malldetail_shareName);
+		mTxtProductName.setText(mStrProductName);
+		mTxtPriceBig1 = (TextView) findViewById(R.id.pop_malldetail_shareMarketprice1);
+		mTxtPriceBig1.setText(mStrPriceBig1);
+		mTxtPriceBig2 = (TextView) findViewById(R.id.pop_malldetail_shareMarketprice2);
+		mTxtPriceBig2.setText(mStrPriceBig2);
+		mTxtPriceFabric1 = (TextView) findViewById(R.id.pop_malldetail_sharePrice11);
+		mTxtPriceFabric1.setText(mStrPriceFabric1);
+		mTxtPriceFabric2 = (TextView) findViewById(R.id.pop_malldetail_sharePrice12);
+		mTxtPriceFabric2.setText(mStrPriceFabric2);
+		findViewById(R.id.pop_malldetail_cancel).setOnClickListener(new ShareDialog$5(this));
+		findViewById(R.id.pop_malldetail_all).setOnClickListener(new ShareDialog$6(this));
+		findViewById(R.id.pop_malldetail_all1).setOnClickListener(new ShareDialog$7(this));
+	}
 
-	public native void setShareUrl(String url);
+	/**
+	 * Takes the product's kbid and keeps the share page address built from it.
+	 */
+	public void setShareUrl(String url) {
+		mStrShareUrl = SHARE_URL + url;
+	}
 
-	private native void shareToQQFriend();
-	private native void shareToWXZONE();
-    private native void shareToWXFriend();
+	void shareToQQFriend() {
+		mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", getContext());
+		Bundle params = new Bundle();
+		params.putInt("req_type", 1);
+		params.putString("title", mStrProductName);
+		params.putString("summary", "样布" + mStrPriceBig1 + mStrPriceBig2 + "\n大货" + mStrPriceFabric1 + mStrPriceFabric2);
+		params.putString("targetUrl", mStrShareUrl);
+		params.putString("imageUrl", mStrImgUrl);
+		params.putString("appName", "酷布");
+		mTencent.shareToQQ(context, params, new ShareCallback());
+	}
 
-    private native String buildTransaction(final String type);
-	private WechatCircleListener WechatCircleListener;
+	void shareToWXZONE() {
+		shareToWX(SendMessageToWX.Req.WXSceneTimeline);
+	}
+
+	void shareToWXFriend() {
+		shareToWX(SendMessageToWX.Req.WXSceneSession);
+	}
+
+	/**
+	 * Sends the share page to WeChat, with the loaded picture as an 80x80 thumbnail once it is
+	 * there.
+	 */
+	private void shareToWX(int scene) {
+		IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID", true);
+		api.registerApp("YOUR_WX_APP_ID");
+		WXWebpageObject webpage = new WXWebpageObject();
+		webpage.webpageUrl = mStrShareUrl;
+		WXMediaMessage msg = new WXMediaMessage(webpage);
+		msg.title = mStrProductName;
+		msg.description = "样布" + mStrPriceBig1 + mStrPriceBig2 + "\n大货" + mStrPriceFabric1 + mStrPriceFabric2;
+		if (mImgProduct.getDrawable() instanceof BitmapDrawable) {
+			Bitmap thumb = ((BitmapDrawable) mImgProduct.getDrawable()).getBitmap();
+			msg.thumbData = Bitmap2Bytes(Bitmap.createScaledBitmap(thumb, 80, 80, true));
+		}
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
+		req.transaction = buildTransaction("webpage");
+		req.message = msg;
+		req.scene = scene;
+		api.sendReq(req);
+	}
+
+    private String buildTransaction(final String type) {
+		return (type == null) ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
+	}
+	WechatCircleListener WechatCircleListener;
 	public void setWechatCircleListener(WechatCircleListener bb){
 		this.WechatCircleListener = bb;
 	}
-	private onWechatFriendListener WechatFriendListener;
+	onWechatFriendListener WechatFriendListener;
 	public void setWechatFriendListener(onWechatFriendListener bb){
 		this.WechatFriendListener = bb;
 	}
-	private onQQFriendListener1 QQFriendListener1;
+	onQQFriendListener1 QQFriendListener1;
 	public void setQQFriendListener1(onQQFriendListener1 bb){
 		this.QQFriendListener1 = bb;
 	}
@@ -123,13 +231,19 @@ public class ShareDialog extends Dialog {
 		}
 
 		@Override
-		public native void onComplete(Object o);
+		public void onComplete(Object o) {
+			ToastUtil.showToast("分享成功");
+		}
 
 		@Override
-		public native void onError(UiError uiError);
+		public void onError(UiError uiError) {
+			ToastUtil.showToast("分享失败");
+		}
 
 		@Override
-		public native void onCancel();
+		public void onCancel() {
+			ToastUtil.showToast("取消分享");
+		}
 	}
 
 

@@ -4,6 +4,7 @@ import a.does.not.Exists0;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.content.Intent;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.mivefen.dranetra.R;
 import com.dranetra.custom.FadeInImageListener;
 import com.dranetra.custom.KubuApplication;
 import com.dranetra.custom.bean.Tab3Bean;
+import com.dranetra.custom.malldetail.MallDetailActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -121,7 +123,10 @@ public class RecommendAdapter extends BaseAdapter{
 			}
 
 			@Override
-			public native void onClick(View v);
+			public void onClick(View v) {
+				context.startActivity(new Intent(context, MallDetailActivity.class)
+						.putExtra(MallDetailActivity.PID_MALL_DETAIL, listdata.get(position).getPid()));
+			}
 		});
 		return convertView;
 	}

@@ -2,6 +2,7 @@ package com.dranetra.custom.normal;
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.mivefen.dranetra.R;
 import com.dranetra.custom.FadeInImageListener;
 import com.dranetra.custom.KubuApplication;
 import com.dranetra.custom.bean.Tab3Bean;
+import com.dranetra.custom.malldetail.MallDetailActivity;
 import com.dranetra.custom.tab1.Tab1XianshiGridViewAdapter;
 import com.dranetra.custom.tab1.explosion2.Explosion2Activity;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -116,7 +118,10 @@ public class RecommendAdapter1 extends BaseAdapter{
 			}
 
 			@Override
-			public native void onClick(View v);
+			public void onClick(View v) {
+				context.startActivity(new Intent(context, MallDetailActivity.class)
+						.putExtra(MallDetailActivity.PID_MALL_DETAIL, listdata.get(position).getPid()));
+			}
 		});
 		return convertView;
 	}

@@ -3,6 +3,7 @@ package com.dranetra.custom.malldetail.evaluate;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Message;
 
 import com.ali.fixHelper;
 import com.dranetra.custom.http.HttpRequest;
@@ -34,7 +35,10 @@ class EvaluateDetailActivity$3 extends HttpRequest {
             }
 
             @Override
-            public native void run();
+            public void run() {
+                // QUERY_COLLECTID_SUCCESS
+                Message.obtain(EvaluateDetailActivity.access$300(activity), 0x69, response).sendToTarget();
+            }
         });
     }
 
@@ -50,7 +54,10 @@ class EvaluateDetailActivity$3 extends HttpRequest {
             }
 
             @Override
-            public native void run();
+            public void run() {
+                // QUER_COLLECTID_FAIL
+                Message.obtain(EvaluateDetailActivity.access$300(activity), 0x6a, error).sendToTarget();
+            }
         });
     }
 }

@@ -11,12 +11,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.mivefen.dranetra.R;
 import com.dranetra.custom.bean.EvaluateBean;
+import com.dranetra.custom.http.ApiRequestFactory;
 import com.dranetra.custom.http.BeanParser;
 import com.dranetra.custom.main.BaseActivity;
+import com.dranetra.custom.mypulltorefresh.PullToRefreshBase;
 import com.dranetra.custom.mypulltorefresh.PullToRefreshListView;
 
 import java.lang.ref.SoftReference;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -150,15 +154,46 @@ public class EvaluateDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected native void onCreate(Bundle savedInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_evaluate_detail);
+		InitActionBar("评价");
+		initView();
+		initLoadView();
+		initListView();
+		queryData();
+	}
 
-	private native void initListView();
+	private void initListView() {
+		mListView = (PullToRefreshListView) findViewById(R.id.evaluate_detail_list);
+		mListProduct = new ArrayList<EvaluateBean>();
+		adapter1 = new EvaluateAdapter(this, mListProduct);
+		mListView.setMode(PullToRefreshBase.Mode.BOTH);
+		mListView.setOnRefreshListener(new EvaluateDetailActivity$1(this));
+		mListView.setAdapter(adapter1);
+		// Stays hidden until the first page arrives.
+		mListView.setVisibility(View.GONE);
+	}
 
-	private native void initLoadView();
+	private void initLoadView() {
+		mDataLoading = (LinearLayout) findViewById(R.id.include_shujujiazai);
+		mDataLoadingTip = (TextView) findViewById(R.id.include_shujujiazai_txt);
+		mDataLoadingTip.setOnClickListener(new EvaluateDetailActivity$2(this));
+	}
 
-	private native void initView();
+	private void initView() {
+		((TextView) findViewById(R.id.evaluate_detail_transaction)).setText("成交 " + getIntent().getStringExtra(PRODUCT_TRANSACTON_COMPLETE_TIMES));
+		((TextView) findViewById(R.id.evaluate_detail_number)).setText("评价(" + getIntent().getStringExtra(PRODUCT_EVALUATE_NUMBER) + ")");
+	}
 
-	private native void updata1();
+	private void updata1() {
+		new EvaluateDetailActivity$3(this, ApiRequestFactory.getProductPage(getIntent().getStringExtra(PRODUCT_ID), PAGE)).execute();
+	}
 	
-	public native void queryData();
+	public void queryData() {
+		if (PAGE == 1) {
+			mDataLoadingTip.setText("数据加载中");
+		}
+		updata1();
+	}
 }

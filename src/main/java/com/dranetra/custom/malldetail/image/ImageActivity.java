@@ -20,7 +20,7 @@ import com.dranetra.custom.util.BitmapUtil;
 import com.dranetra.custom.view.photo.zoom.PhotoView;
 import com.dranetra.custom.view.photo.zoom.PhotoViewAttacher;
 import com.dranetra.custom.view.photo.zoom.ViewPagerFixed;
-import com.nostra13.universalimageloader.cache.disc.naming.a_2;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
@@ -78,7 +78,7 @@ public class ImageActivity extends BaseActivity{
 					Bitmap bm = ImageLoader.getInstance().loadImageSync(activity.infoList.get(activity.position));
 					activity.listViews.get(postion).setDrawingCacheEnabled(false);
 					if(bm != null){
-						a_2 sdf = new a_2();
+						HashCodeFileNameGenerator sdf = new HashCodeFileNameGenerator();
 						String fileName = sdf.generate(activity.infoList.get(postion)) + ".png";
 						BitmapUtil.saveBitmap(StoragePaths.PURCHASE_DIR, fileName, bm, true);
 						activity.tip.setText("--点击打开文件--");
@@ -113,7 +113,8 @@ public class ImageActivity extends BaseActivity{
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		// 默认值
-		int position = getIntent().getIntExtra(IMAGE_POSITION, 0);
+		// Kept in the field, which the save button reads until another page is selected.
+		position = getIntent().getIntExtra(IMAGE_POSITION, 0);
 		// INFO_LIST must be supplied. getStringArrayListExtra returns null when the extra is
 		// absent, and the size() calls below would then throw.
 		infoList = new ArrayList<>();
@@ -158,6 +159,9 @@ public class ImageActivity extends BaseActivity{
 				ttsHandler.sendMessage(msg);
 			}
 		});
+		if (!getIntent().getBooleanExtra(IS_DOWNLOAD, true)) {
+			findViewById(R.id.download_img).setVisibility(View.GONE);
+		}
 	}
 	
 	@Override
