@@ -159,7 +159,7 @@ public class ShareDialog extends Dialog {
 		params.putString("summary", "样布" + mStrPriceBig1 + mStrPriceBig2 + "\n大货" + mStrPriceFabric1 + mStrPriceFabric2);
 		params.putString("targetUrl", mStrShareUrl);
 		params.putString("imageUrl", mStrImgUrl);
-		params.putString("appName", "酷布");
+		params.putString("appName", getContext().getString(R.string.app_name));
 		mTencent.shareToQQ(context, params, new ShareCallback());
 	}
 
