@@ -18,6 +18,7 @@ import com.ali.fixHelper;
 import com.dranetra.custom.bean.UserBean;
 import com.dranetra.custom.http.ApiRequestFactory;
 import com.dranetra.custom.http.RequestParams;
+import com.dranetra.custom.tab4.userdata.UserDataActivity;
 import com.dranetra.custom.util.BitmapLruCache;
 import com.dranetra.custom.view.MGridView;
 import com.mivefen.dranetra.R;
@@ -225,7 +226,7 @@ public class Tab4Fragment extends Fragment implements View.OnClickListener {
     if (!UserBean.isLogin(getActivity())) {
       intent.setClassName(getActivity(), "com.dranetra.custom.login.LoginActivity");
     } else if (v.getId() == R.id.tab4_userinfo) {
-      intent.setClassName(getActivity(), "com.dranetra.custom.tab4.userdata.UserDataActivity");
+      intent.setClass(getActivity(), UserDataActivity.class);
     } else if (v.getId() == R.id.tab4_order_refund) {
       intent.setClassName(getActivity(), "com.dranetra.custom.tab4.refund.RefundActivity");
     } else {

@@ -1,8 +1,10 @@
 package com.dranetra.custom.tab4;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -10,6 +12,9 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dranetra.custom.http.ServerCalls;
+import com.dranetra.custom.tab4.exit.ExitLoginActivity;
+import com.dranetra.custom.tab4.help.HelpActivity;
+import com.dranetra.custom.tab4.recommend.ShareRecommendedDialog;
 import com.mivefen.dranetra.R;
 
 import org.json.JSONObject;
@@ -18,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class Tab4FragmentTest {
@@ -71,5 +78,31 @@ public class Tab4FragmentTest {
         tools.getAdapter().getView(0, null, tools).performClick();
         assertEquals("com.dranetra.custom.login.LoginActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingToolsShareTheAppOpenHelpAndLogoutAndClearTheCache() throws Exception {
+        MeUser.login(RuntimeEnvironment.getApplication());
+        Tab4Fragment fragment = new Tab4Fragment();
+        FragmentActivity activity = show(fragment);
+        GridView tools = (GridView) fragment.getView().findViewById(R.id.tab4_gridview_setting);
+
+        tools.getAdapter().getView(2, null, tools).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share instanceof ShareRecommendedDialog);
+        share.findViewById(R.id.pop_malldetail_shareWechat).performClick();
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.mivefen.dranetra.wxapi.WXEntryActivity", sent.getComponent().getClassName());
+
+        tools.getAdapter().getView(3, null, tools).performClick();
+        assertEquals(HelpActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        tools.getAdapter().getView(7, null, tools).performClick();
+        assertEquals(ExitLoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        tools.getAdapter().getView(1, null, tools).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_confirm).performClick();
+        assertTrue(ShadowToast.showedCustomToast("清除成功", R.id.toast_normal_text));
     }
 }
