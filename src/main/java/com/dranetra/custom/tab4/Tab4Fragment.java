@@ -18,6 +18,7 @@ import com.ali.fixHelper;
 import com.dranetra.custom.bean.UserBean;
 import com.dranetra.custom.http.ApiRequestFactory;
 import com.dranetra.custom.http.RequestParams;
+import com.dranetra.custom.login.LoginActivity;
 import com.dranetra.custom.tab4.userdata.UserDataActivity;
 import com.dranetra.custom.util.BitmapLruCache;
 import com.dranetra.custom.view.MGridView;
@@ -224,7 +225,7 @@ public class Tab4Fragment extends Fragment implements View.OnClickListener {
   public void onClick(View v) {
     Intent intent = new Intent();
     if (!UserBean.isLogin(getActivity())) {
-      intent.setClassName(getActivity(), "com.dranetra.custom.login.LoginActivity");
+      intent.setClass(getActivity(), LoginActivity.class);
     } else if (v.getId() == R.id.tab4_userinfo) {
       intent.setClass(getActivity(), UserDataActivity.class);
     } else if (v.getId() == R.id.tab4_order_refund) {

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.login.LoginActivity;
 import com.dranetra.custom.tab4.collect.CollectActivity;
 import com.dranetra.custom.tab4.coupon.CouponActivity;
 
@@ -45,7 +46,7 @@ class Tab4NecessaryToolsAdapter$1
     Context context = Tab4NecessaryToolsAdapter.access$300(val$adapter);
     Intent intent = new Intent();
     if (!Tab4NecessaryToolsAdapter.access$200(val$adapter)) {
-      intent.setClassName(context, "com.dranetra.custom.login.LoginActivity");
+      intent.setClass(context, LoginActivity.class);
     } else if (val$position == 0) {
       intent.setClassName(context, "com.dranetra.custom.tab4.purse.PurseMainActivity");
     } else if (val$position == 1) {

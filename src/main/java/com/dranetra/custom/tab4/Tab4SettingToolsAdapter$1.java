@@ -10,6 +10,7 @@ import android.view.View;
 import com.ali.fixHelper;
 import com.alibaba.mobileim.conversation.EServiceContact;
 import com.dranetra.custom.KubuApplication;
+import com.dranetra.custom.login.LoginActivity;
 import com.dranetra.custom.main.MainActivity;
 import com.dranetra.custom.tab4.exit.ExitLoginActivity;
 import com.dranetra.custom.tab4.help.HelpActivity;
@@ -44,7 +45,7 @@ class Tab4SettingToolsAdapter$1
   
   /**
    * 客服, 清除, 推荐, 帮助, 关于我们, 版本更新, 官网, 退出 by position; the chat and logout need a
-   * logged-in user. Screens not in the build yet are named by class name.
+   * logged-in user.
    */
   @Override
   public void onClick(View v)
@@ -54,7 +55,7 @@ class Tab4SettingToolsAdapter$1
     switch (val$position) {
       case 0:
         if (!Tab4SettingToolsAdapter.access$200(val$adapter)) {
-          intent.setClassName(activity, "com.dranetra.custom.login.LoginActivity");
+          intent.setClass(activity, LoginActivity.class);
           break;
         }
         activity.startActivity(KubuApplication.getInstance().mIMKit.getChattingActivityIntent(new EServiceContact("示例客服", 162054926)));
@@ -95,7 +96,7 @@ class Tab4SettingToolsAdapter$1
         if (Tab4SettingToolsAdapter.access$200(val$adapter)) {
           intent.setClass(activity, ExitLoginActivity.class);
         } else {
-          intent.setClassName(activity, "com.dranetra.custom.login.LoginActivity");
+          intent.setClass(activity, LoginActivity.class);
         }
         break;
     }
