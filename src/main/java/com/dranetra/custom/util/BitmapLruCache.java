@@ -18,7 +18,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.LinkedHashMap;
 
@@ -154,11 +153,9 @@ public class BitmapLruCache extends LruCache<String,Bitmap> {
                 @Override
                 public void run() {
                     try {
-                        HttpURLConnection conn = (HttpURLConnection) new URL(key).openConnection();
-                        InputStream in = conn.getInputStream();
+                        InputStream in = new URL(key).openStream();
                         Bitmap bitmap = BitmapFactory.decodeStream(in);
                         in.close();
-                        conn.disconnect();
                         if (bitmap != null) {
                             put(key, bitmap);
                             BitmapUtil.saveBitmap(StoragePaths.IMG_DIR, fileName, bitmap, true);
