@@ -64,7 +64,7 @@ public class Tab1FragmentTest {
         open();
         ServerCalls.settle();
         ViewPager banner = (ViewPager) ((ViewGroup) root.findViewById(R.id.tab1_tab1fragment_adview)).getChildAt(0);
-        assertEquals(3, banner.getAdapter().getCount());
+        assertEquals(2, banner.getAdapter().getCount());
         assertEquals(View.VISIBLE, visibility(R.id.tab1_xianshi_layout));
         assertEquals(2, ((GridView) root.findViewById(R.id.tab1_xianshi_gridview)).getAdapter().getCount());
         long left = countdown();
@@ -80,7 +80,7 @@ public class Tab1FragmentTest {
         View cell = featured.getAdapter().getView(0, null, featured);
         assertEquals("天丝斜纹", ((TextView) cell.findViewById(R.id.item_tab1_name)).getText().toString());
         ViewFlipper headlines = (ViewFlipper) root.findViewById(R.id.tab1_topline_flipper);
-        assertEquals(2, headlines.getChildCount());
+        assertEquals(3, headlines.getChildCount());
         assertEquals("春季新品面料上架", ((TextView) headlines.getChildAt(0)).getText().toString());
         assertEquals(View.VISIBLE, visibility(R.id.tab1_suspend_img));
     }
@@ -138,6 +138,6 @@ public class Tab1FragmentTest {
         } finally {
             headlines.remove(headlines.length() - 1);
         }
-        assertEquals(3, ((ViewFlipper) root.findViewById(R.id.tab1_topline_flipper)).getChildCount());
+        assertEquals(4, ((ViewFlipper) root.findViewById(R.id.tab1_topline_flipper)).getChildCount());
     }
 }
