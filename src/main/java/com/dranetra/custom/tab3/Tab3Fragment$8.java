@@ -2,10 +2,12 @@ package com.dranetra.custom.tab3;
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.login.LoginActivity;
 
 class Tab3Fragment$8
   implements View.OnClickListener
@@ -29,5 +31,8 @@ class Tab3Fragment$8
   }
 
   @Override
-  public native void onClick(View view);
+  public void onClick(View view)
+  {
+    fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
+  }
 }

@@ -3,6 +3,7 @@ package com.dranetra.custom.tab3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dranetra.custom.http.ServerCalls;
+import com.dranetra.custom.login.LoginActivity;
 import com.mivefen.dranetra.R;
 
 import org.json.JSONObject;
@@ -137,5 +139,13 @@ public class Tab3FragmentTest {
         assertFalse(dialog.isShowing());
         assertEquals("20", ((TextView) row(1).findViewById(R.id.item_tab3_car_quantity)).getText().toString());
         assertEquals("￥520.00", ((TextView) row(1).findViewById(R.id.item_tab3_car_subtotal)).getText().toString());
+    }
+
+    @Test
+    public void signedOutTheCartOffersTheLogin() {
+        open();
+        assertEquals(View.VISIBLE, view(R.id.fragment_tab3_nomessage).getVisibility());
+        click(R.id.fragment_tab3_login);
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
