@@ -118,7 +118,7 @@ public class ShopServer {
     /** Adds a call for a path and a request "type"; type null takes every type and GETs. */
     public void on(String path, String type, Call call) {
         String key = path + "#" + (type == null ? "*" : type);
-        if (calls.put(key, call) != null) {
+        if (calls.putIfAbsent(key, call) != null) {
             throw new IllegalStateException("two calls for " + key);
         }
     }

@@ -250,6 +250,9 @@ public class AddRefundActivity extends BaseActivity {
 			@Override
 			public void onYesClick() {
 				normalDialog.dismiss();
+				// the chosen photos are shared with the other picture screens
+				BitmapSampler.selectedDataList.clear();
+				BitmapSampler.currentIndex = 0;
 				finish();
 			}
 		});
@@ -418,6 +421,8 @@ public class AddRefundActivity extends BaseActivity {
 									msg.what = USER_FEEDBACK_SUCCESS;
 									msg.obj = refund_id;
 									ttsHandler.sendMessage(msg);
+								} else {
+									ttsHandler.sendEmptyMessage(USER_FEEDBACK_FAIL);
 								}
 							}
 						} catch (JSONException e) {

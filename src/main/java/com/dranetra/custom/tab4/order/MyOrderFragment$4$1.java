@@ -3,6 +3,7 @@ package com.dranetra.custom.tab4.order;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Message;
 
 import com.ali.fixHelper;
 
@@ -22,5 +23,10 @@ class MyOrderFragment$4$1 implements Runnable {
 	}
 
 	@Override
-	public native void run();
+	public void run() {
+		Message message = Message.obtain();
+		message.what = MyOrderFragment.QUERY_ORDER_SUCCESS;
+		message.obj = json;
+		owner.fragment.ttsHandler.sendMessage(message);
+	}
 }

@@ -19,7 +19,7 @@ import com.mivefen.dranetra.R;
 import com.dranetra.custom.bean.OrderBean;
 import com.dranetra.custom.bean.UserBean;
 import com.dranetra.custom.http.ApiRequestFactory;
-import com.dranetra.custom.http.HttpRequest;
+import com.dranetra.custom.http.BeanParser;
 import com.dranetra.custom.http.RequestParams;
 import com.dranetra.custom.main.ToastUtil;
 import com.dranetra.custom.mypulltorefresh.PullToRefreshBase;
@@ -46,8 +46,8 @@ import org.json.JSONObject;
 @SuppressLint("ValidFragment")
 public class MyOrderFragment extends LazyFragment {
 
-    private static final int QUERY_ORDER_SUCCESS = 105;
-	private static final int QUER_ORDER_FAIL = 106;
+    static final int QUERY_ORDER_SUCCESS = 105;
+	static final int QUER_ORDER_FAIL = 106;
 	private LinearLayout mDataLoading;
 	private TextView mDataLoadingTip;
 
@@ -68,7 +68,7 @@ public class MyOrderFragment extends LazyFragment {
 	private int CURRENT_ITEM;
 	private int currentIndex;
 
-	private TtsHandler ttsHandler = new TtsHandler(this);
+	TtsHandler ttsHandler = new TtsHandler(this);
 
 	static class TtsHandler extends Handler {
 
@@ -81,6 +81,7 @@ public class MyOrderFragment extends LazyFragment {
 		public void handleMessage(Message msg) {
 
 			MyOrderFragment fragment = fragmentRef.get();
+			fragment.mListView.onRefreshComplete();
 			switch (msg.what) {
 			case QUERY_ORDER_SUCCESS: {
 				String string = (String) msg.obj;
@@ -107,17 +108,17 @@ public class MyOrderFragment extends LazyFragment {
 
 			JSONObject object = new JSONObject(response);
 
-			if ("1".equals(object.getString("code"))) {
+			if ("1".equals(object.getString("type"))) {
 
-				if (object.has("list")) {
+				if (object.has("content")) {
 
-					JSONArray mData = object.getJSONArray("list");
+					JSONArray mData = object.getJSONArray("content");
 
 					for (int i = 0; i < mData.length(); i++) {
 						JSONObject jsonObject = (JSONObject) mData.get(i);
-						if (jsonObject.has("id")) {
+						if (jsonObject.has("oid")) {
 
-							OrderBean bean = new OrderBean();
+							OrderBean bean = BeanParser.parseOrder(jsonObject.toString());
 							if (jsonObject.has("id")) {
 								bean.setId(jsonObject.getString("id"));
 							}
@@ -194,7 +195,7 @@ public class MyOrderFragment extends LazyFragment {
 							if (jsonObject.has("fare")) {
 								bean.setFare((jsonObject.getDouble("fare")));
 							}
-							if (jsonObject.has("percentage4OnChangePrice")) {
+							if (jsonObject.has("percentageOnChangePrice")) {
 
 								bean.setPercentageOnChangePrice((jsonObject
 										.getDouble("percentageOnChangePrice")));
@@ -215,11 +216,14 @@ public class MyOrderFragment extends LazyFragment {
 						}
 					}
 
+					if (fragment.PAGE == 1) {
+						fragment.mListShow1.clear();
+					}
 					fragment.mListShow1.addAll(mListFromPage);
+					fragment.mNoMessage.setVisibility(fragment.mListShow1.size() == 0 ? View.VISIBLE : View.GONE);
 					Collections.sort(fragment.mListShow1, fragment.comparator);
 
 					if (fragment.mListShow1.size() == 0) {
-						fragment.mNoMessage.setVisibility(View.VISIBLE);
 						if (Build.VERSION.SDK_INT > 21) {
 							fragment.nomsg.setBackground(ContextCompat
 									.getDrawable(fragment.getActivity(),
@@ -370,6 +374,11 @@ public class MyOrderFragment extends LazyFragment {
 
 	public void queryData() {
 
+		// a tab whose list is not built yet loads when it is first shown
+		if (!isLoad) {
+			return;
+		}
+
 		if(mDataLoadingTip != null){
 			if (PAGE == 1) {
 				mDataLoadingTip.setText("数据加载中");
@@ -392,25 +401,7 @@ public class MyOrderFragment extends LazyFragment {
 		RequestParams params = ApiRequestFactory.getOrderList(userBean.getUid(), "" + CURRENT_ITEM, PAGE,
 				userBean.getPassword());
 
-		new HttpRequest(params) {
-			
-			@Override
-			public void handleResponse(String json) {
-				
-				Message message = Message.obtain();
-				message.what = QUERY_ORDER_SUCCESS;
-				message.obj = json;
-				ttsHandler.sendMessage(message);
-			}
-			@Override
-			public void handleError(String json) {
-				
-				Message message = Message.obtain();
-				message.what = QUER_ORDER_FAIL;
-				message.obj = json;
-				ttsHandler.sendMessage(message);
-			}
-		}.execute();
+		new MyOrderFragment$4(this, params).execute();
 	}
 
 	public void Toast(String msg) {

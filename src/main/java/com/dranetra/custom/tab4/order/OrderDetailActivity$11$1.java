@@ -3,11 +3,12 @@ package com.dranetra.custom.tab4.order;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Message;
 
 import com.ali.fixHelper;
 
 /**
- * Holds an OrderDetailActivity$11 and a String. run is declared native and has no Java body.
+ * Hands the answer of OrderDetailActivity$11 to the activity's handler.
  */
 class OrderDetailActivity$11$1 implements Runnable {
     final OrderDetailActivity$11 val$b;
@@ -26,5 +27,10 @@ class OrderDetailActivity$11$1 implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        Message msg = new Message();
+        msg.what = OrderDetailActivity.SUCCESS;
+        msg.obj = val$a;
+        val$b.activity.ttsHandler.sendMessage(msg);
+    }
 }

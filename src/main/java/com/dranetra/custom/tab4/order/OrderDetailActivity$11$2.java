@@ -3,6 +3,7 @@ package com.dranetra.custom.tab4.order;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Message;
 
 import com.ali.fixHelper;
 
@@ -25,5 +26,9 @@ class OrderDetailActivity$11$2 implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        Message msg = new Message();
+        msg.what = OrderDetailActivity.FAIL;
+        val$b.activity.ttsHandler.sendMessage(msg);
+    }
 }

@@ -3,11 +3,12 @@ package com.dranetra.custom.tab4.order;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Message;
 
 import com.ali.fixHelper;
 
 /**
- * Holds an OrderDetailActivity$12 and a String. run is declared native, with no Java body.
+ * Hands the answer of OrderDetailActivity$12 to the activity's handler.
  */
 class OrderDetailActivity$12$1 implements Runnable {
     final OrderDetailActivity$12 val$b;
@@ -26,5 +27,10 @@ class OrderDetailActivity$12$1 implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        Message msg = new Message();
+        msg.what = OrderDetailActivity.HTTP_SUCCESS1;
+        msg.obj = val$a;
+        val$b.activity.ttsHandler.sendMessage(msg);
+    }
 }

@@ -3,6 +3,7 @@ package com.dranetra.custom.tab4.order;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Message;
 
 import com.ali.fixHelper;
 
@@ -22,5 +23,9 @@ class OrderDetailActivity$12$2 implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        Message msg = new Message();
+        msg.what = OrderDetailActivity.HTTP_FAIL1;
+        val$a.activity.ttsHandler.sendMessage(msg);
+    }
 }

@@ -3,11 +3,12 @@ package com.dranetra.custom.tab4.order;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Message;
 
 import com.ali.fixHelper;
 
 /**
- * Holds only an OrderDetailActivity$13 reference. run is declared native and has no Java body.
+ * Hands the answer of OrderDetailActivity$13 to the activity's handler.
  */
 class OrderDetailActivity$13$1 implements Runnable {
     final OrderDetailActivity$13 val$a;
@@ -24,5 +25,9 @@ class OrderDetailActivity$13$1 implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        Message msg = new Message();
+        msg.what = OrderDetailActivity.HTTP_SUCCESS3;
+        val$a.activity.ttsHandler.sendMessage(msg);
+    }
 }

@@ -22,12 +22,12 @@ import com.dranetra.custom.bean.OrderBean;
 import com.dranetra.custom.bean.UserBean;
 import com.dranetra.custom.http.ApiRequestFactory;
 import com.dranetra.custom.http.BeanParser;
-import com.dranetra.custom.http.HttpRequest;
 import com.dranetra.custom.http.RequestParams;
 import com.dranetra.custom.main.BaseActivity;
 import com.dranetra.custom.mallpay.ShouYinTaiActivity;
 import com.dranetra.custom.tab3.Produc1Adapter;
 import com.dranetra.custom.tab4.order.logisitc.LogisticActivity;
+import com.dranetra.custom.tab4.order.tab4.waitassess.WaitAssess1Activity;
 import com.dranetra.custom.util.DateFormatUtil;
 import com.dranetra.custom.view.MListView;
 import com.dranetra.custom.view.NormalDialog;
@@ -86,10 +86,10 @@ public class OrderDetailActivity extends BaseActivity{
      */
     public static final int SUCCESS = 1;
     public static final int FAIL = 2;
-    private static final int HTTP_SUCCESS3 = 3;
-    private static final int HTTP_FAIL3 = 4;
-    private static final int HTTP_SUCCESS1 = 105;
-    private static final int HTTP_FAIL1 = 106;
+    static final int HTTP_SUCCESS3 = 3;
+    static final int HTTP_FAIL3 = 4;
+    static final int HTTP_SUCCESS1 = 105;
+    static final int HTTP_FAIL1 = 106;
 
     //倒计时
     Handler handler = new Handler();
@@ -406,18 +406,19 @@ public class OrderDetailActivity extends BaseActivity{
         mBtngo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NormalDialog dialog1 = new NormalDialog(OrderDetailActivity.this);
+                final NormalDialog dialog1 = new NormalDialog(OrderDetailActivity.this);
                 dialog1.setMessage(getString(R.string.querenshouhuo));
                 dialog1.setYesOnclickListener(new NormalDialog.onYesOnclickListener() {
                     @Override
                     public void onYesClick() {
+                        dialog1.dismiss();
                         comfirmOrder();
                     }
                 });
                 dialog1.setNoOnclickListener(new NormalDialog.onNoOnclickListener() {
                     @Override
                     public void onNoClick() {
-
+                        dialog1.dismiss();
                     }
                 });
                 dialog1.show();
@@ -431,7 +432,12 @@ public class OrderDetailActivity extends BaseActivity{
         mBtngo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                OrderBean order = new OrderBean();
+                order.setOid(mData);
+                order.setList(lists);
+                Intent it = new Intent(OrderDetailActivity.this, WaitAssess1Activity.class);
+                it.putExtra(WaitAssess1Activity.DATA, order);
+                startActivity(it);
             }
         });
     }
@@ -492,22 +498,7 @@ public class OrderDetailActivity extends BaseActivity{
     private void query() {
         UserBean bean = UserBean.getCurrentUser(this);
         RequestParams p = ApiRequestFactory.getOrder(bean.getUid(), mData, bean.getPassword());
-        new HttpRequest(p) {
-            @Override
-            public void handleResponse(String response) {
-                Message msg = new Message();
-                msg.what = SUCCESS;
-                msg.obj = response;
-                ttsHandler.sendMessage(msg);
-            }
-
-            @Override
-            public void handleError(String error) {
-                Message msg = new Message();
-                msg.what = FAIL;
-                ttsHandler.sendMessage(msg);
-            }
-        }.execute();
+        new OrderDetailActivity$11(this, p).execute();
     }
 
     private void initNormalView(String date) {
@@ -536,22 +527,7 @@ public class OrderDetailActivity extends BaseActivity{
         dialog.show();
         UserBean bean = UserBean.getCurrentUser(this);
         RequestParams p = ApiRequestFactory.submitOrderAction5(bean.getUid(), mData, bean.getPassword());
-        new HttpRequest(p) {
-            @Override
-            public void handleResponse(String response) {
-                Message msg = new Message();
-                msg.what = HTTP_SUCCESS1;
-                msg.obj = response;
-                ttsHandler.sendMessage(msg);
-            }
-
-            @Override
-            public void handleError(String error) {
-                Message msg = new Message();
-                msg.what = HTTP_FAIL1;
-                ttsHandler.sendMessage(msg);
-            }
-        }.execute();
+        new OrderDetailActivity$12(this, p).execute();
     }
 
     private void comfirmOrder() {
@@ -559,22 +535,7 @@ public class OrderDetailActivity extends BaseActivity{
         dialog.show();
         UserBean bean = UserBean.getCurrentUser(this);
         RequestParams p = ApiRequestFactory.submitOrderAction6(bean.getUid(), mData, bean.getPassword());
-        new HttpRequest(p) {
-            @Override
-            public void handleResponse(String response) {
-                Message msg = new Message();
-                msg.what = HTTP_SUCCESS3;
-                msg.obj = response;
-                ttsHandler.sendMessage(msg);
-            }
-
-            @Override
-            public void handleError(String error) {
-                Message msg = new Message();
-                msg.what = HTTP_FAIL3;
-                ttsHandler.sendMessage(msg);
-            }
-        }.execute();
+        new OrderDetailActivity$13(this, p).execute();
     }
 
     /**

@@ -18,7 +18,7 @@ import com.dranetra.custom.http.RequestParams;
 import com.dranetra.custom.main.BaseActivity;
 import com.dranetra.custom.mypulltorefresh.PullToRefreshBase;
 import com.dranetra.custom.mypulltorefresh.PullToRefreshListView;
-import com.nostra13.universalimageloader.core.d;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import java.lang.ref.SoftReference;
@@ -77,7 +77,7 @@ public class RefundActivity extends BaseActivity {
     }
     private void initListView() {
         mListView = (PullToRefreshListView) findViewById(R.id.tab4_refund_nomessage_list);
-        mListView.setOnScrollListener(new PauseOnScrollListener(d.a(), true,true));
+        mListView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true,true));
         mListView.setMode(PullToRefreshBase.Mode.BOTH);
         // Pull-down restarts at page 1 and restores BOTH mode. Pull-up requests the current PAGE
         // without resetting it.

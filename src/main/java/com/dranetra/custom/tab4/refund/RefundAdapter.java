@@ -127,15 +127,19 @@ public class RefundAdapter extends BaseAdapter {
         holder.postText.setText("￥" + allMoney / 100 + "." + allmoney1);
 
         listdata.get(position).setAllMoney(allMoney / 100 + "." + allmoney1);
+        final OrderBean order = list;
         holder.productListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(context, FillInDetailActivity.class);
-                intent.putExtra("orderBean", listdata.get(position));
+                intent.putExtra("orderBean", order);
                 context.startActivity(intent);
             }
         });
         List<OrderBean.Refunds> refunds = listdata.get(position).getRefunds();
+        // a recycled row must not keep another order's refund
+        holder.refundTipText.setText("");
+        holder.allMoneyText.setText("");
         // Only refund_type "1" entries update the row, and a later match overwrites an earlier
         // one. A state other than "1" or "3" leaves the tip text as it was.
         for (int i = 0; i < refunds.size(); i++) {

@@ -31,5 +31,9 @@ class MyOrderTab1Adapter$1$1
   }
 
   @Override
-  public native void onYesClick();
+  public void onYesClick()
+  {
+    val$dialog.dismiss();
+    MyOrderTab1Adapter.access$600(this$1.this$0, this$1.val$position);
+  }
 }

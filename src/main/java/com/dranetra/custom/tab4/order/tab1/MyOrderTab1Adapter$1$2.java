@@ -31,5 +31,8 @@ class MyOrderTab1Adapter$1$2
   }
 
   @Override
-  public native void onNoClick();
+  public void onNoClick()
+  {
+    val$dialog.dismiss();
+  }
 }

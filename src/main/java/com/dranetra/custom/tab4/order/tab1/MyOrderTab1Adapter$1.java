@@ -6,10 +6,11 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.view.NormalDialog;
 
 /**
- * Per-row click listener. val$position is fixed when the listener is made and does not follow
- * later list changes.
+ * 取消订单: asks first. val$position is fixed when the listener is made and does not follow later
+ * list changes.
  */
 class MyOrderTab1Adapter$1
   implements View.OnClickListener
@@ -31,5 +32,12 @@ class MyOrderTab1Adapter$1
   }
 
   @Override
-  public native void onClick(View paramView);
+  public void onClick(View paramView)
+  {
+    NormalDialog dialog = new NormalDialog(MyOrderTab1Adapter.access$500(this$0));
+    dialog.setMessage("确定取消该订单？");
+    dialog.setYesOnclickListener(new MyOrderTab1Adapter$1$1(this, dialog));
+    dialog.setNoOnclickListener(new MyOrderTab1Adapter$1$2(this, dialog));
+    dialog.show();
+  }
 }

@@ -2,15 +2,18 @@ package com.dranetra.custom.tab4.order.tab1;
 
 import a.does.not.Exists0;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.bean.OrderBean;
 
 /**
- * Item-click listener for an inner list. val$position is the outer row, while onItemClick's int
- * argument indexes the inner list.
+ * Opens the order of the row. val$position is the outer row, while onItemClick's int argument
+ * indexes the inner list.
  */
 class MyOrderTab1Adapter$2
   implements AdapterView.OnItemClickListener
@@ -32,5 +35,15 @@ class MyOrderTab1Adapter$2
   }
 
   @Override
-  public native void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong);
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    Activity context = MyOrderTab1Adapter.access$500(this$0);
+    OrderBean order = (OrderBean) MyOrderTab1Adapter.access$700(this$0).get(val$position);
+    // named by class name, so that the lists build before the detail screen
+    Intent intent = new Intent().setClassName(context, "com.dranetra.custom.tab4.order.OrderDetailActivity");
+    intent.putExtra("data", order.getOid());
+    intent.putExtra("from", "order1");
+    intent.putExtra("order1_position", val$position);
+    context.startActivity(intent);
+  }
 }

@@ -6,9 +6,11 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.alibaba.mobileim.conversation.EServiceContact;
+import com.dranetra.custom.KubuApplication;
 
 /**
- * Click listener with no captured position, so its action cannot depend on which row created it.
+ * 联系客服: opens the customer-service chat, the same for every row.
  */
 class MyOrderTab1Adapter$4
   implements View.OnClickListener
@@ -28,5 +30,11 @@ class MyOrderTab1Adapter$4
   }
 
   @Override
-  public native void onClick(View paramView);
+  public void onClick(View paramView)
+  {
+    //阿里客服
+    EServiceContact contact = new EServiceContact("example_service", 0);
+    MyOrderTab1Adapter.access$500(this$0).startActivity(
+        KubuApplication.getInstance().mIMKit.getChattingActivityIntent(contact));
+  }
 }

@@ -3,6 +3,7 @@ package com.dranetra.custom.tab4.order.tab1;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Message;
 
 import com.ali.fixHelper;
 
@@ -30,5 +31,12 @@ class MyOrderTab1Adapter$5$1
   }
 
   @Override
-  public native void run();
+  public void run()
+  {
+    Message msg = Message.obtain();
+    msg.what = MyOrderTab1Adapter.HTTP_FAIL1;
+    msg.arg1 = this$1.val$position;
+    msg.obj = val$message;
+    MyOrderTab1Adapter.access$900(this$1.this$0).sendMessage(msg);
+  }
 }

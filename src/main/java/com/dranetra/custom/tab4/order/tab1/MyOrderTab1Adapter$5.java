@@ -32,8 +32,14 @@ class MyOrderTab1Adapter$5 extends HttpRequest
   }
 
   @Override
-  public native void handleError(String response);
+  public void handleError(String response)
+  {
+    MyOrderTab1Adapter.access$500(this$0).runOnUiThread(new MyOrderTab1Adapter$5$1(this, response));
+  }
 
   @Override
-  public native void handleResponse(String response);
+  public void handleResponse(String response)
+  {
+    MyOrderTab1Adapter.access$500(this$0).runOnUiThread(new MyOrderTab1Adapter$5$2(this, response));
+  }
 }

@@ -2,11 +2,14 @@ package com.dranetra.custom.tab4.order.tab2;
 
 import a.does.not.Exists0;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.bean.OrderBean;
 
 /**
  * Listener for one row's nested goods list. position is the order row fixed at creation, while the
@@ -29,6 +32,13 @@ class MyOrderTab2Adapter$1 implements AdapterView.OnItemClickListener {
     }
     
     @Override
-    public native void onItemClick(AdapterView<?> list, View view,
-            int posistion, long id);
+    public void onItemClick(AdapterView<?> list, View view, int posistion, long id) {
+        Context context = MyOrderTab2Adapter.access$600(adapter);
+        OrderBean order = (OrderBean) MyOrderTab2Adapter.access$700(adapter).get(position);
+        // named by class name, so that the lists build before the detail screen
+        Intent intent = new Intent().setClassName(context, "com.dranetra.custom.tab4.order.OrderDetailActivity");
+        intent.putExtra("data", order.getOid());
+        intent.putExtra("from", "order2");
+        context.startActivity(intent);
+    }
 }

@@ -28,5 +28,7 @@ class MyOrderTab2Adapter$2 implements View.OnClickListener {
     }
     
     @Override
-    public native void onClick(View paramView);
+    public void onClick(View paramView) {
+        MyOrderTab2Adapter.access$800(adapter, position);
+    }
 }

@@ -25,5 +25,7 @@ class MyOrderTab2Adapter$3 implements View.OnClickListener {
     }
     
     @Override
-    public native void onClick(View paramView);
+    public void onClick(View paramView) {
+        MyOrderTab2Adapter.access$900(adapter).Toast("两个半小时内只能提醒一次喔~");
+    }
 }

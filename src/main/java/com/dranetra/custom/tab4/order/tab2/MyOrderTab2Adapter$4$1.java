@@ -3,6 +3,7 @@ package com.dranetra.custom.tab4.order.tab2;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Message;
 
 import com.ali.fixHelper;
 
@@ -27,5 +28,11 @@ class MyOrderTab2Adapter$4$1 implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        Message msg = Message.obtain();
+        msg.what = MyOrderTab2Adapter.HTTP_SUCCESS1;
+        msg.arg1 = outer.position;
+        msg.obj = result;
+        MyOrderTab2Adapter.access$1000(outer.adapter).sendMessage(msg);
+    }
 }

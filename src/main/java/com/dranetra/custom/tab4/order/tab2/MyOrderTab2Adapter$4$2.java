@@ -3,6 +3,7 @@ package com.dranetra.custom.tab4.order.tab2;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Message;
 
 import com.ali.fixHelper;
 
@@ -24,5 +25,10 @@ class MyOrderTab2Adapter$4$2 implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        Message msg = Message.obtain();
+        msg.what = MyOrderTab2Adapter.HTTP_FAIL1;
+        msg.arg1 = outer.position;
+        MyOrderTab2Adapter.access$1000(outer.adapter).sendMessage(msg);
+    }
 }

@@ -30,8 +30,12 @@ class MyOrderTab2Adapter$4 extends HttpRequest {
     }
     
     @Override
-    public native void handleResponse(String result);
+    public void handleResponse(String result) {
+        MyOrderTab2Adapter.access$900(adapter).runOnUiThread(new MyOrderTab2Adapter$4$1(this, result));
+    }
     
     @Override
-    public native void handleError(String e);
+    public void handleError(String e) {
+        MyOrderTab2Adapter.access$900(adapter).runOnUiThread(new MyOrderTab2Adapter$4$2(this));
+    }
 }

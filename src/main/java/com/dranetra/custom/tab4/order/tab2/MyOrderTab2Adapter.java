@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +16,15 @@ import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.dranetra.custom.bean.OrderBean;
+import com.dranetra.custom.bean.UserBean;
+import com.dranetra.custom.http.ApiRequestFactory;
+import com.dranetra.custom.http.RequestParams;
+import com.dranetra.custom.tab3.ProducAdapter;
 import com.dranetra.custom.tab4.order.MyOrderActivity;
 import com.dranetra.custom.tab4.order.MyOrderFragment;
+import com.dranetra.custom.util.DateFormatUtil;
 import com.dranetra.custom.view.MListView;
+import com.mivefen.dranetra.R;
 
 import java.lang.ref.SoftReference;
 import java.util.List;
@@ -28,8 +35,8 @@ import java.util.List;
  */
 public class MyOrderTab2Adapter extends BaseAdapter {
     
-    private static final int HTTP_SUCCESS1 = 0x69;
-    private static final int HTTP_FAIL1 = 0x6A;
+    static final int HTTP_SUCCESS1 = 0x69;
+    static final int HTTP_FAIL1 = 0x6A;
     private MyOrderTab2Adapter mAdapter;
     private MyOrderActivity activity;
     
@@ -100,7 +107,7 @@ public class MyOrderTab2Adapter extends BaseAdapter {
      * The handler holds the adapter only softly, so pending messages do not keep it reachable.
      * adapterRef.get() can return null once it is cleared.
      */
-    private static class TtsHandler extends Handler {
+    static class TtsHandler extends Handler {
         SoftReference<MyOrderTab2Adapter> adapterRef;
         
         static {
@@ -115,24 +122,83 @@ public class MyOrderTab2Adapter extends BaseAdapter {
         }
         
         @Override
-        public native void handleMessage(Message msg);
+        public void handleMessage(Message msg) {
+            MyOrderTab2Adapter adapter = adapterRef.get();
+            if (adapter == null) {
+                return;
+            }
+            adapter.activity.dialog.dismiss();
+            switch (msg.what) {
+                case HTTP_SUCCESS1:
+                    adapter.activity.Toast("提醒发货成功");
+                    adapter.listdata.get(msg.arg1).setLast_remind_time("" + System.currentTimeMillis() / 1000);
+                    adapter.notifyDataSetChanged();
+                    break;
+                case HTTP_FAIL1:
+                    adapter.activity.Toast("请检查网络设置");
+                    break;
+            }
+        }
     }
     
     // 重写getCount方法
     @Override
-    public native int getCount();
+    public int getCount() {
+        return listdata.size();
+    }
     
     // 重写getItem方法
     @Override
-    public native Object getItem(int position);
+    public Object getItem(int position) {
+        return listdata.get(position);
+    }
     
     // 重写getItemId方法
     @Override
-    public native long getItemId(int position);
+    public long getItemId(int position) {
+        return position;
+    }
     
     // 重写getView方法
     @Override
-    public native View getView(int position, View convertView, ViewGroup parent);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            holder = new ViewHolder();
+            convertView = inflater.inflate(R.layout.item_tab4_order, parent, false);
+            holder.orderNumText = (TextView) convertView.findViewById(R.id.item_tab4_order_oid);
+            holder.orderTimeText = (TextView) convertView.findViewById(R.id.item_tab4_order_time);
+            holder.orderStatusText = (TextView) convertView.findViewById(R.id.item_tab4_order_state);
+            holder.goodsList = (MListView) convertView.findViewById(R.id.item_tab4_order_goods);
+            holder.totalPriceText = (TextView) convertView.findViewById(R.id.item_tab4_order_total);
+            holder.actionButton = (Button) convertView.findViewById(R.id.item_tab4_order_btn2);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        list = listdata.get(position);
+        holder.orderNumText.setText("订单号：" + list.getOid());
+        holder.orderTimeText.setText(DateFormatUtil.formatTimestamp(list.getCreate_time() + "000"));
+        holder.orderStatusText.setText("待发货");
+        holder.totalPriceText.setText("￥" + list.getPrice_total());
+        holder.goodsList.setAdapter(new ProducAdapter(context, list.getList()));
+        holder.goodsList.setOnItemClickListener(new MyOrderTab2Adapter$1(this, position));
+        // 提醒发货 once in two and a half hours (9000 s); an empty or "null" time means never
+        String last = list.getLast_remind_time();
+        long elapsed = System.currentTimeMillis() / 1000
+                - (last == null || last.equals("") || last.equals("null") ? 0 : Long.parseLong(last));
+        if (elapsed > 9000) {
+            holder.actionButton.setBackground(ContextCompat.getDrawable(context, R.drawable.btn_normal));
+            holder.actionButton.setText("提醒发货");
+            holder.actionButton.setOnClickListener(new MyOrderTab2Adapter$2(this, position));
+        } else {
+            long rest = 9000 - elapsed;
+            holder.actionButton.setBackground(ContextCompat.getDrawable(context, R.drawable.btn_normal_black));
+            holder.actionButton.setText(String.format("%02d:%02d:%02d", rest / 3600, rest / 60 % 60, rest % 60));
+            holder.actionButton.setOnClickListener(new MyOrderTab2Adapter$3(this));
+        }
+        return convertView;
+    }
     
     /**
      * This is an inner class, not a static one, so each holder keeps a reference to its adapter.
@@ -152,5 +218,14 @@ public class MyOrderTab2Adapter extends BaseAdapter {
         }
     }
     
-    private native void remindOrder(int position);
+    /**
+     * 提醒发货
+     */
+    private void remindOrder(int position) {
+        activity.dialog.show();
+        UserBean user = UserBean.getCurrentUser(context);
+        RequestParams params = ApiRequestFactory.submitOrderAction5(user.getUid(), listdata.get(position).getOid(),
+                user.getPassword());
+        new MyOrderTab2Adapter$4(this, params, position).execute();
+    }
 }

@@ -29,5 +29,7 @@ class MyOrderTab3Adapter$1 implements View.OnClickListener {
     }
     
     @Override
-    public native void onClick(View paramView);
+    public void onClick(View paramView) {
+        MyOrderTab3Adapter.access$500(adapter, position);
+    }
 }

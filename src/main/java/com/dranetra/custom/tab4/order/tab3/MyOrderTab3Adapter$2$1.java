@@ -29,5 +29,8 @@ class MyOrderTab3Adapter$2$1 implements NormalDialog.onYesOnclickListener {
     }
     
     @Override
-    public native void onYesClick();
+    public void onYesClick() {
+        dialog.dismiss();
+        MyOrderTab3Adapter.access$700(outer.adapter, outer.position);
+    }
 }

@@ -29,5 +29,7 @@ class MyOrderTab3Adapter$2$2 implements NormalDialog.onNoOnclickListener {
     }
 
     @Override
-    public native void onNoClick();
+    public void onNoClick() {
+        dialog.dismiss();
+    }
 }

@@ -6,6 +6,8 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.view.NormalDialog;
+import com.mivefen.dranetra.R;
 
 /**
  * Row click listener. position is captured at construction, and the dialog handlers reach it
@@ -29,5 +31,11 @@ class MyOrderTab3Adapter$2 implements View.OnClickListener {
     }
     
     @Override
-    public native void onClick(View paramView);
+    public void onClick(View paramView) {
+        NormalDialog dialog = new NormalDialog(MyOrderTab3Adapter.access$600(adapter));
+        dialog.setMessage(MyOrderTab3Adapter.access$600(adapter).getString(R.string.querenshouhuo));
+        dialog.setYesOnclickListener(new MyOrderTab3Adapter$2$1(this, dialog));
+        dialog.setNoOnclickListener(new MyOrderTab3Adapter$2$2(this, dialog));
+        dialog.show();
+    }
 }

@@ -2,6 +2,8 @@ package com.dranetra.custom.tab4.order.tab3;
 
 import a.does.not.Exists0;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 import android.widget.AdapterView;
@@ -30,6 +32,13 @@ class MyOrderTab3Adapter$3 implements AdapterView.OnItemClickListener {
     }
     
     @Override
-    public native void onItemClick(AdapterView<?> list, View view,
-            int posistion, long id);
+    public void onItemClick(AdapterView<?> list, View view,
+            int posistion, long id) {
+        Activity context = MyOrderTab3Adapter.access$600(adapter);
+        // named by class name, so that the lists build before the detail screen
+        Intent intent = new Intent().setClassName(context, "com.dranetra.custom.tab4.order.OrderDetailActivity");
+        intent.putExtra("data", adapter.listdata.get(position).getOid());
+        intent.putExtra("from", "order3");
+        context.startActivity(intent);
+    }
 }

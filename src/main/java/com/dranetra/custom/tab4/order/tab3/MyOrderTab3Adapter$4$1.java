@@ -3,6 +3,7 @@ package com.dranetra.custom.tab4.order.tab3;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Message;
 
 import com.ali.fixHelper;
 
@@ -25,6 +26,11 @@ class MyOrderTab3Adapter$4$1 implements Runnable {
     }
     
     @Override
-    public native void run();
+    public void run() {
+        Message msg = Message.obtain();
+        msg.what = MyOrderTab3Adapter.HTTP_SUCCESS1;
+        msg.arg1 = outer.position;
+        MyOrderTab3Adapter.access$900(outer.adapter).sendMessage(msg);
+    }
     
 }

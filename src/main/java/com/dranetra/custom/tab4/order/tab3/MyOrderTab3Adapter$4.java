@@ -31,9 +31,13 @@ class MyOrderTab3Adapter$4 extends HttpRequest {
     }
     
     @Override
-    public native void handleResponse(String result);
+    public void handleResponse(String result) {
+        MyOrderTab3Adapter.access$600(adapter).runOnUiThread(new MyOrderTab3Adapter$4$1(this));
+    }
     
     @Override
-    public native void handleError(String e);
+    public void handleError(String e) {
+        MyOrderTab3Adapter.access$600(adapter).runOnUiThread(new MyOrderTab3Adapter$4$2(this, e));
+    }
     
 }

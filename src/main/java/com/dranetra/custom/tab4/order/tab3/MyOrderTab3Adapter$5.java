@@ -31,8 +31,12 @@ class MyOrderTab3Adapter$5 extends HttpRequest {
     }
     
     @Override
-    public native void handleResponse(String result);
+    public void handleResponse(String result) {
+        MyOrderTab3Adapter.access$600(adapter).runOnUiThread(new MyOrderTab3Adapter$5$1(this, result));
+    }
     
     @Override
-    public native void handleError(String e);
+    public void handleError(String e) {
+        MyOrderTab3Adapter.access$600(adapter).runOnUiThread(new MyOrderTab3Adapter$5$2(this, e));
+    }
 }

@@ -3,6 +3,7 @@ package com.dranetra.custom.tab4.order.tab3;
 import a.does.not.Exists0;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -10,31 +11,43 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.dranetra.custom.bean.OrderBean;
+import com.dranetra.custom.bean.UserBean;
+import com.dranetra.custom.http.ApiRequestFactory;
+import com.dranetra.custom.http.BeanParser;
+import com.dranetra.custom.http.RequestParams;
+import com.dranetra.custom.tab3.ProducAdapter;
 import com.dranetra.custom.tab4.order.MyOrderActivity;
 import com.dranetra.custom.tab4.order.MyOrderFragment;
+import com.dranetra.custom.tab4.order.logisitc.LogisticActivity;
+import com.dranetra.custom.util.DateFormatUtil;
 import com.dranetra.custom.view.MListView;
+import com.mivefen.dranetra.R;
 
 import java.lang.ref.SoftReference;
 import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Adapter for another order tab. Rows come from listdata, and nested classes call query and
  * comfirmOrder through the static accessors below.
  */
 public class MyOrderTab3Adapter extends BaseAdapter {
-    private static final int HTTP_SUCCESS1 = 0x69;
-    private static final int HTTP_FAIL1 = 0x6A;
+    static final int HTTP_SUCCESS1 = 0x69;
+    static final int HTTP_FAIL1 = 0x6A;
     private TtsHandler ttsHandler;
     private MyOrderActivity activity ;
     private Activity context;
     private OrderBean list ;
     private LayoutInflater inflater;
-    private static final int SUCCESS = 1;
-    private static final int FAIL = 2;    
+    static final int SUCCESS = 1;
+    static final int FAIL = 2;    
     List<OrderBean> listdata;
     MyOrderTab3Adapter mAdapter;
     
@@ -88,16 +101,51 @@ public class MyOrderTab3Adapter extends BaseAdapter {
 
 
     @Override
-    public native int getCount();
+    public int getCount() {
+        return listdata.size();
+    }
 
     @Override
-    public native Object getItem(int position);
+    public Object getItem(int position) {
+        return listdata.get(position);
+    }
 
     @Override
-    public native long getItemId(int pos);
+    public long getItemId(int pos) {
+        return pos;
+    }
 
     @Override
-    public native View getView(int position, View convertView, ViewGroup parent);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            holder = new ViewHolder();
+            convertView = inflater.inflate(R.layout.item_tab4_order, parent, false);
+            holder.orderNumText = (TextView) convertView.findViewById(R.id.item_tab4_order_oid);
+            holder.goodsList = (MListView) convertView.findViewById(R.id.item_tab4_order_goods);
+            holder.orderTimeText = (TextView) convertView.findViewById(R.id.item_tab4_order_time);
+            holder.orderStatusText = (TextView) convertView.findViewById(R.id.item_tab4_order_state);
+            holder.totalPriceText = (TextView) convertView.findViewById(R.id.item_tab4_order_total);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        list = listdata.get(position);
+        holder.orderNumText.setText("订单号：" + list.getOid());
+        holder.orderTimeText.setText(DateFormatUtil.formatTimestamp(list.getCreate_time() + "000"));
+        holder.orderStatusText.setText("待收货");
+        holder.totalPriceText.setText("￥" + list.getPrice_total());
+        holder.goodsList.setAdapter(new ProducAdapter(context, list.getList()));
+        holder.goodsList.setOnItemClickListener(new MyOrderTab3Adapter$3(this, position));
+        Button logistic = (Button) convertView.findViewById(R.id.item_tab4_order_btn1);
+        logistic.setVisibility(View.VISIBLE);
+        logistic.setText("查看物流");
+        logistic.setOnClickListener(new MyOrderTab3Adapter$1(this, position));
+        Button receive = (Button) convertView.findViewById(R.id.item_tab4_order_btn2);
+        receive.setText("确认收货");
+        receive.setOnClickListener(new MyOrderTab3Adapter$2(this, position));
+        return convertView;
+    }
     
     /**
      * Row views for this tab. Unlike the other tab's holder, it has no action button.
@@ -135,19 +183,69 @@ public class MyOrderTab3Adapter extends BaseAdapter {
         }
         
         @Override
-        public native void handleMessage(Message msg);
+        public void handleMessage(Message msg) {
+            MyOrderTab3Adapter adapter = adapterRef.get();
+            if (adapter == null) {
+                return;
+            }
+            adapter.activity.dialog.dismiss();
+            switch (msg.what) {
+                case SUCCESS:
+                    try {
+                        JSONObject content = new JSONObject((String) msg.obj).getJSONObject("content");
+                        String delivery = content.optString("delivery");
+                        if (delivery.equals("")) {
+                            adapter.activity.Toast("暂无物流信息");
+                            break;
+                        }
+                        String img = BeanParser.parseCartItem(
+                                content.getJSONArray("products").opt(0).toString()).getImg();
+                        Intent intent = new Intent(adapter.context, LogisticActivity.class);
+                        intent.putExtra(LogisticActivity.DATA, delivery);
+                        intent.putExtra(LogisticActivity.URL, img);
+                        intent.putExtra(LogisticActivity.DELIVERY_NAME, content.optString("delivery_name"));
+                        adapter.context.startActivity(intent);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                case FAIL:
+                    adapter.activity.Toast("请检查网络设置");
+                    break;
+                case HTTP_SUCCESS1:
+                    adapter.activity.Toast("确认收货成功");
+                    adapter.context.sendBroadcast(new Intent("order_refresh")
+                            .putExtra(MyOrderActivity.FROM, MyOrderActivity.TAB3));
+                    break;
+                case HTTP_FAIL1:
+                    adapter.activity.Toast("操作失败，请检查网络设置");
+                    break;
+            }
+        }
     }
     /**
      * 
      * 查询
      * @param position
      */
-    private native void query(int position);
+    private void query(int position) {
+        activity.dialog.show();
+        UserBean user = UserBean.getCurrentUser(context);
+        RequestParams params = ApiRequestFactory.getOrder(user.getUid(), listdata.get(position).getOid(),
+                user.getPassword());
+        new MyOrderTab3Adapter$5(this, params, position).execute();
+    }
     
 
     
     /**
      * 确认收货
      */
-    private native void comfirmOrder(int position);
+    private void comfirmOrder(int position) {
+        activity.dialog.show();
+        UserBean user = UserBean.getCurrentUser(context);
+        RequestParams params = ApiRequestFactory.submitOrderAction6(user.getUid(), listdata.get(position).getOid(),
+                user.getPassword());
+        new MyOrderTab3Adapter$4(this, params, position).execute();
+    }
 }

@@ -2,13 +2,15 @@ package com.dranetra.custom.tab4.order.tab4;
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.tab4.order.tab4.waitassess.WaitAssess1Activity;
 
 /**
- * Row click listener holding the adapter and a row position fixed at creation. onClick is native.
+ * 评价: opens the review of the row's order. The row position is fixed at creation.
  */
 class MyOrderTab4Adapter$1 implements View.OnClickListener {
 
@@ -24,7 +26,11 @@ class MyOrderTab4Adapter$1 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        Intent intent = new Intent(view.getContext(), WaitAssess1Activity.class);
+        intent.putExtra(WaitAssess1Activity.DATA, adapter.listdata.get(position));
+        view.getContext().startActivity(intent);
+    }
 
     static {
         fixHelper.fixfunc(new int[]{1929, 1});

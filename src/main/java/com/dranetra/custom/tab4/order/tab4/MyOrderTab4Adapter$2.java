@@ -2,6 +2,7 @@ package com.dranetra.custom.tab4.order.tab4;
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 import android.widget.AdapterView;
@@ -25,7 +26,13 @@ class MyOrderTab4Adapter$2 implements AdapterView.OnItemClickListener {
      * i is the index clicked inside the nested list, distinct from position.
      */
     @Override
-    public native void onItemClick(AdapterView<?> adapterview, View view, int i, long l);
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        // named by class name, so that the lists build before the detail screen
+        Intent intent = new Intent().setClassName(view.getContext(), "com.dranetra.custom.tab4.order.OrderDetailActivity");
+        intent.putExtra("data", adapter.listdata.get(position).getOid());
+        intent.putExtra("from", "order4");
+        view.getContext().startActivity(intent);
+    }
 
     static {
         fixHelper.fixfunc(new int[]{1945, 1});

@@ -8,17 +8,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.dranetra.custom.bean.OrderBean;
+import com.dranetra.custom.tab3.ProducAdapter;
 import com.dranetra.custom.view.MListView;
+import com.mivefen.dranetra.R;
 
 import java.util.List;
 
 /**
- * Adapter for order rows whose four list methods are native. Only the constructor's field setup
- * runs in Java.
+ * Adapter of the received orders (待评价): a review button per row; a tap on the goods opens the
+ * order.
  */
 public class MyOrderTab4Adapter extends BaseAdapter {
 
@@ -47,21 +50,48 @@ public class MyOrderTab4Adapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
     }
 
-    /**
-     * getCount, getItem, getItemId and getView have no Java body and rely on the binding made in
-     * the static block.
-     */
     @Override
-    public native int getCount();
+    public int getCount() {
+        return listdata.size();
+    }
 
     @Override
-    public native Object getItem(int position);
+    public Object getItem(int position) {
+        return listdata.get(position);
+    }
 
     @Override
-    public native long getItemId(int position);
+    public long getItemId(int position) {
+        return position;
+    }
 
     @Override
-    public native View getView(int position, View convertView, ViewGroup parent);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ItemViewHolder holder;
+        if (convertView == null) {
+            holder = new ItemViewHolder();
+            convertView = inflater.inflate(R.layout.item_tab4_order, parent, false);
+            holder.nameView = (TextView) convertView.findViewById(R.id.item_tab4_order_oid);
+            holder.priceView = (TextView) convertView.findViewById(R.id.item_tab4_order_total);
+            holder.countView = (TextView) convertView.findViewById(R.id.item_tab4_order_count);
+            holder.statusView = (TextView) convertView.findViewById(R.id.item_tab4_order_state);
+            holder.listView = (MListView) convertView.findViewById(R.id.item_tab4_order_goods);
+            convertView.setTag(holder);
+        } else {
+            holder = (ItemViewHolder) convertView.getTag();
+        }
+        list = listdata.get(position);
+        holder.nameView.setText("订单号：" + list.getOid());
+        holder.priceView.setText("￥" + list.getPrice_total());
+        holder.countView.setText("共" + list.getList().size() + "件商品");
+        holder.statusView.setText("待评价");
+        holder.listView.setAdapter(new ProducAdapter(context, list.getList()));
+        holder.listView.setOnItemClickListener(new MyOrderTab4Adapter$2(this, position));
+        Button assess = (Button) convertView.findViewById(R.id.item_tab4_order_btn2);
+        assess.setText("评价");
+        assess.setOnClickListener(new MyOrderTab4Adapter$1(this, position));
+        return convertView;
+    }
 
     class ItemViewHolder {
         private TextView nameView;

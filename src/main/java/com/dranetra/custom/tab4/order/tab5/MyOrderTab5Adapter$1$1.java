@@ -24,5 +24,8 @@ class MyOrderTab5Adapter$1$1 implements NormalDialog.onYesOnclickListener {
     }
 
     @Override
-    public native void onYesClick();
+    public void onYesClick() {
+        val$dialog.dismiss();
+        MyOrderTab5Adapter.access$600(this$1.this$0, this$1.val$position);
+    }
 }

@@ -24,5 +24,7 @@ class MyOrderTab5Adapter$1$2 implements NormalDialog.onNoOnclickListener {
   }
 
   @Override
-  public native void onNoClick();
+  public void onNoClick() {
+    val$dialog.dismiss();
+  }
 }

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.view.NormalDialog;
 
 class MyOrderTab5Adapter$1 implements View.OnClickListener {
 	final MyOrderTab5Adapter this$0;
@@ -24,5 +25,11 @@ class MyOrderTab5Adapter$1 implements View.OnClickListener {
 	}
 
 	@Override
-	public native void onClick(View v);
+	public void onClick(View v) {
+		NormalDialog dialog = new NormalDialog(MyOrderTab5Adapter.access$500(this$0));
+		dialog.setMessage("确定删除该订单？");
+		dialog.setYesOnclickListener(new MyOrderTab5Adapter$1$1(this, dialog));
+		dialog.setNoOnclickListener(new MyOrderTab5Adapter$1$2(this, dialog));
+		dialog.show();
+	}
 }

@@ -2,6 +2,8 @@ package com.dranetra.custom.tab4.order.tab5;
 
 import a.does.not.Exists0;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 import android.widget.AdapterView;
@@ -25,5 +27,12 @@ class MyOrderTab5Adapter$2 implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public native void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3);
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		Activity context = MyOrderTab5Adapter.access$500(this$0);
+		// named by class name, so that the lists build before the detail screen
+		Intent intent = new Intent().setClassName(context, "com.dranetra.custom.tab4.order.OrderDetailActivity");
+		intent.putExtra("data", this$0.listdata.get(val$position).getOid());
+		intent.putExtra("from", "order5");
+		context.startActivity(intent);
+	}
 }

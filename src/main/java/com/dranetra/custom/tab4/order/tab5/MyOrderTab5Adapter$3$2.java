@@ -3,6 +3,7 @@ package com.dranetra.custom.tab4.order.tab5;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Message;
 
 import com.ali.fixHelper;
 
@@ -23,5 +24,11 @@ class MyOrderTab5Adapter$3$2 implements Runnable {
 	}
 
 	@Override
-	public native void run();
+	public void run() {
+		Message msg = Message.obtain();
+		msg.what = MyOrderTab5Adapter.HTTP_FAIL1;
+		msg.arg1 = this$1.val$position;
+		msg.obj = val$response;
+		MyOrderTab5Adapter.access$800(this$1.adapter).sendMessage(msg);
+	}
 }

@@ -26,8 +26,12 @@ class MyOrderTab5Adapter$3 extends HttpRequest {
 	}
 
 	@Override
-	public native void handleResponse(String response);
+	public void handleResponse(String response) {
+		MyOrderTab5Adapter.access$500(adapter).runOnUiThread(new MyOrderTab5Adapter$3$1(this));
+	}
 
 	@Override
-	public native void handleError(String error);
+	public void handleError(String error) {
+		MyOrderTab5Adapter.access$500(adapter).runOnUiThread(new MyOrderTab5Adapter$3$2(this, error));
+	}
 }

@@ -10,13 +10,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.dranetra.custom.bean.OrderBean;
+import com.dranetra.custom.bean.UserBean;
+import com.dranetra.custom.http.ApiRequestFactory;
+import com.dranetra.custom.http.RequestParams;
+import com.dranetra.custom.tab3.ProducAdapter;
 import com.dranetra.custom.tab4.order.MyOrderActivity;
 import com.dranetra.custom.tab4.order.MyOrderFragment;
+import com.dranetra.custom.util.DateFormatUtil;
 import com.dranetra.custom.view.MListView;
+import com.mivefen.dranetra.R;
 
 import java.lang.ref.SoftReference;
 import java.util.List;
@@ -28,8 +35,8 @@ public class MyOrderTab5Adapter extends BaseAdapter {
     MyOrderTab5Adapter mAdapter;
     private Activity context;
     private OrderBean list;
-    private static final int HTTP_SUCCESS1 = 105;
-    private static final int HTTP_FAIL1 = HTTP_SUCCESS1 + 1;
+    static final int HTTP_SUCCESS1 = 105;
+    static final int HTTP_FAIL1 = HTTP_SUCCESS1 + 1;
     private AdapterHandler ttsHandler;
     private MyOrderActivity activity;
 
@@ -67,19 +74,57 @@ public class MyOrderTab5Adapter extends BaseAdapter {
         ttsHandler = new AdapterHandler(this);
     }
 
-    private native void deleteOrder(int position);
+    // 删除订单
+    private void deleteOrder(int position) {
+        activity.dialog.show();
+        UserBean user = UserBean.getCurrentUser(context);
+        RequestParams params = ApiRequestFactory.submitOrderAction8(user.getUid(), listdata.get(position).getOid(),
+                user.getPassword());
+        new MyOrderTab5Adapter$3(this, params, position).execute();
+    }
 
     @Override
-    public native int getCount();
+    public int getCount() {
+        return listdata.size();
+    }
 
     @Override
-    public native Object getItem(int position);
+    public Object getItem(int position) {
+        return listdata.get(position);
+    }
 
     @Override
-    public native long getItemId(int position);
+    public long getItemId(int position) {
+        return position;
+    }
 
     @Override
-    public native View getView(int position, View convertView, ViewGroup parent);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        OrderItemViewHolder holder;
+        if (convertView == null) {
+            holder = new OrderItemViewHolder();
+            convertView = inflater.inflate(R.layout.item_tab4_order, parent, false);
+            holder.titleText = (TextView) convertView.findViewById(R.id.item_tab4_order_time);
+            holder.listView = (MListView) convertView.findViewById(R.id.item_tab4_order_goods);
+            holder.orderNoText = (TextView) convertView.findViewById(R.id.item_tab4_order_oid);
+            holder.statusText = (TextView) convertView.findViewById(R.id.item_tab4_order_state);
+            holder.priceText = (TextView) convertView.findViewById(R.id.item_tab4_order_total);
+            convertView.setTag(holder);
+        } else {
+            holder = (OrderItemViewHolder) convertView.getTag();
+        }
+        list = listdata.get(position);
+        holder.titleText.setText(DateFormatUtil.formatTimestamp(list.getCreate_time() + "000"));
+        holder.orderNoText.setText("订单号：" + list.getOid());
+        holder.statusText.setText("已完成");
+        holder.priceText.setText("￥" + list.getPrice_total());
+        holder.listView.setAdapter(new ProducAdapter(context, list.getList()));
+        holder.listView.setOnItemClickListener(new MyOrderTab5Adapter$2(this, position));
+        Button delete = (Button) convertView.findViewById(R.id.item_tab4_order_btn2);
+        delete.setText("删除订单");
+        delete.setOnClickListener(new MyOrderTab5Adapter$1(this, position));
+        return convertView;
+    }
 
     static class AdapterHandler extends Handler {
         SoftReference<MyOrderTab5Adapter> adapterRef;
@@ -96,7 +141,23 @@ public class MyOrderTab5Adapter extends BaseAdapter {
         }
 
         @Override
-        public native void handleMessage(Message msg);
+        public void handleMessage(Message msg) {
+            MyOrderTab5Adapter adapter = adapterRef.get();
+            if (adapter == null) {
+                return;
+            }
+            adapter.activity.dialog.dismiss();
+            switch (msg.what) {
+                case HTTP_SUCCESS1:
+                    adapter.listdata.remove(msg.arg1);
+                    adapter.notifyDataSetChanged();
+                    adapter.activity.Toast("删除成功");
+                    break;
+                case HTTP_FAIL1:
+                    adapter.activity.Toast("请检查网络设置");
+                    break;
+            }
+        }
     }
 
     // Views of one order row

@@ -94,6 +94,9 @@ public class WaitAssessAdapter extends BaseAdapter {
                     .findViewById(R.id.item_tab4_order_tab1_LL);
             holder.additionEdit = (EditText) convertView
                         .findViewById(R.id.tab4_order_comfirm_addition);
+            // one watcher per row view, pointed at the row it shows now
+            holder.watcher = new QuantityTextWatcher(position);
+            holder.additionEdit.addTextChangedListener(holder.watcher);
                 convertView.setTag(holder);
         } else {
             holder = (ItemViewHolder) convertView.getTag();
@@ -149,8 +152,12 @@ public class WaitAssessAdapter extends BaseAdapter {
             holder.colorLayout.setVisibility(View.VISIBLE);
         }
         holder.typeView.setText(typeString);
-        // The watcher captures this row's position and writes to listdata at that index.
-        holder.additionEdit.addTextChangedListener(new QuantityTextWatcher(position));
+        // The watcher writes to listdata at this row's position; the box shows that item's comment.
+        holder.watcher.position = position;
+        String comment = TextUtils.isEmpty(list.getContent()) ? "" : list.getContent();
+        if (!comment.equals(holder.additionEdit.getText().toString())) {
+            holder.additionEdit.setText(comment);
+        }
         return convertView;
     }
 
@@ -200,6 +207,7 @@ public class WaitAssessAdapter extends BaseAdapter {
         private TextView typeView;
         private LinearLayout colorLayout;
         private EditText additionEdit;
+        private QuantityTextWatcher watcher;
 
         ItemViewHolder() {
             if (Build.VERSION.SDK_INT <= 0) {
