@@ -27,20 +27,25 @@ public final class ServerCalls {
      * again while those tasks start more requests.
      */
     public static void settle() {
-        boolean busy = true;
-        while (busy) {
-            busy = false;
-            for (Thread thread : Thread.getAllStackTraces().keySet()) {
-                if (thread instanceof HttpRequest$1) {
-                    busy = true;
-                    try {
-                        thread.join(30000);
-                    } catch (InterruptedException e) {
-                        throw new IllegalStateException(e);
-                    }
+        do {
+            for (Thread thread : requests()) {
+                try {
+                    thread.join(30000);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
                 }
             }
             ShadowLooper.idleMainLooper();
+        } while (!requests().isEmpty());
+    }
+
+    private static java.util.List<Thread> requests() {
+        java.util.List<Thread> alive = new java.util.ArrayList<Thread>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof HttpRequest$1) {
+                alive.add(thread);
+            }
         }
+        return alive;
     }
 }
