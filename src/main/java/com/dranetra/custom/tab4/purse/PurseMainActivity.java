@@ -194,7 +194,10 @@ public class PurseMainActivity extends BaseFragmentActivity {
           }
 
           @Override
-          public native void run();
+          public void run() {
+            Message msg = ttsHandler.obtainMessage(QUERY_ORDER_SUCCESS, response);
+            ttsHandler.sendMessage(msg);
+          }
         });
       }
 
@@ -209,7 +212,9 @@ public class PurseMainActivity extends BaseFragmentActivity {
           }
 
           @Override
-          public native void run();
+          public void run() {
+            ttsHandler.sendEmptyMessage(QUER_ORDER_FAIL);
+          }
         });
       }
     };
@@ -273,7 +278,17 @@ public class PurseMainActivity extends BaseFragmentActivity {
           }
 
           @Override
-          public native void run();
+          public void run() {
+            Message msg = ttsHandler.obtainMessage(HTTP_FAIL1, response);
+            try {
+              if (new JSONObject(response).getString("type").equals("1")) {
+                msg.what = HTTP_SUCCESS1;
+              }
+            } catch (JSONException e) {
+              e.printStackTrace();
+            }
+            ttsHandler.sendMessage(msg);
+          }
         });
       }
 
@@ -288,7 +303,9 @@ public class PurseMainActivity extends BaseFragmentActivity {
           }
 
           @Override
-          public native void run();
+          public void run() {
+            ttsHandler.sendEmptyMessage(HTTP_FAIL1);
+          }
         });
       }
     };

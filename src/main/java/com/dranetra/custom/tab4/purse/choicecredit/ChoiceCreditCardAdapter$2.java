@@ -28,5 +28,9 @@ class ChoiceCreditCardAdapter$2 implements View.OnClickListener{
 	}
 
 	@Override
-	 public native void onClick(View v);
+	 public void onClick(View v) {
+		if (adapter.paydialog.yesOnclickListener != null) {
+			adapter.paydialog.yesOnclickListener.onYesClick(position);
+		}
+	}
 }

@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.mivefen.dranetra.R;
 import com.dranetra.custom.bean.CreditCardBean;
 
 import java.util.List;
@@ -26,10 +27,10 @@ public class ChoiceCreditCardAdapter extends BaseAdapter{
 		}
 	}
     
-	private Context context;
+	Context context;
 	private LayoutInflater inflater;
-	private List<CreditCardBean> bean;
-	private ChoiceCreditCardDialog paydialog;
+	List<CreditCardBean> bean;
+	ChoiceCreditCardDialog paydialog;
 	
 	public ChoiceCreditCardAdapter(Context context,ChoiceCreditCardDialog dialog, List<CreditCardBean> bean) {
 		paydialog = dialog;
@@ -38,18 +39,38 @@ public class ChoiceCreditCardAdapter extends BaseAdapter{
 		this.bean = bean; 
 	}
 	
+	@Override
+	public int getCount() {
+		return bean.size();
+	}
+	@Override
+	public Object getItem(int position) {
+		return bean.get(position);
+	}
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
 	/**
-	 * These four adapter methods are declared native, so their behaviour is not defined in this
-	 * class.
+	 * A row shows the bank and the card's number; tapping the row or its title chooses it.
 	 */
 	@Override
-	public native int getCount();
-	@Override
-	public native Object getItem(int position);
-	@Override
-	public native long getItemId(int position);
-	@Override
-	public native View getView(final int position, View convertView, ViewGroup parent);
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if (convertView == null) {
+			holder = new ViewHolder();
+			convertView = inflater.inflate(R.layout.item_choice_creditcard, parent, false);
+			holder.titleView = (TextView) convertView.findViewById(R.id.item_choice_creditcard_title);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		CreditCardBean card = bean.get(position);
+		holder.titleView.setText(card.getCredit_card_bank() + " (" + card.getCredit_card_number() + ")");
+		convertView.setOnClickListener(new ChoiceCreditCardAdapter$1(this, position));
+		holder.titleView.setOnClickListener(new ChoiceCreditCardAdapter$2(this, position));
+		return convertView;
+	}
 
 	/**
 	 * A row holds only a title view.

@@ -2,10 +2,12 @@ package com.dranetra.custom.tab4.purse.choicecredit;
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.tab4.purse.in.creditcard.AddCreditCardActivity;
 
 /**
  * Click listener bound to one dialog instance, which cannot be changed after construction.
@@ -25,5 +27,8 @@ class ChoiceCreditCardDialog$2 implements View.OnClickListener{
 	}
 
 	@Override
-	 public native void onClick(View v);
+	 public void onClick(View v) {
+		dialog.getContext().startActivity(new Intent(dialog.getContext(), AddCreditCardActivity.class));
+		dialog.dismiss();
+	}
 }

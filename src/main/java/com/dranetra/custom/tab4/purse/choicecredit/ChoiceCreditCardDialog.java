@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup;
 
 import com.ali.fixHelper;
 import com.mivefen.dranetra.R;
@@ -15,8 +17,8 @@ import com.dranetra.custom.view.MListView;
 import java.util.List;
 
 /**
- * Bottom-styled dialog that closes when touched outside. Its setup and data methods are all
- * native.
+ * Bottom-styled dialog that closes when touched outside. It lists the cards and hands the chosen
+ * row's position to its listener.
  */
 public class ChoiceCreditCardDialog extends Dialog{
 	static{fixHelper.fixfunc(new int[]{4638,4639,4640,4641,4642,4643});
@@ -33,7 +35,7 @@ public class ChoiceCreditCardDialog extends Dialog{
 	private ChoiceCreditCardAdapter adapter;
 	
 	/**
-	 * The context is kept for later use by the native methods.
+	 * The context is kept for the card list's adapter.
 	 */
 	public ChoiceCreditCardDialog(Context context) {
 		super(context, R.style.DialogStyleBottom);
@@ -42,15 +44,39 @@ public class ChoiceCreditCardDialog extends Dialog{
 	}
 	
 	@Override
-	protected native void onCreate(Bundle savedInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.dialog_choice_creditcard);
+		getWindow().setGravity(Gravity.BOTTOM);
+		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		initView();
+		initEvent();
+	}
 
-	private native void initView();
+	private void initView() {
+		mListView = (MListView) findViewById(R.id.dialog_choice_creditcard_list);
+		adapter = new ChoiceCreditCardAdapter(context, this, bean);
+		mListView.setAdapter(adapter);
+	}
 
-	private native void initEvent();
+	private void initEvent() {
+		findViewById(R.id.dialog_choice_creditcard_close).setOnClickListener(new ChoiceCreditCardDialog$1(this));
+		findViewById(R.id.dialog_choice_creditcard_add).setOnClickListener(new ChoiceCreditCardDialog$2(this));
+	}
 
-	public native void setCredutCardBean(List<CreditCardBean> bean);
+	/**
+	 * The cards to list; call before the first show.
+	 */
+	public void setCredutCardBean(List<CreditCardBean> bean) {
+		this.bean = bean;
+	}
 
-	public native void setPosition(int positon);
+	/**
+	 * Brings the chosen card's row into view; call once the dialog has been shown.
+	 */
+	public void setPosition(int positon) {
+		mListView.setSelection(positon);
+	}
 	
 	/**
 	 * Callback that receives a chosen row position.
@@ -59,6 +85,8 @@ public class ChoiceCreditCardDialog extends Dialog{
 		void onYesClick(int position);
 	}
 	public onYesOnclickListener yesOnclickListener;
-	public native void setYesOnclickListener(onYesOnclickListener yesOnclickListener);
+	public void setYesOnclickListener(onYesOnclickListener yesOnclickListener) {
+		this.yesOnclickListener = yesOnclickListener;
+	}
 
 }

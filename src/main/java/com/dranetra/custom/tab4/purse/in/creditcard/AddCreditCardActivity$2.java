@@ -23,8 +23,7 @@ class AddCreditCardActivity$2
     @Override
     public void onClick(View view)
     {
-        // Nothing is submitted on this click. The follow-up action runs only from the native
-        // onYesClick, after the user confirms in the dialog.
+        // Nothing is submitted on this click; the dialog only informs and closes on confirm.
         OKDialog dialog = new OKDialog(activity);
         // The shadow background is set before show(), so it applies from the first display.
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shadow);
@@ -42,7 +41,9 @@ class AddCreditCardActivity$2
             }
 
             @Override
-            public native void onYesClick();
+            public void onYesClick() {
+                dialog.dismiss();
+            }
         });
         dialog.show();
     }

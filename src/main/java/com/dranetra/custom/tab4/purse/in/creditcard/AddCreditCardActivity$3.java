@@ -3,13 +3,15 @@ package com.dranetra.custom.tab4.purse.in.creditcard;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Message;
 
 import com.ali.fixHelper;
 import com.dranetra.custom.http.HttpRequest;
 import com.dranetra.custom.http.RequestParams;
 
 /**
- * Both callbacks run their native bodies on the activity's UI thread through runOnUiThread.
+ * Both callbacks close the progress dialog and hand the result to the activity's handler on its
+ * UI thread.
  */
 class AddCreditCardActivity$3 extends HttpRequest
 {
@@ -32,7 +34,11 @@ class AddCreditCardActivity$3 extends HttpRequest
             }
 
             @Override
-            public native void run();
+            public void run() {
+                activity.dialog.dismiss();
+                Message msg = activity.ttsHandler.obtainMessage(AddCreditCardActivity.HTTP_SUCCESS, s);
+                activity.ttsHandler.sendMessage(msg);
+            }
         });
     }
 
@@ -51,7 +57,10 @@ class AddCreditCardActivity$3 extends HttpRequest
             }
 
             @Override
-            public native void run();
+            public void run() {
+                activity.dialog.dismiss();
+                activity.ttsHandler.sendEmptyMessage(AddCreditCardActivity.HTTP_FAIL);
+            }
         });
     }
 

@@ -10,6 +10,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.mivefen.dranetra.R;
+import com.dranetra.custom.bean.CreditCardBean;
+import com.dranetra.custom.bean.UserBean;
+import com.dranetra.custom.http.ApiRequestFactory;
+import com.dranetra.custom.http.RequestParams;
 import com.dranetra.custom.main.BaseActivity;
 
 import java.lang.ref.SoftReference;
@@ -18,13 +23,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Screen for binding a bank card. onCreate, initView, verifyCreditCard and httpPostCreditCard all
- * have native bodies.
+ * Screen for binding a bank card to the verified holder.
  */
 public class AddCreditCardActivity extends BaseActivity {
-	private static final int HTTP_SUCCESS = 101;
-	private static final int HTTP_FAIL = 102;
-	private BindHandler ttsHandler = new BindHandler(this);
+	static final int HTTP_SUCCESS = 101;
+	static final int HTTP_FAIL = 102;
+	BindHandler ttsHandler = new BindHandler(this);
 	private TextView mTxtUsername;
 	EditText mEdtAliPayNumber;
 
@@ -37,12 +41,42 @@ public class AddCreditCardActivity extends BaseActivity {
 	}
 
 	@Override
-	protected native void onCreate(Bundle savedInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_tab4_purse_creditcard_add);
+		InitActionBar("添加银行卡");
+		initView();
+	}
 
-	private native void initView();
-	final native void verifyCreditCard(String number) ;
+	private void initView() {
+		// The holder is the verified name; only the number is typed.
+		mTxtUsername = (TextView) findViewById(R.id.tab4_purse_creditcard_add_name);
+		mTxtUsername.setText(UserBean.getCurrentUser(this).getIdentity_verify_name());
+		mEdtAliPayNumber = (EditText) findViewById(R.id.tab4_purse_creditcard_add_number);
+		findViewById(R.id.tab4_purse_creditcard_add_bind).setOnClickListener(new AddCreditCardActivity$1(this));
+		findViewById(R.id.tab4_purse_creditcard_add_name_message).setOnClickListener(new AddCreditCardActivity$2(this));
+	}
 
-	private native void httpPostCreditCard(String number) ;
+	/**
+	 * Spaces are dropped; what is left must be 16 to 19 digits before it is sent.
+	 */
+	final void verifyCreditCard(String number) {
+		number = number.replace(" ", "");
+		if (!number.matches("\\d{16,19}")) {
+			Toast("请输入正确的银行卡号");
+		} else {
+			httpPostCreditCard(number);
+		}
+	}
+
+	private void httpPostCreditCard(String number) {
+		CreditCardBean bean = new CreditCardBean();
+		bean.setCredit_card_number(number);
+		UserBean user = UserBean.getCurrentUser(this);
+		RequestParams params = ApiRequestFactory.saveCreditCard(bean, user.getUid(), user.getPassword());
+		dialog.show();
+		new AddCreditCardActivity$3(this, params).execute();
+	}
 	
 
 	/**

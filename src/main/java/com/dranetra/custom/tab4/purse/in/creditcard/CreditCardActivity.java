@@ -48,7 +48,7 @@ public class CreditCardActivity extends BaseActivity {
 	}
 
 	/**
-	 * Sends the current user's uid and password. Responses and errors are handled by native
+	 * Sends the current user's uid and password. Responses and errors reach the handler through
 	 * Runnables on the UI thread.
 	 */
 	private void queryData() {
@@ -68,7 +68,10 @@ public class CreditCardActivity extends BaseActivity {
 					}
 
 					@Override
-					public native void run();
+					public void run() {
+						Message msg = ttsHandler.obtainMessage(HTTP_SUCCESS, str);
+						ttsHandler.sendMessage(msg);
+					}
 				});
 			}
 
@@ -83,7 +86,9 @@ public class CreditCardActivity extends BaseActivity {
 					}
 
 					@Override
-					public native void run();
+					public void run() {
+						ttsHandler.sendEmptyMessage(HTTP_FAIL);
+					}
 				});
 			}
 		};

@@ -67,6 +67,8 @@ public class IdVerifyActivity extends BaseActivity{
                     if(!IdCardValidator.isValid(idCard)) {
                         Toast("请校验身份证号是否错误");
                     } else {
+                        // the field shows what is sent, which the handler stores on success
+                        edt_idCard.setText(idCard);
                         verifyIdcard(name, idCard);
                     }
                 }
@@ -169,9 +171,8 @@ public class IdVerifyActivity extends BaseActivity{
             if (theApp != null) {
                 switch (msg.what) {
                     case HTTP_SUCCESS:
-                        // The saved identity is read back from the text fields, not taken from the
-                        // values sent. The stored id number is therefore the text as typed,
-                        // without the X that was appended or uppercased before the request.
+                        // The saved identity is read back from the text fields, which hold the
+                        // values sent (the id number with its X appended or uppercased).
                         String name = theApp.edt_name.getText().toString();
                         String idCard = theApp.edt_idCard.getText().toString();
                         UserBean u = UserBean.getCurrentUser(theApp);

@@ -2,6 +2,7 @@ package com.dranetra.custom.tab4.purse.in.withdraw;
 
 import a.does.not.Exists0;
 
+import android.app.Activity;
 import android.os.Build;
 
 import com.ali.fixHelper;
@@ -32,8 +33,18 @@ class AlipayWithDrawFragment$1 extends HttpRequest {
 	}
 
 	@Override
-	public native void handleResponse(String response);
+	public void handleResponse(String response) {
+		Activity activity = val$a.getActivity();
+		if (activity != null) {
+			activity.runOnUiThread(new AlipayWithDrawFragment$1$1(this, response));
+		}
+	}
 
 	@Override
-	public native void handleError(String errorCode);
+	public void handleError(String errorCode) {
+		Activity activity = val$a.getActivity();
+		if (activity != null) {
+			activity.runOnUiThread(new AlipayWithDrawFragment$1$2(this));
+		}
+	}
 }

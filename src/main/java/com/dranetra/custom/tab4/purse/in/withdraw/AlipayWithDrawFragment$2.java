@@ -27,13 +27,29 @@ class AlipayWithDrawFragment$2 implements TextWatcher {
 	}
 
 	@Override
-	public native void onTextChanged(CharSequence s, int start, int before,
-			int count);
+	public void onTextChanged(CharSequence s, int start, int before,
+			int count) {
+	}
 
 	@Override
-	public native void beforeTextChanged(CharSequence s, int start, int count,
-			int after);
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+	}
 
+	/**
+	 * Keeps the amount a plain sum of money: at most two decimals, "." becomes "0.", and a leading
+	 * 0 before another digit goes.
+	 */
 	@Override
-	public native void afterTextChanged(Editable s);
+	public void afterTextChanged(Editable s) {
+		String text = s.toString();
+		int dot = text.indexOf('.');
+		if (dot == 0) {
+			s.insert(0, "0");
+		} else if (dot > 0 && text.length() - dot > 3) {
+			s.delete(dot + 3, text.length());
+		} else if (text.length() > 1 && text.charAt(0) == '0' && text.charAt(1) != '.') {
+			s.delete(0, 1);
+		}
+	}
 }

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.main.ToastUtil;
 
 /**
  * Click listener that keeps the fragment so its click can act on fragment state.
@@ -24,6 +25,18 @@ class AlipayWithDrawFragment$3 implements View.OnClickListener {
 		val$a = fragment;
 	}
 
+	/**
+	 * Asks for the pay code once an account is bound and an amount is typed.
+	 */
 	@Override
-	public native void onClick(View view);
+	public void onClick(View view) {
+		String money = AlipayWithDrawFragment.access$100(val$a).getText().toString();
+		if (AlipayWithDrawFragment.access$200(val$a).equals("")) {
+			ToastUtil.showToast("请先绑定支付宝");
+		} else if (money.equals("") || Double.parseDouble(money) <= 0) {
+			ToastUtil.showToast("请输入提现金额");
+		} else {
+			AlipayWithDrawFragment.access$300(val$a);
+		}
+	}
 }

@@ -2,10 +2,12 @@ package com.dranetra.custom.tab4.purse.in.withdraw;
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.tab4.purse.in.PurseAliPayActivity;
 
 /**
  * Click listener bound to the fragment in val$a; it needs no other state.
@@ -24,6 +26,11 @@ class AlipayWithDrawFragment$4 implements View.OnClickListener {
 		val$a = fragment;
 	}
 
+	/**
+	 * The account line opens the Alipay binding screen.
+	 */
 	@Override
-	public native void onClick(View view);
+	public void onClick(View view) {
+		val$a.startActivity(new Intent(val$a.getActivity(), PurseAliPayActivity.class));
+	}
 }

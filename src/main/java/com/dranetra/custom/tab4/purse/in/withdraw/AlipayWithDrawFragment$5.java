@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.bean.UserBean;
 
 /**
  * Click listener holding only the fragment; the clicked view arrives as the argument.
@@ -24,6 +25,11 @@ class AlipayWithDrawFragment$5 implements View.OnClickListener {
 		val$a = fragment;
 	}
 
+	/**
+	 * 全部提现: the amount becomes the whole balance.
+	 */
 	@Override
-	public native void onClick(View view);
+	public void onClick(View view) {
+		AlipayWithDrawFragment.access$100(val$a).setText(UserBean.getCurrentUser(val$a.getActivity()).getTotalMoney());
+	}
 }

@@ -6,6 +6,8 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.mivefen.dranetra.R;
+import com.dranetra.custom.view.OKDialog;
 
 /**
  * Click listener bound to the fragment; it stores nothing besides that reference.
@@ -25,5 +27,16 @@ class AlipayWithDrawFragment$6 implements View.OnClickListener {
 	}
 
 	@Override
-	public native void onClick(View view);
+	public void onClick(View view) {
+		final OKDialog dialog = new OKDialog(val$a.getActivity());
+		dialog.getWindow().setBackgroundDrawableResource(R.drawable.shadow);
+		dialog.setMessage("为了您的账户安全，身份信息一旦绑定不可修改");
+		dialog.setYesOnclickListener(new OKDialog.onYesOnclickListener() {
+			@Override
+			public void onYesClick() {
+				dialog.dismiss();
+			}
+		});
+		dialog.show();
+	}
 }

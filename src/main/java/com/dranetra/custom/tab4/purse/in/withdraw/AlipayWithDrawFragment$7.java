@@ -32,5 +32,12 @@ class AlipayWithDrawFragment$7 implements
 	}
 
 	@Override
-	public native void onYesClick(List<Integer> passwordDigits);
+	public void onYesClick(List<Integer> passwordDigits) {
+		val$a.dismiss();
+		String password = "";
+		for (int i = 0; i < passwordDigits.size(); i++) {
+			password += String.valueOf(passwordDigits.get(i));
+		}
+		AlipayWithDrawFragment.access$400(val$b, password);
+	}
 }

@@ -27,5 +27,8 @@ class AlipayWithDrawFragment$8$1 implements Runnable {
 	}
 
 	@Override
-	public native void run();
+	public void run() {
+		AlipayWithDrawFragment.AlipayWithDrawHandler handler = AlipayWithDrawFragment.access$000(val$b.val$a);
+		handler.sendMessage(handler.obtainMessage(AlipayWithDrawFragment.HTTP_SUCCESS1, val$a));
+	}
 }

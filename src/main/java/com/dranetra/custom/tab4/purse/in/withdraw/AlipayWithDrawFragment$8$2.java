@@ -24,5 +24,7 @@ class AlipayWithDrawFragment$8$2 implements Runnable {
 	}
 
 	@Override
-	public native void run();
+	public void run() {
+		AlipayWithDrawFragment.access$000(val$a.val$a).sendEmptyMessage(AlipayWithDrawFragment.HTTP_FAIL1);
+	}
 }

@@ -14,8 +14,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.mivefen.dranetra.R;
+import com.dranetra.custom.bean.UserBean;
+import com.dranetra.custom.http.ApiRequestFactory;
+import com.dranetra.custom.http.RequestParams;
+import com.dranetra.custom.main.ToastUtil;
+import com.dranetra.custom.tab4.purse.paycode.PayCodeDialog;
 
 import java.lang.ref.SoftReference;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 支付宝提现
@@ -28,10 +38,10 @@ public class AlipayWithDrawFragment extends Fragment {
 	 * Message codes for this fragment's handler. The values 103 and 104 also appear in
 	 * IdVerifySuccessActivity, but each class has its own handler.
 	 */
-	private static final int HTTP_SUCCESS = 101;
-	private static final int HTTP_FAIL = 102;
-	private static final int HTTP_SUCCESS1 = 103;
-	private static final int HTTP_FAIL1 = 104;
+	static final int HTTP_SUCCESS = 101;
+	static final int HTTP_FAIL = 102;
+	static final int HTTP_SUCCESS1 = 103;
+	static final int HTTP_FAIL1 = 104;
 
 	private View rootView;
 	private TextView mEdtAliPayNumber;
@@ -104,27 +114,113 @@ public class AlipayWithDrawFragment extends Fragment {
 			fragmentRef = new SoftReference<AlipayWithDrawFragment>(fragment);
 		}
 
-		private native void handleSuccess(AlipayWithDrawFragment fragment,
-				String message);
+		/**
+		 * The bound account: the first one the server lists.
+		 */
+		private void handleSuccess(AlipayWithDrawFragment fragment,
+				String message) {
+			try {
+				JSONObject json = new JSONObject(message);
+				JSONArray content = json.optJSONArray("content");
+				if (json.optString("type").equals("1") && content != null
+						&& content.length() != 0) {
+					JSONObject account = content.getJSONObject(0);
+					fragment.mEdtAliPayNumber.setText(account.optString("alipay_number"));
+					fragment.alipay_id = account.optString("alipay_id");
+				} else {
+					fragment.mEdtAliPayNumber.setText("未绑定支付宝");
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
 
-		private native void handleError(AlipayWithDrawFragment fragment,
-				String message);
+		/**
+		 * The withdrawal's answer: type "1" closes the screen, anything else shows why it failed.
+		 */
+		private void handleError(AlipayWithDrawFragment fragment,
+				String message) {
+			try {
+				JSONObject json = new JSONObject(message);
+				if (json.optString("type").equals("1")) {
+					ToastUtil.showToast("提现成功");
+					fragment.getActivity().finish();
+				} else {
+					JSONObject content = json.optJSONObject("content");
+					ToastUtil.showToast(content == null ? "提现失败" : content.optString("Msg", "提现失败"));
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+				ToastUtil.showToast("提现失败");
+			}
+		}
 
 		@Override
-		public native void handleMessage(Message msg);
+		public void handleMessage(Message msg) {
+			AlipayWithDrawFragment fragment = fragmentRef.get();
+			if (fragment == null || fragment.getActivity() == null) {
+				return;
+			}
+			switch (msg.what) {
+			case HTTP_SUCCESS:
+				handleSuccess(fragment, msg.obj.toString());
+				break;
+			case HTTP_FAIL:
+				ToastUtil.showToast("查询失败");
+				break;
+			case HTTP_SUCCESS1:
+				handleError(fragment, msg.obj.toString());
+				break;
+			case HTTP_FAIL1:
+				ToastUtil.showToast("提现失败");
+				break;
+			}
+		}
 	}
 
 	@Override
-	public native View onCreateView(LayoutInflater inflater,
-			ViewGroup container, Bundle savedInstanceState);
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.fragment_tab4_purse_withdraw_alipay, container, false);
+		initView();
+		initEvent();
+		queryData();
+		return rootView;
+	}
 
-	private native void queryData();
+	private void queryData() {
+		UserBean user = UserBean.getCurrentUser(getActivity());
+		RequestParams params = ApiRequestFactory.getAlipayAccounts(user.getUid(), user.getPassword());
+		new AlipayWithDrawFragment$1(this, params).execute();
+	}
 
-	private native void initView();
+	private void initView() {
+		mEdtAliPayNumber = (TextView) rootView.findViewById(R.id.withdraw_account);
+		mWithDrawMoney = (EditText) rootView.findViewById(R.id.withdraw_money);
+		mWithDrawMoney.addTextChangedListener(new AlipayWithDrawFragment$2(this));
+	}
 
-	private native void initEvent();
+	private void initEvent() {
+		rootView.findViewById(R.id.withdraw_confirm).setOnClickListener(new AlipayWithDrawFragment$3(this));
+		rootView.findViewById(R.id.withdraw_account).setOnClickListener(new AlipayWithDrawFragment$4(this));
+		rootView.findViewById(R.id.withdraw_all).setOnClickListener(new AlipayWithDrawFragment$5(this));
+		rootView.findViewById(R.id.withdraw_message).setOnClickListener(new AlipayWithDrawFragment$6(this));
+	}
 
-	private native void usePassword();
+	private void usePassword() {
+		PayCodeDialog dialog = new PayCodeDialog(getActivity());
+		dialog.getWindow().setBackgroundDrawableResource(R.drawable.shadow);
+		dialog.setYesOnclickListener(new AlipayWithDrawFragment$7(this, dialog));
+		dialog.show();
+	}
 
-	private native void httpDoPost(String password);
+	/**
+	 * Withdraws the typed amount to the bound account, with the pay code just entered.
+	 */
+	private void httpDoPost(String password) {
+		UserBean user = UserBean.getCurrentUser(getActivity());
+		RequestParams params = ApiRequestFactory.withdrawToAlipay(user.getUid(), user.getPassword(),
+				mWithDrawMoney.getText().toString(), alipay_id, password);
+		new AlipayWithDrawFragment$8(this, params).execute();
+	}
 }

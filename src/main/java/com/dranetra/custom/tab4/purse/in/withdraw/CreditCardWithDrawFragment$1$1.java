@@ -27,5 +27,8 @@ class CreditCardWithDrawFragment$1$1 implements Runnable {
 	}
 
 	@Override
-	public native void run();
+	public void run() {
+		CreditCardWithDrawFragment.CreditCardWithDrawHandler handler = CreditCardWithDrawFragment.access$000(parent.fragment);
+		handler.sendMessage(handler.obtainMessage(CreditCardWithDrawFragment.HTTP_SUCCESS, text));
+	}
 }

@@ -25,5 +25,7 @@ class CreditCardWithDrawFragment$1$2 implements Runnable {
 	}
 
 	@Override
-	public native void run();
+	public void run() {
+		CreditCardWithDrawFragment.access$000(parent.fragment).sendEmptyMessage(CreditCardWithDrawFragment.HTTP_FAIL);
+	}
 }

@@ -2,6 +2,7 @@ package com.dranetra.custom.tab4.purse.in.withdraw;
 
 import a.does.not.Exists0;
 
+import android.app.Activity;
 import android.os.Build;
 
 import com.ali.fixHelper;
@@ -28,8 +29,18 @@ class CreditCardWithDrawFragment$1 extends HttpRequest {
 	}
 
 	@Override
-	public native void handleResponse(String response);
+	public void handleResponse(String response) {
+		Activity activity = fragment.getActivity();
+		if (activity != null) {
+			activity.runOnUiThread(new CreditCardWithDrawFragment$1$1(this, response));
+		}
+	}
 
 	@Override
-	public native void handleError(String error);
+	public void handleError(String error) {
+		Activity activity = fragment.getActivity();
+		if (activity != null) {
+			activity.runOnUiThread(new CreditCardWithDrawFragment$1$2(this));
+		}
+	}
 }

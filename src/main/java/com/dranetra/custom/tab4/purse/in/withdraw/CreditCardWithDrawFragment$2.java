@@ -26,12 +26,28 @@ class CreditCardWithDrawFragment$2 implements TextWatcher {
 		this.fragment = fragment;
 	}
 
+	/**
+	 * Keeps the amount a plain sum of money: at most two decimals, "." becomes "0.", and a leading
+	 * 0 before another digit goes.
+	 */
 	@Override
-	public native void afterTextChanged(Editable editable);
+	public void afterTextChanged(Editable editable) {
+		String text = editable.toString();
+		int dot = text.indexOf('.');
+		if (dot == 0) {
+			editable.insert(0, "0");
+		} else if (dot > 0 && text.length() - dot > 3) {
+			editable.delete(dot + 3, text.length());
+		} else if (text.length() > 1 && text.charAt(0) == '0' && text.charAt(1) != '.') {
+			editable.delete(0, 1);
+		}
+	}
 
 	@Override
-	public native void beforeTextChanged(CharSequence text, int start, int count, int after);
+	public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+	}
 
 	@Override
-	public native void onTextChanged(CharSequence text, int start, int before, int count);
+	public void onTextChanged(CharSequence text, int start, int before, int count) {
+	}
 }

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.main.ToastUtil;
 
 /**
  * Click listener bound to a single fragment instance, which is fixed when it is constructed.
@@ -24,6 +25,18 @@ class CreditCardWithDrawFragment$3 implements View.OnClickListener {
 		this.fragment = fragment;
 	}
 
+	/**
+	 * Asks for the pay code once a card is chosen and an amount is typed.
+	 */
 	@Override
-	public native void onClick(View view);
+	public void onClick(View view) {
+		String money = CreditCardWithDrawFragment.access$100(fragment).getText().toString();
+		if (CreditCardWithDrawFragment.access$200(fragment).equals("")) {
+			ToastUtil.showToast("请先添加银行卡");
+		} else if (money.equals("") || Double.parseDouble(money) <= 0) {
+			ToastUtil.showToast("请输入提现金额");
+		} else {
+			CreditCardWithDrawFragment.access$300(fragment);
+		}
+	}
 }

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.tab4.purse.choicecredit.ChoiceCreditCardDialog;
 
 /**
  * Click listener bound to a single fragment instance, which is fixed when it is constructed.
@@ -24,6 +25,14 @@ class CreditCardWithDrawFragment$4 implements View.OnClickListener {
 		this.fragment = fragment;
 	}
 
+	/**
+	 * Opens the card choice; with no card it still offers adding one.
+	 */
 	@Override
-	public native void onClick(View view);
+	public void onClick(View view) {
+		ChoiceCreditCardDialog dialog = new ChoiceCreditCardDialog(fragment.getActivity());
+		dialog.setCredutCardBean(CreditCardWithDrawFragment.access$400(fragment));
+		dialog.setYesOnclickListener(new CreditCardWithDrawFragment$4$1(this, dialog));
+		dialog.show();
+	}
 }

@@ -5,6 +5,7 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.bean.CreditCardBean;
 import com.dranetra.custom.tab4.purse.choicecredit.ChoiceCreditCardDialog;
 
 /**
@@ -28,5 +29,11 @@ class CreditCardWithDrawFragment$5$1 implements ChoiceCreditCardDialog.onYesOncl
 	}
 
 	@Override
-	public native void onYesClick(int position);
+	public void onYesClick(int position) {
+		dialog.dismiss();
+		CreditCardBean card = (CreditCardBean) CreditCardWithDrawFragment.access$400(parent.fragment).get(position);
+		CreditCardWithDrawFragment.access$500(parent.fragment).setText(card.getCredit_card_bank() + " (" + card.getCredit_card_number() + ")");
+		CreditCardWithDrawFragment.access$202(parent.fragment, card.getCredit_card_id());
+		dialog.setPosition(position);
+	}
 }

@@ -30,5 +30,12 @@ class CreditCardWithDrawFragment$6 implements PayCodeDialog.onYesOnclickListener
 	}
 
 	@Override
-	public native void onYesClick(List<Integer> code);
+	public void onYesClick(List<Integer> code) {
+		dialog.dismiss();
+		String password = "";
+		for (int i = 0; i < code.size(); i++) {
+			password += String.valueOf(code.get(i));
+		}
+		CreditCardWithDrawFragment.access$600(fragment, password);
+	}
 }

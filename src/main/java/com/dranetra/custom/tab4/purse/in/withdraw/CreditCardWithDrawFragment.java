@@ -14,11 +14,21 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.mivefen.dranetra.R;
 import com.dranetra.custom.bean.CreditCardBean;
+import com.dranetra.custom.bean.UserBean;
+import com.dranetra.custom.http.ApiRequestFactory;
+import com.dranetra.custom.http.RequestParams;
+import com.dranetra.custom.main.ToastUtil;
+import com.dranetra.custom.tab4.purse.paycode.PayCodeDialog;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Withdrawal tab at pager position 0. Its numbered companion classes reach private state only
@@ -34,15 +44,41 @@ public class CreditCardWithDrawFragment extends Fragment {
 		}
 	}
 
-	private native void initEvent();
+	private void initEvent() {
+		// the card row and its arrow both open the card choice
+		rootView.findViewById(R.id.withdraw_confirm).setOnClickListener(new CreditCardWithDrawFragment$3(this));
+		rootView.findViewById(R.id.withdraw_card_row).setOnClickListener(new CreditCardWithDrawFragment$4(this));
+		rootView.findViewById(R.id.withdraw_card_arrow).setOnClickListener(new CreditCardWithDrawFragment$5(this));
+	}
 
-	private native void initView();
+	private void initView() {
+		mEdtAliPayNumber = (TextView) rootView.findViewById(R.id.withdraw_account);
+		mWithDrawMoney = (EditText) rootView.findViewById(R.id.withdraw_money);
+		mWithDrawMoney.addTextChangedListener(new CreditCardWithDrawFragment$2(this));
+	}
 
-	private native void usePassword();
+	private void usePassword() {
+		PayCodeDialog dialog = new PayCodeDialog(getActivity());
+		dialog.getWindow().setBackgroundDrawableResource(R.drawable.shadow);
+		dialog.setYesOnclickListener(new CreditCardWithDrawFragment$6(this, dialog));
+		dialog.show();
+	}
 
-	private native void queryData();
+	private void queryData() {
+		UserBean user = UserBean.getCurrentUser(getActivity());
+		RequestParams params = ApiRequestFactory.getCreditCards(user.getUid(), user.getPassword());
+		new CreditCardWithDrawFragment$1(this, params).execute();
+	}
 
-	private native void httpDoPost(String json);
+	/**
+	 * Withdraws the typed amount to the chosen card; json is the pay code.
+	 */
+	private void httpDoPost(String json) {
+		UserBean user = UserBean.getCurrentUser(getActivity());
+		RequestParams params = ApiRequestFactory.withdrawToCreditCard(user.getUid(), user.getPassword(),
+				mWithDrawMoney.getText().toString(), creditcard_id, json);
+		new CreditCardWithDrawFragment$7(this, params).execute();
+	}
 
 	private View rootView;
 	private TextView mEdtAliPayNumber;
@@ -50,14 +86,14 @@ public class CreditCardWithDrawFragment extends Fragment {
 	/**
 	 * Four message codes share one handler, so they must stay distinct from each other.
 	 */
-	private static final int HTTP_SUCCESS = 101;
-	private static final int HTTP_FAIL = 102;
+	static final int HTTP_SUCCESS = 101;
+	static final int HTTP_FAIL = 102;
 	/**
 	 * The field starts empty, and only access$202 replaces it.
 	 */
 	private String creditcard_id = "";
-	private static final int HTTP_SUCCESS1 = 103;
-	private static final int HTTP_FAIL1 = 104;
+	static final int HTTP_SUCCESS1 = 103;
+	static final int HTTP_FAIL1 = 104;
 	private List<CreditCardBean> bean = new ArrayList<>();
 	/**
 	 * The handler is created together with the fragment and holds it only through a SoftReference.
@@ -103,7 +139,13 @@ public class CreditCardWithDrawFragment extends Fragment {
 	}
 
 	@Override
-	public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.fragment_tab4_purse_withdraw_creditcard, container, false);
+		initView();
+		initEvent();
+		queryData();
+		return rootView;
+	}
 
 	static class CreditCardWithDrawHandler extends Handler {
 		/**
@@ -127,10 +169,75 @@ public class CreditCardWithDrawFragment extends Fragment {
 		}
 
 		@Override
-		public native void handleMessage(Message msg);
+		public void handleMessage(Message msg) {
+			CreditCardWithDrawFragment fragment = fragmentRef.get();
+			if (fragment == null || fragment.getActivity() == null) {
+				return;
+			}
+			switch (msg.what) {
+			case HTTP_SUCCESS:
+				handleSuccess(fragment, msg.obj.toString());
+				break;
+			case HTTP_FAIL:
+				ToastUtil.showToast("查询失败");
+				break;
+			case HTTP_SUCCESS1:
+				handleFailure(fragment, msg.obj.toString());
+				break;
+			case HTTP_FAIL1:
+				ToastUtil.showToast("提现失败，请检查网络");
+				break;
+			}
+		}
 
-		private native void handleSuccess(CreditCardWithDrawFragment fragment, String message);
-		private native void handleFailure(CreditCardWithDrawFragment fragment, String message);
+		/**
+		 * The cards: the first one is chosen until another is picked.
+		 */
+		private void handleSuccess(CreditCardWithDrawFragment fragment, String message) {
+			try {
+				JSONObject json = new JSONObject(message);
+				JSONArray content = json.optJSONArray("content");
+				fragment.bean.clear();
+				if (json.optString("type").equals("1") && content != null) {
+					for (int i = 0; i < content.length(); i++) {
+						JSONObject card = content.getJSONObject(i);
+						CreditCardBean creditCard = new CreditCardBean();
+						creditCard.setCredit_card_bank(card.optString("credit_card_bank"));
+						creditCard.setCredit_card_id(card.optString("credit_card_id"));
+						creditCard.setCredit_card_number(card.optString("credit_card_number"));
+						fragment.bean.add(creditCard);
+					}
+				}
+				if (fragment.bean.isEmpty()) {
+					fragment.mEdtAliPayNumber.setText("请添加银行卡");
+				} else {
+					CreditCardBean card = fragment.bean.get(0);
+					fragment.mEdtAliPayNumber.setText(card.getCredit_card_bank() + " (" + card.getCredit_card_number() + ")");
+					fragment.creditcard_id = card.getCredit_card_id();
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+
+		/**
+		 * The withdrawal's answer: type "1" closes the screen, anything else shows why it failed.
+		 */
+		private void handleFailure(CreditCardWithDrawFragment fragment, String message) {
+			try {
+				JSONObject json = new JSONObject(message);
+				if (json.optString("type").equals("1")) {
+					ToastUtil.showToast("提现成功");
+					fragment.getActivity().finish();
+				} else {
+					JSONObject content = json.optJSONObject("content");
+					ToastUtil.showToast(content == null ? "提现失败" : content.optString("Msg", "提现失败"));
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+				ToastUtil.showToast("提现失败");
+			}
+		}
 	}
 
 }

@@ -22,6 +22,9 @@ import com.dranetra.custom.view.OKDialog;
 import java.lang.ref.SoftReference;
 import java.util.List;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * 设置支付密码
  * 
@@ -112,7 +115,9 @@ public class IdVerifySuccessActivity extends BaseActivity {
 							}
 
 							@Override
-							public native void onYesClick();
+							public void onYesClick() {
+								dialog.dismiss();
+							}
 						});
 						dialog.show();
 					}
@@ -211,7 +216,17 @@ public class IdVerifySuccessActivity extends BaseActivity {
 					}
 
 					@Override
-					public native void run();
+					public void run() {
+						Message message = ttsHandler.obtainMessage(HTTP_FAIL1, response);
+						try {
+							if (new JSONObject(response).getString("type").equals("1")) {
+								message.what = HTTP_SUCCESS1;
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+						ttsHandler.sendMessage(message);
+					}
 				});
 			}
 
@@ -226,7 +241,9 @@ public class IdVerifySuccessActivity extends BaseActivity {
 					}
 
 					@Override
-					public native void run();
+					public void run() {
+						ttsHandler.sendEmptyMessage(HTTP_FAIL1);
+					}
 				});
 			}
 		}.execute();
