@@ -97,4 +97,15 @@ public class WithDrawActivityTest {
         assertEquals("0.00", user.getString("account_money"));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void theAmountStaysASumOfMoney() throws Exception {
+        EditText money = (EditText) page(open("10.00", 0), CreditCardWithDrawFragment.class).findViewById(R.id.withdraw_money);
+        money.setText(".5");
+        assertEquals("0.5", money.getText().toString());
+        money.setText("05");
+        assertEquals("5", money.getText().toString());
+        money.setText("1.239");
+        assertEquals("1.23", money.getText().toString());
+    }
 }
