@@ -8,7 +8,7 @@
 //   /product/order "5" {oid}: a paid order (state "1") is reminded to ship: last_remind_time
 //   /product/order "6" {oid}: receipt of a shipped order, state "2" to "3"
 //   /product/order "7" {oid, product [{pid, type, color, color_img, content, unit}]}: the review
-//       of a received order, state "3" to "4"; each line goes to the table "evaluations"
+//       of a received order, state "3" to "4"; each line goes to MallApi's table "evaluations"
 //   /product/order "8" {oid}: deletes a finished order (state "4") from the user's orders: it
 //       stays in the table with "deleted" true, and no call finds it
 //   /product/order "11" {oid, refund_type, refund_money, refund_reason, refund_proofs}: a refund
@@ -142,14 +142,21 @@ class OrdersApi implements ShopServer.Api {
     }
 
     private Object evaluate(JSONObject order, JSONObject content) throws Exception {
+        JSONObject user = new JSONObject();
+        for (JSONObject one : server.table("users")) {
+            user = one.optString("uid").equals(order.optString("uid")) ? one : user;
+        }
+        String name = user.optString("name").isEmpty() ? user.optString("phone") : user.optString("name");
         JSONArray lines = content.optJSONArray("product");
         for (int i = 0; lines != null && i < lines.length(); i++) {
             JSONObject line = lines.getJSONObject(i);
+            // as MallApi lists them, the time in milliseconds as the product screens show it
             server.table("evaluations").add(new JSONObject().put("uid", order.optString("uid"))
+                    .put("username", name).put("avatar", user.optString("photo_url", null))
                     .put("oid", order.optString("oid")).put("pid", line.optString("pid"))
                     .put("type", line.optString("type")).put("color", line.optString("color"))
                     .put("unit", line.optString("unit")).put("content", line.optString("content"))
-                    .put("create_time", now()));
+                    .put("create_time", String.valueOf(System.currentTimeMillis())));
         }
         order.put("state", "4").put("update_time", now());
         return ShopServer.reply("1", new JSONObject());

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 
 import com.ali.fixHelper;
 import com.dranetra.custom.bean.OrderBean;
+import com.dranetra.custom.tab4.order.OrderDetailActivity;
 
 /**
  * Opens the order of the row. val$position is the outer row, while onItemClick's int argument
@@ -39,11 +40,10 @@ class MyOrderTab1Adapter$2
   {
     Activity context = MyOrderTab1Adapter.access$500(this$0);
     OrderBean order = (OrderBean) MyOrderTab1Adapter.access$700(this$0).get(val$position);
-    // named by class name, so that the lists build before the detail screen
-    Intent intent = new Intent().setClassName(context, "com.dranetra.custom.tab4.order.OrderDetailActivity");
-    intent.putExtra("data", order.getOid());
-    intent.putExtra("from", "order1");
-    intent.putExtra("order1_position", val$position);
+    Intent intent = new Intent(context, OrderDetailActivity.class);
+    intent.putExtra(OrderDetailActivity.DATA, order.getOid());
+    intent.putExtra(OrderDetailActivity.FROM, OrderDetailActivity.FROM_ORDER_DETAIL1);
+    intent.putExtra(OrderDetailActivity.FROM_ORDER_DETAIL1_POSITION, val$position);
     context.startActivity(intent);
   }
 }

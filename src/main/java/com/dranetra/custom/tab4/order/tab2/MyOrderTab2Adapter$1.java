@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 
 import com.ali.fixHelper;
 import com.dranetra.custom.bean.OrderBean;
+import com.dranetra.custom.tab4.order.OrderDetailActivity;
 
 /**
  * Listener for one row's nested goods list. position is the order row fixed at creation, while the
@@ -35,10 +36,9 @@ class MyOrderTab2Adapter$1 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> list, View view, int posistion, long id) {
         Context context = MyOrderTab2Adapter.access$600(adapter);
         OrderBean order = (OrderBean) MyOrderTab2Adapter.access$700(adapter).get(position);
-        // named by class name, so that the lists build before the detail screen
-        Intent intent = new Intent().setClassName(context, "com.dranetra.custom.tab4.order.OrderDetailActivity");
-        intent.putExtra("data", order.getOid());
-        intent.putExtra("from", "order2");
+        Intent intent = new Intent(context, OrderDetailActivity.class);
+        intent.putExtra(OrderDetailActivity.DATA, order.getOid());
+        intent.putExtra(OrderDetailActivity.FROM, OrderDetailActivity.FROM_ORDER_DETAIL2);
         context.startActivity(intent);
     }
 }

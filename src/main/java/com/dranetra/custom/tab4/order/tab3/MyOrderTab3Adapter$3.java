@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.tab4.order.OrderDetailActivity;
 
 /**
  * Item listener for a row's nested goods list. position is the outer order row, and posistion is
@@ -35,10 +36,9 @@ class MyOrderTab3Adapter$3 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> list, View view,
             int posistion, long id) {
         Activity context = MyOrderTab3Adapter.access$600(adapter);
-        // named by class name, so that the lists build before the detail screen
-        Intent intent = new Intent().setClassName(context, "com.dranetra.custom.tab4.order.OrderDetailActivity");
-        intent.putExtra("data", adapter.listdata.get(position).getOid());
-        intent.putExtra("from", "order3");
+        Intent intent = new Intent(context, OrderDetailActivity.class);
+        intent.putExtra(OrderDetailActivity.DATA, adapter.listdata.get(position).getOid());
+        intent.putExtra(OrderDetailActivity.FROM, OrderDetailActivity.FROM_ORDER_DETAIL3);
         context.startActivity(intent);
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.tab4.order.OrderDetailActivity;
 
 /**
  * Item click listener for a nested list. position is the outer row's index, fixed at construction.
@@ -27,10 +28,9 @@ class MyOrderTab4Adapter$2 implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        // named by class name, so that the lists build before the detail screen
-        Intent intent = new Intent().setClassName(view.getContext(), "com.dranetra.custom.tab4.order.OrderDetailActivity");
-        intent.putExtra("data", adapter.listdata.get(position).getOid());
-        intent.putExtra("from", "order4");
+        Intent intent = new Intent(view.getContext(), OrderDetailActivity.class);
+        intent.putExtra(OrderDetailActivity.DATA, adapter.listdata.get(position).getOid());
+        intent.putExtra(OrderDetailActivity.FROM, OrderDetailActivity.FROM_ORDER_DETAIL4);
         view.getContext().startActivity(intent);
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.tab4.order.OrderDetailActivity;
 
 class MyOrderTab5Adapter$2 implements AdapterView.OnItemClickListener {
 	final MyOrderTab5Adapter this$0;
@@ -29,10 +30,9 @@ class MyOrderTab5Adapter$2 implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		Activity context = MyOrderTab5Adapter.access$500(this$0);
-		// named by class name, so that the lists build before the detail screen
-		Intent intent = new Intent().setClassName(context, "com.dranetra.custom.tab4.order.OrderDetailActivity");
-		intent.putExtra("data", this$0.listdata.get(val$position).getOid());
-		intent.putExtra("from", "order5");
+		Intent intent = new Intent(context, OrderDetailActivity.class);
+		intent.putExtra(OrderDetailActivity.DATA, this$0.listdata.get(val$position).getOid());
+		intent.putExtra(OrderDetailActivity.FROM, OrderDetailActivity.FROM_ORDER_DETAIL5);
 		context.startActivity(intent);
 	}
 }

@@ -47,7 +47,7 @@ public class WaitAssess1ActivityTest {
         assertEquals("4", order.getString("state"));
         JSONObject review = null;
         for (JSONObject row : ServerCalls.server().table("evaluations")) {
-            if (row.getString("oid").equals(order.getString("oid"))) {
+            if (row.optString("oid").equals(order.getString("oid"))) {
                 review = row;
             }
         }
