@@ -2,10 +2,15 @@ package com.dranetra.custom.tab3;
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.bean.CartBean;
+
+import java.io.Serializable;
+import java.util.List;
 
 class Tab3Fragment$5
   implements View.OnClickListener
@@ -29,5 +34,18 @@ class Tab3Fragment$5
   }
 
   @Override
-  public native void onClick(View view);
+  public void onClick(View view)
+  {
+    List<CartBean> list = Tab3Fragment.access$600(fragment);
+    for (CartBean bean : list)
+    {
+      if (bean.getIsSelect())
+      {
+        fragment.startActivity(new Intent(fragment.getActivity(), GenerateOrderActivity.class)
+            .putExtra(GenerateOrderActivity.CARTBEAN_DATA, (Serializable) list));
+        return;
+      }
+    }
+    Tab3Fragment.access$900(fragment, "请选择要结算的商品");
+  }
 }

@@ -2,19 +2,24 @@ package com.dranetra.custom.tab3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dranetra.custom.bean.CartBean;
 import com.dranetra.custom.http.ServerCalls;
 import com.dranetra.custom.login.LoginActivity;
 import com.mivefen.dranetra.R;
+
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -115,6 +120,27 @@ public class Tab3FragmentTest {
         assertFalse(ServerCalls.server().table("carts").contains(bulk));
         assertEquals(1, ((ListView) view(R.id.fragment_tab3_listview)).getAdapter().getCount());
         assertEquals("删除成功", Shop.toast());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void checkoutHandsTheCartToTheOrderScreen() throws Exception {
+        openCart();
+        clickInRow(1, R.id.item_tab3_car_checkbox);
+        click(R.id.fragment_tab3_pay);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GenerateOrderActivity.class.getName(), next.getComponent().getClassName());
+        List<CartBean> data = (List<CartBean>) next.getSerializableExtra("data");
+        assertEquals(2, data.size());
+        assertTrue(data.get(1).getIsSelect());
+    }
+
+    @Test
+    public void checkoutWithNothingSelectedOnlySaysSo() throws Exception {
+        openCart();
+        click(R.id.fragment_tab3_pay);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("请选择要结算的商品", Shop.toast());
     }
 
     @Test
