@@ -145,7 +145,8 @@ class MeApi implements ShopServer.Api {
 
     private Object bindSalesman(JSONObject user, JSONObject body) throws Exception {
         String number = body.optString("salesman_number");
-        if (!number.startsWith("kubu") || number.length() < 5) {
+        // the invite-code screen checks for "kubu", the scanner for "shop"
+        if (!(number.startsWith("kubu") || number.startsWith("shop")) || number.length() < 5) {
             return ShopServer.reply("2", new JSONObject().put("errorMsg", "业务员编号不存在"));
         }
         for (JSONObject bind : rows("salesman_binds", user)) {

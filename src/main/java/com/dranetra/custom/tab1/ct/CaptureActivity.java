@@ -209,7 +209,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         inactivityTimer.onActivity();
         beepManager.playBeepSoundAndVibrate();
         //这里开始显示扫描到的页面
-        final String code = rawResult.a().toString();
+        final String code = rawResult.getText();
         // A product link splits on "/" into exactly 8 parts: index 2 is the host and index 4 is
         // "product". Index 7 is cut at its first dot, so "123.html" gives productId "123".
         String url[] = code.split("/");
@@ -236,6 +236,8 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                     @Override
                     public void onNoClick() {
                         normalDialog.dismiss();
+                        // Scanning stopped at the read; it goes on for the next code.
+                        restartPreviewAfterDelay(0);
                     }
                 });
                 normalDialog.show();
@@ -391,7 +393,6 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             @Override
             public void handleResponse(String response) {
                 runOnUiThread(new Runnable() {
-                    // run 为 native 方法，由 fixHelper 加载
                     static {
                         fixHelper.fixfunc(new int[]{4425, 1});
                         if (Build.VERSION.SDK_INT <= 0) {
@@ -400,14 +401,18 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                     }
 
                     @Override
-                    public native void run();
+                    public void run() {
+                        Message message = new Message();
+                        message.what = SUCCESS1;
+                        message.obj = response;
+                        access$200(CaptureActivity.this).sendMessage(message);
+                    }
                 });
             }
 
             @Override
             public void handleError(String error) {
                 runOnUiThread(new Runnable() {
-                    // run 为 native 方法，由 fixHelper 加载
                     static {
                         fixHelper.fixfunc(new int[]{4399, 1});
                         if (Build.VERSION.SDK_INT <= 0) {
@@ -416,7 +421,9 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                     }
 
                     @Override
-                    public native void run();
+                    public void run() {
+                        access$200(CaptureActivity.this).sendEmptyMessage(FAIL1);
+                    }
                 });
             }
         }.execute();

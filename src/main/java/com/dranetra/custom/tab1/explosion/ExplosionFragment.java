@@ -159,10 +159,9 @@ public class ExplosionFragment extends LazyFragment {
 
 					JSONArray arrayPro = content.optJSONArray("products");
 					if (arrayPro != null && arrayPro.length() != 0) {
-						// A non-empty page replaces the current products; an empty page leaves
+						// A non-empty page is added to the current products; an empty page leaves
 						// both the list and the adapter unchanged. A pull-down empties the list
 						// itself before the request.
-						fragment.mListProducts.clear();
 						for (int l = 0; l < arrayPro.length(); l++) {
 							JSONObject objectPro = arrayPro.optJSONObject(l);
 							Tab3Bean mTab3Bean = new Tab3Bean();
@@ -194,8 +193,9 @@ public class ExplosionFragment extends LazyFragment {
 		// that view.
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_tab1_explosion, container, false);
-			mListTopProducts = new ArrayList<TopProducts>();
-			mListProducts = new ArrayList<Tab3Bean>();
+			// Page 1 came with the activity's list of groups.
+			mListTopProducts = new ArrayList<TopProducts>(bean.getTop_products());
+			mListProducts = new ArrayList<Tab3Bean>(bean.getProducts());
 			initAction();
 			initListView();
 			query();
@@ -256,7 +256,7 @@ public class ExplosionFragment extends LazyFragment {
 
 		ListView listMain = mPullRefreshScrollView.getRefreshableView();
 
-		adapter1 = new ExplosionTopProductAdapter(this.getActivity(), mListProducts);
+		adapter1 = new ExplosionTopProductAdapter(this.getActivity(), mListTopProducts, getResources().getDisplayMetrics().widthPixels, mListProducts, this);
 		listMain.setAdapter(adapter1);
 
 		mPullRefreshScrollView.setOnScrollListener(new ExplosionFragmentScrollListener(this));
@@ -265,7 +265,7 @@ public class ExplosionFragment extends LazyFragment {
 
 	public void query() {
 		activity.dialog.show();
-		RequestParams params = ApiRequestFactory.getExplosionList(UserBean.getCurrentUser(activity).getUid(), PAGE, "");
+		RequestParams params = ApiRequestFactory.getExplosionList(UserBean.getCurrentUser(activity).getUid(), PAGE, bean.getName());
 		new ExplosionFragmentRequest(this, params).execute();
 	}
 
@@ -294,6 +294,7 @@ public class ExplosionFragment extends LazyFragment {
 			// Restarts from page 1 with an empty list.
 			fragment.PAGE = 1;
 			fragment.mListProducts.clear();
+			fragment.adapter1.notifyDataSetChanged();
 			fragment.query();
 		}
 
@@ -320,6 +321,11 @@ public class ExplosionFragment extends LazyFragment {
 
 		@Override
 		public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+			// The list also reports while it shows no rows (when the listener is set, or a group
+			// has no products): there is no first row to compare then.
+			if (view.getChildCount() == 0) {
+				return;
+			}
 
 			// Within the same first item, only a change in its top offset larger than touchSlop
 			// counts. When the first item changes, the direction of that change decides. The flag

@@ -2,10 +2,13 @@ package com.dranetra.custom.tab1.explosion;
 
 import a.does.not.Exists0;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.malldetail.MallDetailActivity;
 
 /**列表子视图点击监听器**/
 class ExplosionTopProductAdapter$3 implements View.OnClickListener {
@@ -34,5 +37,9 @@ class ExplosionTopProductAdapter$3 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        Context context = ExplosionTopProductAdapter.access$1500(adapter);
+        String pid = ExplosionTopProductAdapter.access$1700(adapter).get(position).getPid();
+        context.startActivity(new Intent(context, MallDetailActivity.class).putExtra("productId", pid));
+    }
 }

@@ -3,6 +3,7 @@ package com.dranetra.custom.tab1.explosion;
 import a.does.not.Exists0;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,9 +14,13 @@ import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.dranetra.custom.FadeInImageListener;
+import com.dranetra.custom.KubuApplication;
+import com.dranetra.custom.bean.Imgs;
 import com.dranetra.custom.bean.Tab3Bean;
 import com.dranetra.custom.bean.TopProducts;
 import com.dranetra.custom.view.CircleImageView;
+import com.mivefen.dranetra.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.List;
@@ -79,24 +84,105 @@ class ExplosionTopProductAdapter extends BaseAdapter {
     }
 
 
+    /**
+     * The top products first, one card each, then the products two to a row.
+     */
     @Override
-    public native int getCount();
+    public int getCount() {
+        return listdata.size() + (listdata1.size() + 1) / 2;
+    }
 
     @Override
-    public native Object getItem(int position);
+    public Object getItem(int position) {
+        if (getItemViewType(position) == TOP_PRODUCT) {
+            return listdata.get(position);
+        }
+        return listdata1.get((position - listdata.size()) * 2);
+    }
 
     @Override
-    public native long getItemId(int position);
+    public long getItemId(int position) {
+        return position;
+    }
 
 
     @Override
-    public native int getViewTypeCount();
+    public int getViewTypeCount() {
+        return 2;
+    }
 
     @Override
-    public native int getItemViewType(int position);
+    public int getItemViewType(int position) {
+        return position < listdata.size() ? TOP_PRODUCT : BOTTOM_PRODUCT;
+    }
 
     @Override
-    public native View getView(int position, View convertView, ViewGroup parent);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        int type = getItemViewType(position);
+        if (convertView == null) {
+            holder = new ViewHolder();
+            if (type == TOP_PRODUCT) {
+                convertView = inflater.inflate(R.layout.item_explosion_top, parent, false);
+                holder.titleView = (TextView) convertView.findViewById(R.id.item_explosion_top_name);
+                holder.coverImage = (ImageView) convertView.findViewById(R.id.item_explosion_top_cover);
+                holder.avatarOne = (CircleImageView) convertView.findViewById(R.id.item_explosion_top_img1);
+                holder.avatarTwo = (CircleImageView) convertView.findViewById(R.id.item_explosion_top_img2);
+                holder.avatarThree = (CircleImageView) convertView.findViewById(R.id.item_explosion_top_img3);
+                holder.priceOne = (TextView) convertView.findViewById(R.id.item_explosion_top_price);
+                holder.priceTwo = (TextView) convertView.findViewById(R.id.item_explosion_top_market_price);
+                // 大图为正方形
+                holder.coverImage.getLayoutParams().height = width;
+            } else {
+                convertView = inflater.inflate(R.layout.item_explosion_product, parent, false);
+                holder.thumbImage = (ImageView) convertView.findViewById(R.id.item_explosion_left_img);
+                holder.nameOne = (TextView) convertView.findViewById(R.id.item_explosion_left_name);
+                holder.labelOne = (TextView) convertView.findViewById(R.id.item_explosion_left_price);
+                holder.badgeImage = (ImageView) convertView.findViewById(R.id.item_explosion_right_img);
+                holder.nameTwo = (TextView) convertView.findViewById(R.id.item_explosion_right_name);
+                holder.labelTwo = (TextView) convertView.findViewById(R.id.item_explosion_right_price);
+            }
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        if (type == TOP_PRODUCT) {
+            TopProducts top = listdata.get(position);
+            holder.titleView.setText(top.getName());
+            // The first picture is the big one, the next three the small round ones.
+            List<Imgs> imgs = top.getImgs();
+            ImageView[] images = {holder.coverImage, holder.avatarOne, holder.avatarTwo, holder.avatarThree};
+            for (int i = 0; i < images.length; i++) {
+                images[i].setVisibility(i < imgs.size() ? View.VISIBLE : View.GONE);
+                if (i < imgs.size()) {
+                    ImageLoader.getInstance().displayImage(imgs.get(i).getImg(), images[i], KubuApplication.getInstance().getOptions(), animateFirstListener);
+                }
+            }
+            holder.priceOne.setText("￥" + top.getPrice());
+            holder.priceOne.getPaint().setFakeBoldText(true);
+            holder.priceTwo.setText("￥" + top.getMarket_price());
+            holder.priceTwo.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            convertView.setOnClickListener(new ExplosionTopProductAdapter$1(this, position));
+        } else {
+            int left = (position - listdata.size()) * 2;
+            list1 = listdata1.get(left);
+            ImageLoader.getInstance().displayImage(list1.getImg(), holder.thumbImage, KubuApplication.getInstance().getOptions(), animateFirstListener);
+            holder.nameOne.setText(list1.getName());
+            holder.labelOne.setText("￥" + list1.getPrice());
+            holder.thumbImage.setOnClickListener(new ExplosionTopProductAdapter$2(this, left));
+            // An odd last product leaves the right half empty.
+            View right = (View) holder.badgeImage.getParent();
+            right.setVisibility(left + 1 < listdata1.size() ? View.VISIBLE : View.INVISIBLE);
+            if (left + 1 < listdata1.size()) {
+                list1 = listdata1.get(left + 1);
+                ImageLoader.getInstance().displayImage(list1.getImg(), holder.badgeImage, KubuApplication.getInstance().getOptions(), animateFirstListener);
+                holder.nameTwo.setText(list1.getName());
+                holder.labelTwo.setText("￥" + list1.getPrice());
+                holder.badgeImage.setOnClickListener(new ExplosionTopProductAdapter$3(this, left + 1));
+            }
+        }
+        return convertView;
+    }
 
     /**
      * Caches one row's child views. As an inner class, each holder keeps a reference to its

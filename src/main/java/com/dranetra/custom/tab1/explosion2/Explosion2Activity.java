@@ -139,8 +139,9 @@ public class Explosion2Activity extends BaseActivity {
                             bean.setImg("http://img1.catalog.example" + jobj.optString("img") + "?x-oss-process=image/resize,m_fixed,h_450,w_450");
                             activity.mListProduct.add(bean);
                         }
-                        activity.adapter1.notifyDataSetChanged();
                     }
+                    // Also when no product came back, since the list was cleared.
+                    activity.adapter1.notifyDataSetChanged();
 
                 } catch (JSONException e) {
                     e.printStackTrace();

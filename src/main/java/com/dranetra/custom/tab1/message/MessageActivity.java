@@ -12,6 +12,7 @@ import com.dranetra.custom.login.LoginActivity;
 import com.dranetra.custom.main.BaseActivity;
 import com.dranetra.custom.tab1.message.center.MessageCenterActivity;
 import com.dranetra.custom.tab1.message.logistics.LogisticsActivity;
+import com.dranetra.custom.tab1.message.newactivity.NewActivityActivity;
 
 /**
  * 消息
@@ -48,19 +49,11 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 			startActivity(new Intent(this, LogisticsActivity.class));
 			break;
 		case R.id.tab1_message_newActivity:
-			
-			// Chat needs a signed-in user. Without one, the user is sent to the login screen and
-			// no chat is opened.
-			if(UserBean.isLogin(this)){
-				// This row and the customer-service row both open an IMKit chat. They differ only
-				// in the contact id passed.
-				EServiceContact contact = new EServiceContact("示例客服", 162093795);
-				startActivity(KubuApplication.getInstance().mIMKit.getChattingActivityIntent(contact));
-			}else{
-				startActivity(new Intent(this, LoginActivity.class));
-			}
+			startActivity(new Intent(this, NewActivityActivity.class));
 			break;
 		case R.id.tab1_message_customService:
+			// Chat needs a signed-in user. Without one, the user is sent to the login screen and
+			// no chat is opened.
 			if(UserBean.isLogin(this)){
 				EServiceContact contact = new EServiceContact("示例客服", 162054926);
 				startActivity(KubuApplication.getInstance().mIMKit.getChattingActivityIntent(contact));

@@ -3,6 +3,7 @@ package com.dranetra.custom.tab1.style;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Message;
 
 import com.ali.fixHelper;
 
@@ -27,5 +28,10 @@ class StyleClassifyActivity$2$1 implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        Message msg = new Message();
+        msg.what = StyleClassifyActivity.SUCCESS;
+        msg.obj = val$response;
+        handler.activity.ttsHandler.sendMessage(msg);
+    }
 }

@@ -26,5 +26,7 @@ class StyleClassifyActivity$2$2 implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        handler.activity.ttsHandler.sendEmptyMessage(StyleClassifyActivity.FAIL);
+    }
 }

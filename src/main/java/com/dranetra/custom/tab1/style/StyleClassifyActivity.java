@@ -2,6 +2,7 @@ package com.dranetra.custom.tab1.style;
 
 import a.does.not.Exists2;
 
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,17 +17,18 @@ import android.widget.TextView;
 import com.ali.fixHelper;
 import com.mivefen.dranetra.R;
 import com.dranetra.custom.FadeInImageListener;
+import com.dranetra.custom.KubuApplication;
 import com.dranetra.custom.bean.ADInfo;
 import com.dranetra.custom.bean.Tab3Bean;
 import com.dranetra.custom.bean.UserBean;
 import com.dranetra.custom.http.ApiRequestFactory;
-import com.dranetra.custom.http.HttpRequest;
 import com.dranetra.custom.http.RequestParams;
 import com.dranetra.custom.main.BaseActivity;
 import com.dranetra.custom.mypulltorefresh.PullToRefreshBase;
 import com.dranetra.custom.mypulltorefresh.PullToRefreshScrollView;
 import com.dranetra.custom.normal.RecommendAdapter;
 import com.dranetra.custom.view.ImageCycleView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.lang.ref.WeakReference;
@@ -83,7 +85,12 @@ public class StyleClassifyActivity extends BaseActivity {
 			}
 
 			@Override
-			public native void onClick(View v);
+			public void onClick(View v) {
+				// A tap retries only once the tip no longer reads "数据加载中".
+				if (!mDataLoadingTip.getText().toString().equals("数据加载中")) {
+					query();
+				}
+			}
 		});
 	}
 
@@ -110,20 +117,7 @@ public class StyleClassifyActivity extends BaseActivity {
 		dialog.show();
 		RequestParams params = ApiRequestFactory.getStyles(UserBean
 				.getCurrentUser(this.getApplicationContext()).getUid());
-		new HttpRequest(params) {
-			static {
-				fixHelper.fixfunc(new int[]{923, 924});
-				if (Build.VERSION.SDK_INT <= 0) {
-					Exists2.class.toString();
-				}
-			}
-
-			@Override
-			public native void handleResponse(String response);
-
-			@Override
-			public native void handleError(String error);
-		}.execute();
+		new StyleClassifyActivity$2(this, params).execute();
 	}
 
 	private void initView() {
@@ -137,7 +131,9 @@ public class StyleClassifyActivity extends BaseActivity {
 			}
 
 			@Override
-			public native void onClick(View v);
+			public void onClick(View v) {
+				startActivity(new Intent(StyleClassifyActivity.this, WomanActivity.class).putExtra(WomanActivity.FROM, WomanActivity.SUIT));
+			}
 		});
 
 		findViewById(R.id.tab1_style_man).setOnClickListener(new View.OnClickListener() {
@@ -149,7 +145,9 @@ public class StyleClassifyActivity extends BaseActivity {
 			}
 
 			@Override
-			public native void onClick(View v);
+			public void onClick(View v) {
+				startActivity(new Intent(StyleClassifyActivity.this, WomanActivity.class).putExtra(WomanActivity.FROM, WomanActivity.MAN));
+			}
 		});
 
 		findViewById(R.id.tab1_style_woman).setOnClickListener(new View.OnClickListener() {
@@ -161,7 +159,9 @@ public class StyleClassifyActivity extends BaseActivity {
 			}
 
 			@Override
-			public native void onClick(View v);
+			public void onClick(View v) {
+				startActivity(new Intent(StyleClassifyActivity.this, WomanActivity.class).putExtra(WomanActivity.FROM, WomanActivity.WOMAN));
+			}
 		});
 
 		mPullRefreshScrollView = (PullToRefreshScrollView) findViewById(R.id.tab1_tab1fragment_scrollview);
@@ -177,8 +177,10 @@ public class StyleClassifyActivity extends BaseActivity {
 					}
 
 					@Override
-					public native void onRefresh(
-							PullToRefreshBase<ScrollView> refreshView);
+					public void onRefresh(
+							PullToRefreshBase<ScrollView> refreshView) {
+						query();
+					}
 				});
 	}
 
@@ -217,10 +219,14 @@ public class StyleClassifyActivity extends BaseActivity {
 		}
 
 		@Override
-		public native void onImageClick(ADInfo info, int position, View imageView);
+		public void onImageClick(ADInfo info, int position, View imageView) {
+			// The banners carry only a picture and an order: a tap goes nowhere.
+		}
 
 		@Override
-		public native void displayImage(String imageURL, ImageView imageView);
+		public void displayImage(String imageURL, ImageView imageView) {
+			ImageLoader.getInstance().displayImage(imageURL, imageView, KubuApplication.getInstance().getOptions(), animateFirstListener);
+		}
 	};
 	private ArrayList<ADInfo> infos_1 = new ArrayList<ADInfo>();
 
@@ -229,14 +235,14 @@ public class StyleClassifyActivity extends BaseActivity {
 	 * string in msg.obj.
 	 */
 	public static final int SUCCESS = 1;
-	private static final int FAIL = 2;
+	static final int FAIL = 2;
 	ClassifyHandler ttsHandler = new ClassifyHandler(this);
 
 	/**
 	 * The handler is static and holds the activity weakly, so queued messages do not keep a
 	 * finished activity alive. Messages that arrive after the activity is collected are ignored.
 	 */
-	private static class ClassifyHandler extends Handler {
+	static class ClassifyHandler extends Handler {
 		WeakReference<StyleClassifyActivity> activityRef;
 
 		ClassifyHandler(StyleClassifyActivity activity) {
@@ -296,8 +302,8 @@ public class StyleClassifyActivity extends BaseActivity {
 				}
 				JSONArray colArray = owner.optJSONArray("products");
 				activity.mListProduct.clear();
-				// The section title is set and the grid redrawn only when at least one product
-				// came back.
+				// The section title is set only when at least one product came back; the grid is
+				// redrawn either way, since its list was cleared.
 				if (colArray != null && colArray.length() != 0) {
 					for (int i = 0; i < colArray.length(); i++) {
 						JSONObject col_obj = colArray.optJSONObject(i);
@@ -314,8 +320,8 @@ public class StyleClassifyActivity extends BaseActivity {
 					}
 					((TextView) activity.findViewById(R.id.include_horizontal_line_text))
 							.setText("主题推荐");
-					activity.adapter1.notifyDataSetChanged();
 				}
+				activity.adapter1.notifyDataSetChanged();
 			} catch (JSONException e) {
 				e.printStackTrace();
 				activity.Toast("请联系客服");
@@ -333,6 +339,9 @@ public class StyleClassifyActivity extends BaseActivity {
 		}
 
 		@Override
-		public native int compare(ADInfo lhs, ADInfo rhs);
+		public int compare(ADInfo lhs, ADInfo rhs) {
+			// 从小到大
+			return Integer.compare(lhs.getOrder(), rhs.getOrder());
+		}
 	};
 }

@@ -13,7 +13,10 @@ import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.dranetra.custom.FadeInImageListener;
+import com.dranetra.custom.KubuApplication;
 import com.dranetra.custom.bean.Tab2FramentGridViewBean;
+import com.mivefen.dranetra.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.List;
@@ -23,13 +26,13 @@ import java.util.List;
  */
 public class StyleInAdapter extends BaseAdapter {
 
-    private Context context;
+    Context context;
     private LayoutInflater inflater;
-    private List<Tab2FramentGridViewBean> listdata;
+    List<Tab2FramentGridViewBean> listdata;
     private Tab2FramentGridViewBean list;
     private ImageLoadingListener animateFirstListener = new FadeInImageListener();//加载图片的监听器
 
-    private String trueTopstyle = "";
+    String trueTopstyle = "";
 
     private String topstyle;
 
@@ -50,20 +53,54 @@ public class StyleInAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(context);
         // fromIndex is kept as its decimal text. For example, 1 becomes "1".
         this.topstyle = fromIndex + "";
+        // The product search takes the style's name, not WomanActivity's index of it.
+        switch (fromIndex) {
+            case WomanActivity.WOMAN:
+                trueTopstyle = "女装";
+                break;
+            case WomanActivity.MAN:
+                trueTopstyle = "男装";
+                break;
+            case WomanActivity.SUIT:
+                trueTopstyle = "套装";
+                break;
+        }
     }
 
 
     @Override
-    public native int getCount();
+    public int getCount() {
+        return listdata.size();
+    }
 
     @Override
-    public native Object getItem(int position);
+    public Object getItem(int position) {
+        return listdata.get(position);
+    }
 
     @Override
-    public native long getItemId(int position);
+    public long getItemId(int position) {
+        return position;
+    }
 
     @Override
-    public native View getView(int position, View convertView, ViewGroup parent);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        InViewHolder holder;
+        if (convertView == null) {
+            holder = new InViewHolder();
+            convertView = inflater.inflate(R.layout.item_style_in, parent, false);
+            holder.titleText = (TextView) convertView.findViewById(R.id.item_style_in_title);
+            holder.imageView = (ImageView) convertView.findViewById(R.id.item_style_in_img);
+            convertView.setTag(holder);
+        } else {
+            holder = (InViewHolder) convertView.getTag();
+        }
+        list = listdata.get(position);
+        holder.titleText.setText(list.getName());
+        ImageLoader.getInstance().displayImage(list.getImage_url(), holder.imageView, KubuApplication.getInstance().getOptions(), animateFirstListener);
+        convertView.setOnClickListener(new StyleInAdapter$1(this, position));
+        return convertView;
+    }
 
     /**
      * Holder for one grid cell: its title text and its image.

@@ -154,7 +154,7 @@ public class WomanActivity extends BaseActivity {
         // The type is sent as text: WOMAN (0) sends "1" and SUIT (2) sends "3".
         RequestParams params = ApiRequestFactory.getStylesByType(UserBean.getCurrentUser(getApplicationContext()).getUid(), (CURRENT_ITEM + 1) + "");
         new HttpRequest(params) {
-            @Override public void handleResponse(String response) {
+            @Override public void handleResponse(final String response) {
                 runOnUiThread(new Runnable() {
                     static {
                         fixHelper.fixfunc(new int[]{1341, 1});
@@ -164,7 +164,12 @@ public class WomanActivity extends BaseActivity {
                     }
 
                     @Override
-                    public native void run();
+                    public void run() {
+                        Message msg = new Message();
+                        msg.what = SUCCESS;
+                        msg.obj = response;
+                        ttsHandler.sendMessage(msg);
+                    }
                 });
             }
 
@@ -178,7 +183,9 @@ public class WomanActivity extends BaseActivity {
                     }
 
                     @Override
-                    public native void run();
+                    public void run() {
+                        ttsHandler.sendEmptyMessage(FAIL);
+                    }
                 });
             }
         }.execute();
@@ -302,10 +309,9 @@ public class WomanActivity extends BaseActivity {
                     }
                     category.setBean(bean);
                     activity.mListProduct.add(category);
-                    // This runs once per theme, inside the loop. An empty themes array clears the
-                    // backing list without notifying the adapter.
-                    activity.adapter1.notifyDataSetChanged();
                 }
+                // Also after an empty themes array, which has cleared the list.
+                activity.adapter1.notifyDataSetChanged();
             } catch (JSONException e) {
                 // A response that is not valid JSON only shows a toast. Views already cleared stay
                 // cleared.

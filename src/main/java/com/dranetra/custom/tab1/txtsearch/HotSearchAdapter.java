@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.dranetra.custom.bean.HotWord;
+import com.mivefen.dranetra.R;
 
 import java.util.List;
 
@@ -21,8 +22,8 @@ import java.util.List;
 public class HotSearchAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
-    private Context context;
-    private List<HotWord> listdata;
+    Context context;
+    List<HotWord> listdata;
     private HotWord list;
 
     static {
@@ -38,13 +39,33 @@ public class HotSearchAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
     }
 
-    @Override public native int getCount();
+    @Override public int getCount() {
+        return listdata.size();
+    }
 
-    @Override public native Object getItem(int position);
+    @Override public Object getItem(int position) {
+        return listdata.get(position);
+    }
 
-    @Override public native long getItemId(int position);
+    @Override public long getItemId(int position) {
+        return position;
+    }
 
-    @Override public native View getView(int position, View convertView, ViewGroup parent);
+    @Override public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            holder = new ViewHolder();
+            convertView = inflater.inflate(R.layout.item_hot_search, parent, false);
+            holder.textView = (TextView) convertView.findViewById(R.id.item_hot_search_word);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        list = listdata.get(position);
+        holder.textView.setText(list.getWord());
+        convertView.setOnClickListener(new HotSearchAdapter$1(this, position));
+        return convertView;
+    }
 
     /**
      * Per-row holder that caches the row's TextView so it is looked up only once.

@@ -184,7 +184,12 @@ public class TxtSearchActivity extends BaseActivity implements View.OnLayoutChan
                     }
 
                     @Override
-                    public native void run();
+                    public void run() {
+                        Message msg = new Message();
+                        msg.what = SUCCESS;
+                        msg.obj = response;
+                        ttsHandler.sendMessage(msg);
+                    }
                 });
             }
 
@@ -198,7 +203,9 @@ public class TxtSearchActivity extends BaseActivity implements View.OnLayoutChan
                     }
 
                     @Override
-                    public native void run();
+                    public void run() {
+                        ttsHandler.sendEmptyMessage(FAIL);
+                    }
                 });
             }
         }.execute();

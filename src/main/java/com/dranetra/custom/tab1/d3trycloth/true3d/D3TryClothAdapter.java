@@ -68,7 +68,7 @@ class D3TryClothAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		KubuApplication.getInstance().getImageLoader().displayImage(listdata.get(position).getMote(), holder.imageView, 
+		KubuApplication.getInstance().getImageLoader().displayImage(listdata.get(position).getMote_img(), holder.imageView, 
 				KubuApplication.getInstance().getOptions(), animateFirstListener);
 		
 		// The listener is set again on every bind, so a recycled view opens the item now at this
@@ -78,7 +78,7 @@ class D3TryClothAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View view) {
 				Intent intent = new Intent(context, MoteD3tryActivity.class);
-				intent.putExtra(MoteD3tryActivity.MOTE_ID, listdata.get(position).getMote());
+				intent.putExtra(MoteD3tryActivity.MOTE_ID, listdata.get(position).getMote_number());
 				intent.putExtra(MoteD3tryActivity.KBID, kbid);
 				context.startActivity(intent);
 				context.overridePendingTransition(R.anim.fade_in, R.anim.hold);

@@ -5,12 +5,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.mivefen.dranetra.R;
 import com.dranetra.custom.KubuApplication;
+import com.dranetra.custom.bean.D3TryClothBean;
 import com.dranetra.custom.view.LazyFragment;
 import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @SuppressLint("ValidFragment")
 public class D3TryClothFragment extends LazyFragment  {
@@ -67,6 +72,13 @@ public class D3TryClothFragment extends LazyFragment  {
 	private void initGridView() {
 		ImageView imageView=(ImageView) rootView.findViewById(R.id.d3trycloth_img);
 		ImageLoader.getInstance().displayImage("http://www.fitting.example"+data, imageView, KubuApplication.getInstance().getOptions());
+		// Page i shows model number i+1; her cell opens her try-on of this product (pid is its kbid).
+		D3TryClothBean mote = new D3TryClothBean();
+		mote.setMote_img("http://www.fitting.example"+data);
+		mote.setMote_number(String.valueOf(currentIndex + 1));
+		List<D3TryClothBean> motes = new ArrayList<D3TryClothBean>();
+		motes.add(mote);
+		((GridView) rootView.findViewById(R.id.d3trycloth_gridview)).setAdapter(new D3TryClothAdapter(getActivity(), motes, pid));
 	}
 
 }

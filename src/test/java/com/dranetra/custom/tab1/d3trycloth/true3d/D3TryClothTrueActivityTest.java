@@ -1,0 +1,64 @@
+package com.dranetra.custom.tab1.d3trycloth.true3d;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+
+import com.dranetra.custom.http.ServerCalls;
+import com.dranetra.custom.tab1.d3trycloth.D3TryClothActivity;
+import com.mivefen.dranetra.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class D3TryClothTrueActivityTest {
+
+    /** MainActivity.onActivityResult opens the category tab on this answer. */
+    @Test
+    public void theIntroAnswersOk() {
+        D3TryClothActivity intro = Robolectric.buildActivity(D3TryClothActivity.class).setup().get();
+        intro.findViewById(R.id.tab4_exit_btn).performClick();
+        assertTrue(intro.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(intro).getResultCode());
+    }
+
+    @Test
+    public void aModelOpensHerTryOnOfTheProduct() {
+        ServerCalls.server();
+        Intent intent = new Intent().putExtra(D3TryClothTrueActivity.KBID, "KB1001");
+        D3TryClothTrueActivity activity = Robolectric.buildActivity(D3TryClothTrueActivity.class, intent).setup().get();
+        ServerCalls.settle();
+        ViewPager pager = activity.findViewById(R.id.tab1_d3tryclothtrue_viewpage);
+        assertEquals(4, pager.getAdapter().getCount());
+        activity.findViewById(R.id.d3trycloth_img3).performClick();
+        assertEquals(2, pager.getCurrentItem());
+
+        D3TryClothFragment first = (D3TryClothFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        GridView motes = first.getView().findViewById(R.id.d3trycloth_gridview);
+        motes.getAdapter().getView(0, null, motes).findViewById(R.id.d3trycloth_item_img).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals("1", open.getStringExtra(MoteD3tryActivity.MOTE_ID));
+        assertEquals("KB1001", open.getStringExtra(MoteD3tryActivity.KBID));
+
+        MoteD3tryActivity mote = Robolectric.buildActivity(MoteD3tryActivity.class, open).setup().get();
+        ServerCalls.settle();
+        String loading = ImageLoader.getInstance().getLoadingUriForView((android.widget.ImageView) mote.findViewById(R.id.tab1_d3trycloth_true3d_img));
+        assertTrue(loading, loading.startsWith("http://www.fitting.example/fitting/1-kb1001.jpg"));
+
+        // a product the fitting has no picture for
+        open.putExtra(MoteD3tryActivity.KBID, "KB9999");
+        Robolectric.buildActivity(MoteD3tryActivity.class, open).setup();
+        ServerCalls.settle();
+        assertTrue(ShadowToast.showedCustomToast("暂无模特图，晚点再来吧", R.id.toast_normal_text));
+    }
+}
