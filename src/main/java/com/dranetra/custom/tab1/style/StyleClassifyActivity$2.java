@@ -1,5 +1,10 @@
 package com.dranetra.custom.tab1.style;
 
+import a.does.not.Exists2;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
 import com.dranetra.custom.http.HttpRequest;
 import com.dranetra.custom.http.RequestParams;
 
@@ -8,6 +13,13 @@ import com.dranetra.custom.http.RequestParams;
  */
 class StyleClassifyActivity$2 extends HttpRequest {
     final StyleClassifyActivity activity;
+
+    static {
+        fixHelper.fixfunc(new int[]{923, 924});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists2.class.toString();
+        }
+    }
 
     StyleClassifyActivity$2(StyleClassifyActivity activity, RequestParams params) {
         super(params);
