@@ -2,15 +2,19 @@ package com.dranetra.custom.tab4.order.tab1;
 
 import a.does.not.Exists0;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.bean.OrderBean;
+import com.dranetra.custom.tab4.order.OrderDetailActivity;
 
 /**
- * Item-click listener for an inner list. val$position is the outer row, while onItemClick's int
- * argument indexes the inner list.
+ * Opens the order of the row. val$position is the outer row, while onItemClick's int argument
+ * indexes the inner list.
  */
 class MyOrderTab1Adapter$2
   implements AdapterView.OnItemClickListener
@@ -32,5 +36,14 @@ class MyOrderTab1Adapter$2
   }
 
   @Override
-  public native void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong);
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    Activity context = MyOrderTab1Adapter.access$500(this$0);
+    OrderBean order = (OrderBean) MyOrderTab1Adapter.access$700(this$0).get(val$position);
+    Intent intent = new Intent(context, OrderDetailActivity.class);
+    intent.putExtra(OrderDetailActivity.DATA, order.getOid());
+    intent.putExtra(OrderDetailActivity.FROM, OrderDetailActivity.FROM_ORDER_DETAIL1);
+    intent.putExtra(OrderDetailActivity.FROM_ORDER_DETAIL1_POSITION, val$position);
+    context.startActivity(intent);
+  }
 }

@@ -2,11 +2,15 @@ package com.dranetra.custom.tab4.order.tab2;
 
 import a.does.not.Exists0;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.bean.OrderBean;
+import com.dranetra.custom.tab4.order.OrderDetailActivity;
 
 /**
  * Listener for one row's nested goods list. position is the order row fixed at creation, while the
@@ -29,6 +33,12 @@ class MyOrderTab2Adapter$1 implements AdapterView.OnItemClickListener {
     }
     
     @Override
-    public native void onItemClick(AdapterView<?> list, View view,
-            int posistion, long id);
+    public void onItemClick(AdapterView<?> list, View view, int posistion, long id) {
+        Context context = MyOrderTab2Adapter.access$600(adapter);
+        OrderBean order = (OrderBean) MyOrderTab2Adapter.access$700(adapter).get(position);
+        Intent intent = new Intent(context, OrderDetailActivity.class);
+        intent.putExtra(OrderDetailActivity.DATA, order.getOid());
+        intent.putExtra(OrderDetailActivity.FROM, OrderDetailActivity.FROM_ORDER_DETAIL2);
+        context.startActivity(intent);
+    }
 }

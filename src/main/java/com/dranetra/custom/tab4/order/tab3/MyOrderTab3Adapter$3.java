@@ -2,11 +2,14 @@ package com.dranetra.custom.tab4.order.tab3;
 
 import a.does.not.Exists0;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.tab4.order.OrderDetailActivity;
 
 /**
  * Item listener for a row's nested goods list. position is the outer order row, and posistion is
@@ -30,6 +33,12 @@ class MyOrderTab3Adapter$3 implements AdapterView.OnItemClickListener {
     }
     
     @Override
-    public native void onItemClick(AdapterView<?> list, View view,
-            int posistion, long id);
+    public void onItemClick(AdapterView<?> list, View view,
+            int posistion, long id) {
+        Activity context = MyOrderTab3Adapter.access$600(adapter);
+        Intent intent = new Intent(context, OrderDetailActivity.class);
+        intent.putExtra(OrderDetailActivity.DATA, adapter.listdata.get(position).getOid());
+        intent.putExtra(OrderDetailActivity.FROM, OrderDetailActivity.FROM_ORDER_DETAIL3);
+        context.startActivity(intent);
+    }
 }

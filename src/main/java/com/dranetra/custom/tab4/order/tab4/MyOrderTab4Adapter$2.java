@@ -2,11 +2,13 @@ package com.dranetra.custom.tab4.order.tab4;
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.tab4.order.OrderDetailActivity;
 
 /**
  * Item click listener for a nested list. position is the outer row's index, fixed at construction.
@@ -25,7 +27,12 @@ class MyOrderTab4Adapter$2 implements AdapterView.OnItemClickListener {
      * i is the index clicked inside the nested list, distinct from position.
      */
     @Override
-    public native void onItemClick(AdapterView<?> adapterview, View view, int i, long l);
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        Intent intent = new Intent(view.getContext(), OrderDetailActivity.class);
+        intent.putExtra(OrderDetailActivity.DATA, adapter.listdata.get(position).getOid());
+        intent.putExtra(OrderDetailActivity.FROM, OrderDetailActivity.FROM_ORDER_DETAIL4);
+        view.getContext().startActivity(intent);
+    }
 
     static {
         fixHelper.fixfunc(new int[]{1945, 1});

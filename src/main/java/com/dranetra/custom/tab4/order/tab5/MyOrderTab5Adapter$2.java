@@ -2,11 +2,14 @@ package com.dranetra.custom.tab4.order.tab5;
 
 import a.does.not.Exists0;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.tab4.order.OrderDetailActivity;
 
 class MyOrderTab5Adapter$2 implements AdapterView.OnItemClickListener {
 	final MyOrderTab5Adapter this$0;
@@ -25,5 +28,11 @@ class MyOrderTab5Adapter$2 implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public native void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3);
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		Activity context = MyOrderTab5Adapter.access$500(this$0);
+		Intent intent = new Intent(context, OrderDetailActivity.class);
+		intent.putExtra(OrderDetailActivity.DATA, this$0.listdata.get(val$position).getOid());
+		intent.putExtra(OrderDetailActivity.FROM, OrderDetailActivity.FROM_ORDER_DETAIL5);
+		context.startActivity(intent);
+	}
 }
