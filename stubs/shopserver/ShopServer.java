@@ -3,7 +3,8 @@
 // in memory, seeded from catalogue.json. Not the real server.
 //
 // Each area's calls live in their own class (one Api per area, listed in AREAS); its register()
-// adds them with on(path, type, call). The path is the one the app sends, less "/index.php/api".
+// adds them with on(path, type, call). The path is the one the app sends, less "/index.php/api";
+// the parameters of its query come in the body.
 package shopserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -16,6 +17,7 @@ import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -133,6 +135,11 @@ public class ShopServer {
         try {
             String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
             JSONObject body = raw.isEmpty() ? new JSONObject() : new JSONObject(raw);
+            String query = exchange.getRequestURI().getRawQuery();
+            for (String pair : query == null ? new String[0] : query.split("&")) {
+                String[] kv = pair.split("=", 2);
+                body.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            }
             Call call = calls.get(path + "#" + body.optString("type"));
             if (call == null) {
                 call = calls.get(path + "#*");

@@ -11,6 +11,7 @@ import com.ali.fixHelper;
 import com.dranetra.custom.login.LoginActivity;
 import com.dranetra.custom.tab4.collect.CollectActivity;
 import com.dranetra.custom.tab4.coupon.CouponActivity;
+import com.dranetra.custom.tab4.demand.DemandActivity;
 
 class Tab4NecessaryToolsAdapter$1
   implements View.OnClickListener
@@ -54,7 +55,7 @@ class Tab4NecessaryToolsAdapter$1
     } else if (val$position == 2) {
       intent.setClass(context, CollectActivity.class);
     } else {
-      intent.setClassName(context, "com.dranetra.custom.tab4.demand.DemandActivity");
+      intent.setClass(context, DemandActivity.class);
     }
     context.startActivity(intent);
   }

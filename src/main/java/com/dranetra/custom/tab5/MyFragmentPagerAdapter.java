@@ -26,7 +26,9 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
 	}	
 
 	@Override
-	public native int getCount();
+	public int getCount() {
+		return list.size();
+	}
 	/**
 	 * The caller's list itself, not a copy; later changes to it show through here.
 	 */
@@ -41,6 +43,8 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	@Override
-	public native Fragment getItem(int arg0);
+	public Fragment getItem(int arg0) {
+		return list.get(arg0);
+	}
 	
 }

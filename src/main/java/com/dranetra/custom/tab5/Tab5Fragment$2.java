@@ -2,10 +2,12 @@ package com.dranetra.custom.tab5;
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.tab4.demand.DemandActivity;
 
 class Tab5Fragment$2
   implements View.OnClickListener
@@ -29,6 +31,12 @@ class Tab5Fragment$2
     this.this$0 = paramTab5Fragment;
   }
 
+  /**
+   * Opens my finds: the demands the user published.
+   */
   @Override
-  public native void onClick(View v);
+  public void onClick(View v)
+  {
+    this$0.startActivity(new Intent(this$0.getActivity(), DemandActivity.class));
+  }
 }

@@ -7,9 +7,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
@@ -17,18 +19,22 @@ import com.dranetra.custom.FadeInImageListener;
 import com.dranetra.custom.KubuApplication;
 import com.dranetra.custom.bean.ADInfo;
 import com.dranetra.custom.bean.DemandBean;
+import com.dranetra.custom.bean.UserBean;
+import com.dranetra.custom.http.ApiRequestFactory;
+import com.dranetra.custom.http.RequestParams;
 import com.dranetra.custom.main.BaseActivity;
 import com.dranetra.custom.malldetail.image.ImageActivity;
+import com.dranetra.custom.util.RelativeTimeUtil;
 import com.dranetra.custom.view.ImageCycleView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.mivefen.dranetra.R;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
- * Detail screen for one demand. Setup, lifecycle and the status request are native methods bound
- * by the static block below.
+ * Detail screen for one demand, with the actions of its status.
  */
 public class DemandDetailActivity extends BaseActivity {
 	// 定义图片加载对象
@@ -70,9 +76,26 @@ public class DemandDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected native void onCreate(Bundle savedInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_tab4_demand_detail);
+		InitActionBar("需求详情");
+		initData();
+		initView();
+		initHeightAdView();
+		initGridView();
+		go();
+	}
 
-	private native void initHeightAdView();
+	/**
+	 * The banner is 0.618 of the screen width high.
+	 */
+	private void initHeightAdView() {
+		DisplayMetrics dm = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(dm);
+		int height = (int) ((dm.widthPixels + 0.001) * 0.618);
+		mAdView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
+	}
 
 	private ImageCycleView.ImageCycleViewListener mAdCycleViewListener = new ImageCycleView.ImageCycleViewListener() {
 
@@ -111,30 +134,135 @@ public class DemandDetailActivity extends BaseActivity {
 	 */
 	private ArrayList<ADInfo> infos_1 = new ArrayList<ADInfo>();
 
-	private native void initData();
+	/**
+	 * The demand from DATA; its pictures become the banner.
+	 */
+	private void initData() {
+		mData = (DemandBean) getIntent().getSerializableExtra(DATA);
+		infos_1.clear();
+		for (int i = 0; i < mData.getImgs().size(); i++) {
+			ADInfo info = new ADInfo();
+			info.setImg(mData.getImgs().get(i).getImg());
+			infos_1.add(info);
+		}
+	}
 
-	private native void initView();
+	private void initView() {
+		mAdView = (ImageCycleView) findViewById(R.id.tab4_demand_detail_adview);
+		mContent = (TextView) findViewById(R.id.tab4_demand_detail_content);
+		mFabricType = (TextView) findViewById(R.id.tab4_demand_detail_fabric_type);
+		mQuantity = (TextView) findViewById(R.id.tab4_demand_detail_quantity);
+		time = (TextView) findViewById(R.id.tab4_demand_detail_time);
+		mTxtDemandType = (TextView) findViewById(R.id.tab4_demand_detail_demand_type);
+		mTxtSimilarType = (TextView) findViewById(R.id.tab4_demand_detail_similar_type);
+		mListView = (GridView) findViewById(R.id.tab4_demand_detail_pictures);
 
-	private native void init1View();
-	
-	private native void init2View();
-	
-	private native void init3View();
-	
-	private native void init4View();
-	
-	private native void init5View();
+		mContent.setText(mData.getContent());
+		mFabricType.setText(mData.getFabric_type());
+		mQuantity.setText(mData.getQuantity() + mData.getUnit());
+		mTxtDemandType.setText(mData.getDemand_type());
+		mTxtSimilarType.setText(mData.getSimilar_type());
+		// create_time is in Unix seconds
+		time.setText(RelativeTimeUtil.timeAgo(Long.parseLong(mData.getCreate_time())));
+		mAdView.setImageResources(infos_1, mAdCycleViewListener);
+	}
 
-	private native void initGridView();
+	/**
+	 * 寻找中: give up, edit, or ask the service.
+	 */
+	private void init1View() {
+		showAction(R.id.tab4_demand_detail_give_up, new GiveUpClickListener(this));
+		showAction(R.id.tab4_demand_detail_edit, new SubmitDemandClickListener(this));
+		showAction(R.id.tab4_demand_detail_chat, new ChatClickListener(this));
+	}
+
+	/**
+	 * 已提供: the fabric the shop provided, which the user finds matching or not.
+	 */
+	private void init2View() {
+		showProvided();
+		showAction(R.id.tab4_demand_detail_tip1, new Tip1ClickListener(this));
+		showAction(R.id.tab4_demand_detail_tip2, new Tip2ClickListener(this));
+		showAction(R.id.tab4_demand_detail_chat, new ChatClickListener(this));
+	}
+
+	/**
+	 * 不找了: the state alone.
+	 */
+	private void init3View() {
+		showStatus("不找了");
+	}
+
+	/**
+	 * 不相符: the state and what was provided; the service can still be asked.
+	 */
+	private void init4View() {
+		showStatus("不相符");
+		showProvided();
+		showAction(R.id.tab4_demand_detail_chat, new ChatClickListener(this));
+	}
+
+	/**
+	 * 已确定: the state and what was provided; the service can still be asked.
+	 */
+	private void init5View() {
+		showStatus("已确定");
+		showProvided();
+		showAction(R.id.tab4_demand_detail_chat, new ChatClickListener(this));
+	}
+
+	private void showAction(int id, View.OnClickListener listener) {
+		View action = findViewById(id);
+		action.setVisibility(View.VISIBLE);
+		action.setOnClickListener(listener);
+	}
+
+	private void showStatus(String status) {
+		TextView view = (TextView) findViewById(R.id.tab4_demand_detail_status);
+		view.setText(status);
+		view.setVisibility(View.VISIBLE);
+	}
+
+	private void showProvided() {
+		findViewById(R.id.tab4_demand_detail_provide).setVisibility(View.VISIBLE);
+		((TextView) findViewById(R.id.tab4_demand_detail_back_content)).setText(mData.getBack_content());
+	}
+
+	/**
+	 * The pictures of the fabric the shop provided; a demand not answered yet has none.
+	 */
+	private void initGridView() {
+		ArrayList<String> pictures = new ArrayList<String>();
+		if (mData.getPictures() != null) {
+			for (int i = 0; i < mData.getPictures().size(); i++) {
+				pictures.add(mData.getPictures().get(i).getPicture());
+			}
+		}
+		adapter1 = new GridViewPicAdapter(this, pictures);
+		mListView.setAdapter(adapter1);
+	}
 
 	@Override
-	public native void onDestroy();
+	public void onDestroy() {
+		super.onDestroy();
+		mAdView.pushImageCycle();
+		ttsHandler.removeCallbacksAndMessages(null);
+		if (dialog.isShowing()) {
+			dialog.dismiss();
+		}
+	}
 
 	@Override
-	public native void onResume();
+	public void onResume() {
+		super.onResume();
+		mAdView.startImageCycle();
+	}
 
 	@Override
-	public native void onPause();
+	public void onPause() {
+		super.onPause();
+		mAdView.pushImageCycle();
+	}
 
 	/**
 	 * Holds the activity weakly so a queued message does not keep a finished activity alive.
@@ -195,11 +323,40 @@ public class DemandDetailActivity extends BaseActivity {
 	 * which is the main thread.
 	 */
 	ActivityHandler ttsHandler = new ActivityHandler(this);
-	private static final int USER_DEMAND1_SUCCESS = 105;
-	private static final int USER_DEMAND1_FAIL = 106;
+	static final int USER_DEMAND1_SUCCESS = 105;
+	static final int USER_DEMAND1_FAIL = 106;
 
-	private native void goChangeStatus(String status);
+	/**
+	 * Sends the demand with the new status as its update; StatusChangeRequest answers to the
+	 * handler.
+	 */
+	void goChangeStatus(String status) {
+		dialog.show();
+		mData.setStatus(status);
+		UserBean user = UserBean.getCurrentUser(this);
+		RequestParams params = ApiRequestFactory.updateDemand(mData, user.getUid(), user.getPassword());
+		new StatusChangeRequest(this, params, status).execute();
+	}
 
-	private native void go();
+	/**
+	 * Shows the demand by its state: FROM when the caller gave it, else the demand's own.
+	 */
+	private void go() {
+		String status = getIntent().getStringExtra(FROM);
+		if (status == null) {
+			status = mData.getStatus();
+		}
+		if (FROM_1_PROVIDE.equals(status)) {
+			init2View();
+		} else if (FROM_2_DONOT_FIND.equals(status)) {
+			init3View();
+		} else if (FROM_3_BUXIANGFU.equals(status)) {
+			init4View();
+		} else if (FROM_4_YIQUEDING.equals(status)) {
+			init5View();
+		} else {
+			init1View();
+		}
+	}
 
 }

@@ -9,8 +9,7 @@ import com.ali.fixHelper;
 import com.dranetra.custom.view.NormalDialog;
 
 /**
- * Asks the user to confirm giving up on this demand. The yes and no actions run in native
- * handlers.
+ * Asks the user to confirm giving up on this demand; yes sets its status "2".
  */
 class GiveUpClickListener implements View.OnClickListener {
 	private final DemandDetailActivity activity;
@@ -33,7 +32,10 @@ class GiveUpClickListener implements View.OnClickListener {
 			}
 
 			@Override
-			public native void onYesClick();
+			public void onYesClick() {
+				dialog.dismiss();
+				activity.goChangeStatus(DemandDetailActivity.FROM_2_DONOT_FIND);
+			}
 		});
 		dialog.setNoOnclickListener(new NormalDialog.onNoOnclickListener() {
 			static {
@@ -44,7 +46,9 @@ class GiveUpClickListener implements View.OnClickListener {
 			}
 
 			@Override
-			public native void onNoClick();
+			public void onNoClick() {
+				dialog.dismiss();
+			}
 		});
 		dialog.show();
 	}

@@ -3,6 +3,7 @@ package com.dranetra.custom.tab4.demand;
 import a.does.not.Exists0;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,9 +15,11 @@ import com.ali.fixHelper;
 import com.mivefen.dranetra.R;
 import com.dranetra.custom.FadeInImageListener;
 import com.dranetra.custom.KubuApplication;
+import com.dranetra.custom.malldetail.image.ImageActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -101,8 +104,19 @@ public class GridViewPicAdapter extends BaseAdapter {
 				}
 			}
 
+			/**
+			 * Opens every picture of the grid in the viewer, at the one clicked.
+			 */
 			@Override
-			public native void onClick(View v);
+			public void onClick(View v) {
+				Intent intent = new Intent(context, ImageActivity.class);
+				intent.putStringArrayListExtra(ImageActivity.INFO_LIST, new ArrayList<String>(listdata));
+				intent.putExtra(ImageActivity.IMAGE_POSITION, position);
+				intent.putExtra(ImageActivity.FROM, ImageActivity.FROM_GridViewPicAdapter);
+				intent.putExtra(ImageActivity.PID, "" + System.currentTimeMillis());
+				intent.putExtra(ImageActivity.IS_DOWNLOAD, true);
+				context.startActivity(intent);
+			}
 		});
 		return convertView;
 	}

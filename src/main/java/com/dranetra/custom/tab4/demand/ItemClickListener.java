@@ -2,13 +2,16 @@ package com.dranetra.custom.tab4.demand;
 
 import a.does.not.Exists0;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.bean.DemandBean;
 
 /**
- * Captures a row position when it is created. The click handling itself is native.
+ * Captures a row position when it is created.
  */
 class ItemClickListener implements View.OnClickListener {
 	private final WatchDemandListViewAdapter adapter;
@@ -30,6 +33,16 @@ class ItemClickListener implements View.OnClickListener {
 		this.position = position;
 	}
 
+	/**
+	 * Opens the demand's detail by its state; DemandActivity takes the result.
+	 */
 	@Override
-	public native void onClick(View v);
+	public void onClick(View v) {
+		DemandBean bean = adapter.listdata.get(position);
+		Activity activity = (Activity) v.getContext();
+		Intent intent = new Intent(activity, DemandDetailActivity.class);
+		intent.putExtra(DemandDetailActivity.DATA, bean);
+		intent.putExtra(DemandDetailActivity.FROM, bean.getStatus());
+		activity.startActivityForResult(intent, DemandActivity.DEMAND_DETAIL);
+	}
 }

@@ -3,10 +3,14 @@ package com.dranetra.custom.tab4.demand;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Message;
 
 import com.ali.fixHelper;
 import com.dranetra.custom.http.RequestParams;
 import com.dranetra.custom.http.HttpRequest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Keeps the requested status next to the activity for use by the result callbacks.
@@ -34,8 +38,24 @@ class StatusChangeRequest extends HttpRequest {
 				}
 			}
 
+			/**
+			 * A reply of type "1" means the status changed: the handler gets it as USER_DEMAND1_SUCCESS.
+			 */
 			@Override
-			public native void run();
+			public void run() {
+				try {
+					if ("1".equals(new JSONObject(response).optString("type"))) {
+						Message msg = new Message();
+						msg.what = DemandDetailActivity.USER_DEMAND1_SUCCESS;
+						msg.obj = status;
+						activity.ttsHandler.sendMessage(msg);
+						return;
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				activity.ttsHandler.sendEmptyMessage(DemandDetailActivity.USER_DEMAND1_FAIL);
+			}
 		});
 	}
 
@@ -50,7 +70,9 @@ class StatusChangeRequest extends HttpRequest {
 			}
 
 			@Override
-			public native void run();
+			public void run() {
+				activity.ttsHandler.sendEmptyMessage(DemandDetailActivity.USER_DEMAND1_FAIL);
+			}
 		});
 	}
 }

@@ -51,6 +51,7 @@ import com.dranetra.custom.tab4.userdata.address.ManageAddressActivity;
 import com.dranetra.custom.view.ChoicePictureDialog;
 import com.dranetra.custom.view.NormalDialog;
 import com.dranetra.custom.view.XCDropDownListView;
+import com.dranetra.custom.view.photo.activity.AlbumActivity;
 import com.dranetra.custom.view.photo.activity.GalleryActivity;
 import com.dranetra.custom.view.photo.util.BitmapSampler;
 import com.dranetra.custom.view.photo.util.FileUtil;
@@ -179,15 +180,15 @@ public class SubmitDemandActivity extends BaseActivity {
         // at their defaults.
         if (mFromData.getDemand_type() != null) {
             if (mFromData.getDemand_type().equals("现货")) {//需求类型
-                RadioButton rbs_require_status1 = (RadioButton) findViewById(R.id.tab4_submitdemand_require_type_rb1);
+                RadioButton rbs_require_status1 = (RadioButton) findViewById(R.id.tab4_submitdemand_require_type_rb2);
                 rbs_require_status1.setChecked(false);
-                RadioButton rbs_require_status2 = (RadioButton) findViewById(R.id.tab4_submitdemand_require_type_rb2);
+                RadioButton rbs_require_status2 = (RadioButton) findViewById(R.id.tab4_submitdemand_require_type_rb1);
                 rbs_require_status2.setChecked(true);
                 mRequire_type = "现货";
             } else if (mFromData.getDemand_type().equals("定做")) {
-                RadioButton rbs_require_status1 = (RadioButton) findViewById(R.id.tab4_submitdemand_require_type_rb1);
+                RadioButton rbs_require_status1 = (RadioButton) findViewById(R.id.tab4_submitdemand_require_type_rb2);
                 rbs_require_status1.setChecked(true);
-                RadioButton rbs_require_status2 = (RadioButton) findViewById(R.id.tab4_submitdemand_require_type_rb2);
+                RadioButton rbs_require_status2 = (RadioButton) findViewById(R.id.tab4_submitdemand_require_type_rb1);
                 rbs_require_status2.setChecked(false);
                 mRequire_type = "定做";
             }
@@ -196,15 +197,15 @@ public class SubmitDemandActivity extends BaseActivity {
         // at their defaults.
         if (mFromData.getSimilar_type() != null) {
             if (mFromData.getSimilar_type().equals("类似")) {//类似
-                RadioButton rbs_require_status1 = (RadioButton) findViewById(R.id.tab4_submitdemand_similar_type_rb1);
+                RadioButton rbs_require_status1 = (RadioButton) findViewById(R.id.tab4_submitdemand_similar_type_rb2);
                 rbs_require_status1.setChecked(false);
-                RadioButton rbs_require_status2 = (RadioButton) findViewById(R.id.tab4_submitdemand_similar_type_rb2);
+                RadioButton rbs_require_status2 = (RadioButton) findViewById(R.id.tab4_submitdemand_similar_type_rb1);
                 rbs_require_status2.setChecked(true);
                 mSimilar_type = "类似";
             } else if (mFromData.getSimilar_type().equals("一样")) {
-                RadioButton rbs_require_status1 = (RadioButton) findViewById(R.id.tab4_submitdemand_similar_type_rb1);
+                RadioButton rbs_require_status1 = (RadioButton) findViewById(R.id.tab4_submitdemand_similar_type_rb2);
                 rbs_require_status1.setChecked(true);
-                RadioButton rbs_require_status2 = (RadioButton) findViewById(R.id.tab4_submitdemand_similar_type_rb2);
+                RadioButton rbs_require_status2 = (RadioButton) findViewById(R.id.tab4_submitdemand_similar_type_rb1);
                 rbs_require_status2.setChecked(false);
                 mSimilar_type = "一样";
             }
@@ -435,7 +436,7 @@ public class SubmitDemandActivity extends BaseActivity {
                         @Override
                         public void onNoClick() {
                             if (BitmapSampler.selectedDataList.size() < BitmapSampler.maxSelection) {
-                                Intent intent = new Intent(SubmitDemandActivity.this, SelectPicActivity.class);
+                                Intent intent = new Intent(SubmitDemandActivity.this, AlbumActivity.class);
                                 startActivity(intent);
                             } else {
                                 Toast("最多可选择三张图片");
@@ -536,22 +537,12 @@ public class SubmitDemandActivity extends BaseActivity {
         }
 
         /**
-         * Starts a background thread that polls until BitmapSampler.currentIndex equals
-         * pendingCount, then posts REFRESH_GRIDVIEW. The grid refresh itself runs in the handler
-         * on the main thread, because an adapter may only be notified there.
+         * Posts REFRESH_GRIDVIEW: the chosen pictures are already in BitmapSampler.selectedDataList.
+         * The grid refresh itself runs in the handler on the main thread, because an adapter may
+         * only be notified there.
          */
         public void loading() {
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    while (true) {
-                        if (BitmapSampler.currentIndex == BitmapSampler.pendingCount) {
-                            ttsHandler.sendEmptyMessage(REFRESH_GRIDVIEW);
-                            break;
-                        }
-                    }
-                }
-            }).start();
+            ttsHandler.sendEmptyMessage(REFRESH_GRIDVIEW);
         }
 
         public class ViewHolder {
@@ -683,6 +674,9 @@ public class SubmitDemandActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            dialog.dismiss();
+                            BitmapSampler.selectedDataList.clear();
+                            BitmapSampler.currentIndex = 0;
                             SubmitDemandActivity.this.finish();
                         }
                     });
@@ -693,6 +687,7 @@ public class SubmitDemandActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            dialog.dismiss();
                         }
                     });
                 }
@@ -726,6 +721,8 @@ public class SubmitDemandActivity extends BaseActivity {
                                     demand.setFabric_type(strFabricTyp);
                                     demand.setUnit(mTxtUnit.getText().toString());
                                     demand.setCreate_time(time);
+                                    demand.setStatus("0");
+                                    demand.setImgs(mListImgs);
                                     Message msg = new Message();
                                     msg.what = 105;
                                     msg.obj = demand;

@@ -10,8 +10,8 @@ import com.mivefen.dranetra.R;
 import com.dranetra.custom.view.NormalDialog;
 
 /**
- * Shows the text of R.string.tip1 in a fresh dialog on every click. Both buttons are handled
- * natively.
+ * Shows the text of R.string.tip1 in a fresh dialog on every click; yes confirms the provided
+ * fabric (status "4").
  */
 class Tip1ClickListener implements View.OnClickListener {
 	private final DemandDetailActivity activity;
@@ -34,7 +34,10 @@ class Tip1ClickListener implements View.OnClickListener {
 			}
 
 			@Override
-			public native void onYesClick();
+			public void onYesClick() {
+				dialog.dismiss();
+				activity.goChangeStatus(DemandDetailActivity.FROM_4_YIQUEDING);
+			}
 		});
 		dialog.setNoOnclickListener(new NormalDialog.onNoOnclickListener() {
 			static {
@@ -45,7 +48,9 @@ class Tip1ClickListener implements View.OnClickListener {
 			}
 
 			@Override
-			public native void onNoClick();
+			public void onNoClick() {
+				dialog.dismiss();
+			}
 		});
 		dialog.show();
 	}

@@ -10,8 +10,8 @@ import com.mivefen.dranetra.R;
 import com.dranetra.custom.view.NormalDialog;
 
 /**
- * Shows the text of R.string.tip2 in a fresh dialog on every click. Both buttons are handled
- * natively.
+ * Shows the text of R.string.tip2 in a fresh dialog on every click; yes finds the provided
+ * fabric not matching (status "3").
  */
 class Tip2ClickListener implements View.OnClickListener {
 	private final DemandDetailActivity activity;
@@ -34,7 +34,10 @@ class Tip2ClickListener implements View.OnClickListener {
 			}
 
 			@Override
-			public native void onYesClick();
+			public void onYesClick() {
+				dialog.dismiss();
+				activity.goChangeStatus(DemandDetailActivity.FROM_3_BUXIANGFU);
+			}
 		});
 		dialog.setNoOnclickListener(new NormalDialog.onNoOnclickListener() {
 			static {
@@ -45,7 +48,9 @@ class Tip2ClickListener implements View.OnClickListener {
 			}
 
 			@Override
-			public native void onNoClick();
+			public void onNoClick() {
+				dialog.dismiss();
+			}
 		});
 		dialog.show();
 	}

@@ -13,14 +13,17 @@ import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.dranetra.custom.FadeInImageListener;
+import com.dranetra.custom.KubuApplication;
 import com.dranetra.custom.bean.DemandBean;
+import com.dranetra.custom.util.RelativeTimeUtil;
+import com.mivefen.dranetra.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.List;
 
 /**
- * Rows for the demand list. Count, items and row binding are native methods bound by the static
- * block below.
+ * Rows for the demand list.
  */
 public class WatchDemandListViewAdapter extends BaseAdapter {
 	private Activity context;
@@ -48,13 +51,19 @@ public class WatchDemandListViewAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public native int getCount();
+	public int getCount() {
+		return listdata.size();
+	}
 
 	@Override
-	public native Object getItem(int position);
+	public Object getItem(int position) {
+		return listdata.get(position);
+	}
 
 	@Override
-	public native long getItemId(int position);
+	public long getItemId(int position) {
+		return position;
+	}
 
 	/**
 	 * One field per view that a row shows, from photo to time.
@@ -81,7 +90,42 @@ public class WatchDemandListViewAdapter extends BaseAdapter {
 
 	private DemandBean list;
 
+	/**
+	 * The demand's first picture, its types, quantity with unit and how long ago it was published;
+	 * a click opens it.
+	 */
 	@Override
-	public native View getView(int position, View convertView, ViewGroup parent);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		DemandViewHolder holder;
+		if (convertView == null) {
+			holder = new DemandViewHolder();
+			convertView = inflater.inflate(R.layout.item_tab4_myneed_listview, parent, false);
+			holder.photoView = (ImageView) convertView.findViewById(R.id.item_tab4_myneed_photo);
+			holder.demandTypeText = (TextView) convertView.findViewById(R.id.item_tab4_myneed_demand_type);
+			holder.similarTypeText = (TextView) convertView.findViewById(R.id.item_tab4_myneed_similar_type);
+			holder.fabricTypeText = (TextView) convertView.findViewById(R.id.item_tab4_myneed_fabric_type);
+			holder.quantityText = (TextView) convertView.findViewById(R.id.item_tab4_myneed_quantity);
+			holder.timeText = (TextView) convertView.findViewById(R.id.item_tab4_myneed_time);
+			convertView.setTag(holder);
+		} else {
+			holder = (DemandViewHolder) convertView.getTag();
+		}
+		list = listdata.get(position);
+		String photo = list.getImgs().isEmpty() ? "" : list.getImgs().get(0).getImg();
+		// A recycled row already showing this picture is not loaded again.
+		if (!photo.equals(holder.photoView.getTag())) {
+			ImageLoader.getInstance().displayImage(photo, holder.photoView,
+					KubuApplication.getInstance().getOptions(), animateFirstListener);
+			holder.photoView.setTag(photo);
+		}
+		holder.demandTypeText.setText(list.getDemand_type());
+		holder.similarTypeText.setText(list.getSimilar_type());
+		holder.fabricTypeText.setText(list.getFabric_type());
+		holder.quantityText.setText(list.getQuantity() + list.getUnit());
+		// create_time is in Unix seconds
+		holder.timeText.setText(RelativeTimeUtil.timeAgo(Long.parseLong(list.getCreate_time())));
+		convertView.setOnClickListener(new ItemClickListener(this, position));
+		return convertView;
+	}
 
 }

@@ -2,10 +2,13 @@ package com.dranetra.custom.tab5.findbu;
 
 import a.does.not.Exists0;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.tab5.user_message.CostomerDetailActivity;
 
 class FindBuAdapter$1
   implements View.OnClickListener
@@ -28,6 +31,13 @@ class FindBuAdapter$1
     this.this$0 = paramFindBuAdapter;
   }
 
+  /**
+   * Opens the customer's page.
+   */
   @Override
-  public native void onClick(View arg0);
+  public void onClick(View arg0)
+  {
+    Context context = FindBuAdapter.access$000(this$0);
+    context.startActivity(new Intent(context, CostomerDetailActivity.class));
+  }
 }

@@ -13,7 +13,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.KubuApplication;
 import com.dranetra.custom.bean.FindBubean;
+import com.mivefen.dranetra.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -38,16 +41,55 @@ public class FindBuAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public native int getCount();
+	public int getCount() {
+		return mList.size();
+	}
 
 	@Override
-	public native Object getItem(int position);
+	public Object getItem(int position) {
+		return mList.get(position);
+	}
 
 	@Override
-	public native long getItemId(int position);
+	public long getItemId(int position) {
+		return position;
+	}
 	
+	/**
+	 * The poster (avatar, name, kind and company, which open the customer's page), what they seek,
+	 * its pictures and where.
+	 */
 	@Override
-	public native View getView(int position, View convertView, ViewGroup parent);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if (convertView == null) {
+			holder = new ViewHolder();
+			convertView = inflater.inflate(R.layout.item_tab5_findbu, parent, false);
+			holder.icon = (ImageView) convertView.findViewById(R.id.item_tab5_findbu_icon);
+			holder.nameView = (TextView) convertView.findViewById(R.id.item_tab5_findbu_name);
+			holder.statusView = (TextView) convertView.findViewById(R.id.item_tab5_findbu_status);
+			holder.timeView = (TextView) convertView.findViewById(R.id.item_tab5_findbu_time);
+			holder.descView = (TextView) convertView.findViewById(R.id.item_tab5_findbu_desc);
+			holder.priceView = (TextView) convertView.findViewById(R.id.item_tab5_findbu_price);
+			holder.gridView = (GridView) convertView.findViewById(R.id.item_tab5_findbu_grid);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		FindBubean bean = mList.get(position);
+		ImageLoader.getInstance().displayImage(bean.getUserAdavar(), holder.icon,
+				KubuApplication.getInstance().getOptions());
+		holder.nameView.setText(bean.getUsername());
+		holder.statusView.setText("1".equals(bean.getIsSeller()) ? "供应商" : "采购商");
+		holder.timeView.setText(bean.getCompany());
+		holder.descView.setText(bean.getMainContent());
+		holder.priceView.setText(bean.getAddress());
+		holder.gridView.setAdapter(new FindBuGridViewAdapter(mContext, bean.getBuImgs()));
+		FindBuAdapter$1 toCustomer = new FindBuAdapter$1(this);
+		holder.icon.setOnClickListener(toCustomer);
+		holder.nameView.setOnClickListener(toCustomer);
+		return convertView;
+	}
 
 	private List<FindBubean> mList;
 

@@ -3,6 +3,7 @@ package com.dranetra.custom.tab5.findbu;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Message;
 
 import com.ali.fixHelper;
 import com.dranetra.custom.http.HttpRequest;
@@ -30,9 +31,23 @@ class FindBuFragment$1 extends HttpRequest
     this.this$0 = paramFindBuFragment;
   }
 
+  /**
+   * The list stays as it is.
+   */
   @Override
-  public native void handleError(String error);
+  public void handleError(String error)
+  {
+  }
 
+  /**
+   * The reply goes to the fragment's handler, which fills the list on the main thread.
+   */
   @Override
-  public native void handleResponse(String response);
+  public void handleResponse(String response)
+  {
+    Message msg = this$0.ttsHandler.obtainMessage();
+    msg.what = 105;
+    msg.obj = response;
+    this$0.ttsHandler.sendMessage(msg);
+  }
 }

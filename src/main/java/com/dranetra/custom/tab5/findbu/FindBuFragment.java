@@ -14,9 +14,16 @@ import android.widget.ListView;
 
 import com.ali.fixHelper;
 import com.dranetra.custom.bean.FindBubean;
+import com.dranetra.custom.http.RequestParams;
+import com.mivefen.dranetra.R;
 
 import java.lang.ref.SoftReference;
+import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class FindBuFragment extends Fragment {
 
@@ -35,12 +42,55 @@ public class FindBuFragment extends Fragment {
 	}
 
 	@Override
-	public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
-	private native void initData(String response);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.fragment_tab5_list, container, false);
+		initListview();
+		initHttp();
+		return rootView;
+	}
 
-	private native void initHttp();
+	/**
+	 * The posts of the reply's "content", each with its pictures, go to the list.
+	 */
+	private void initData(String response) {
+		try {
+			JSONArray array = new JSONObject(response).getJSONArray("content");
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject json = array.getJSONObject(i);
+				FindBubean bean = new FindBubean();
+				bean.setUsername(json.optString("username"));
+				bean.setUserAdavar(json.optString("userAdavar"));
+				bean.setCompany(json.optString("company"));
+				bean.setIsTuiguang(json.optString("isTuiguang"));
+				bean.setAddress(json.optString("address"));
+				bean.setMainContent(json.optString("mainContent"));
+				bean.setIsSeller(json.optString("isSeller"));
+				List<String> buImgs = new ArrayList<String>();
+				JSONArray imgs = json.optJSONArray("buImgs");
+				for (int j = 0; imgs != null && j < imgs.length(); j++) {
+					buImgs.add(imgs.optString(j));
+				}
+				bean.setBuImgs(buImgs);
+				listdata.add(bean);
+			}
+			adapter.notifyDataSetChanged();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
 
-	private native void initListview();
+	private void initHttp() {
+		RequestParams params = new RequestParams();
+		params.setUrl("https://shop.example/uploads/wxxcx/html/api/test/demandtest3.php");
+		new FindBuFragment$1(this, params).execute();
+	}
+
+	private void initListview() {
+		mListView = (ListView) rootView.findViewById(R.id.tab5_listview);
+		listdata = new ArrayList<FindBubean>();
+		adapter = new FindBuAdapter(getActivity(), listdata);
+		mListView.setAdapter(adapter);
+	}
 	private ListView mListView;
 
 	private FindBuAdapter adapter;
@@ -76,7 +126,12 @@ public class FindBuFragment extends Fragment {
 		}	 
 		 
 		 @Override
-		public native void handleMessage(Message msg);
+		public void handleMessage(Message msg) {
+			FindBuFragment fragment = fragmentRef.get();
+			if (fragment != null && msg.what == HTTP_SUCCESS) {
+				FindBuFragment.access$000(fragment, msg.obj.toString());
+			}
+		}
 	}
 	 
 	/**

@@ -11,6 +11,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.KubuApplication;
+import com.mivefen.dranetra.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -34,22 +37,47 @@ public class FindBuGridViewAdapter extends BaseAdapter {
     public int clickTemp = -1;
 
     @Override
-    public native int getCount();
+    public int getCount() {
+        return listdata == null ? 0 : listdata.size();
+    }
 
     @Override
-    public native Object getItem(int position);
+    public Object getItem(int position) {
+        return listdata.get(position);
+    }
 
     @Override
-    public native long getItemId(int position);
+    public long getItemId(int position) {
+        return position;
+    }
 
     /**
      * The view type count must not change while the adapter is attached to a view.
      */
     @Override
-    public native int getViewTypeCount();
+    public int getViewTypeCount() {
+        return 1;
+    }
 
+    /**
+     * One picture of the list; the clicked cell shows as selected.
+     */
     @Override
-    public native View getView(int position, View convertView, ViewGroup parent);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            holder = new ViewHolder();
+            convertView = inflater.inflate(R.layout.item_published_grida, parent, false);
+            holder.icon = (ImageView) convertView.findViewById(R.id.item_grida_image);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        ImageLoader.getInstance().displayImage(listdata.get(position), holder.icon,
+                KubuApplication.getInstance().getOptions());
+        convertView.setSelected(position == clickTemp);
+        return convertView;
+    }
 
     class ViewHolder{
         ImageView icon;

@@ -12,7 +12,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.KubuApplication;
 import com.dranetra.custom.bean.SellbuBean;
+import com.mivefen.dranetra.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -54,17 +57,61 @@ public class SeLLBuAdapter extends BaseAdapter {
     }
 
     @Override
-    public native int getCount();
+    public int getCount() {
+        return mList.size();
+    }
 
     @Override
-    public native Object getItem(int arg0);
+    public Object getItem(int arg0) {
+        return mList.get(arg0);
+    }
 
     @Override
-    public native long getItemId(int arg0);
+    public long getItemId(int arg0) {
+        return arg0;
+    }
 
+    /**
+     * One listing; a click opens it.
+     */
     @Override
-    public native View getView(final int position, View convertView,
-                               ViewGroup parent);
+    public View getView(final int position, View convertView,
+                               ViewGroup parent) {
+        SeLLBuViewHolder holder;
+        if (convertView == null) {
+            holder = new SeLLBuViewHolder();
+            convertView = inflater.inflate(R.layout.item_tab5_sellbu, parent, false);
+            holder.buNameView = (TextView) convertView.findViewById(R.id.item_tab5_sellbu_buname);
+            holder.meterView = (TextView) convertView.findViewById(R.id.item_tab5_sellbu_meter);
+            holder.awardView = (TextView) convertView.findViewById(R.id.item_tab5_sellbu_award);
+            holder.imageView = (ImageView) convertView.findViewById(R.id.item_tab5_sellbu_image);
+            holder.addressView = (TextView) convertView.findViewById(R.id.item_tab5_sellbu_address);
+            holder.titleView = (TextView) convertView.findViewById(R.id.item_tab5_sellbu_title);
+            holder.timeView = (TextView) convertView.findViewById(R.id.item_tab5_sellbu_time);
+            holder.favourView = (TextView) convertView.findViewById(R.id.item_tab5_sellbu_favour);
+            holder.describeView = (TextView) convertView.findViewById(R.id.item_tab5_sellbu_describe);
+            holder.purchaseView = (TextView) convertView.findViewById(R.id.item_tab5_sellbu_purchase);
+            holder.userView = (TextView) convertView.findViewById(R.id.item_tab5_sellbu_user);
+            convertView.setTag(holder);
+        } else {
+            holder = (SeLLBuViewHolder) convertView.getTag();
+        }
+        SellbuBean bean = mList.get(position);
+        holder.buNameView.setText(bean.getBuName());
+        holder.meterView.setText(bean.getMeter());
+        holder.awardView.setText(bean.getAward());
+        ImageLoader.getInstance().displayImage(bean.getImage(), holder.imageView,
+                KubuApplication.getInstance().getOptions());
+        holder.addressView.setText(bean.getAddress());
+        holder.titleView.setText(bean.getTitle());
+        holder.timeView.setText(bean.getTime());
+        holder.favourView.setText(bean.getFavour());
+        holder.describeView.setText(bean.getDescribe());
+        holder.purchaseView.setText(bean.getPurchase());
+        holder.userView.setText(bean.getUser());
+        convertView.setOnClickListener(new SeLLBuClickListener(this, position));
+        return convertView;
+    }
 
     /**
      * Holds one row's views. All fields start null when created.

@@ -2,10 +2,14 @@ package com.dranetra.custom.tab5.sellbu;
 
 import a.does.not.Exists0;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.bean.SellbuBean;
+import com.dranetra.custom.tab5.sellbu.detail.SellBuItemActivity;
 
 /**
  * Bound to one adapter and one row position, both fixed at construction. A row view reused for
@@ -28,8 +32,15 @@ class SeLLBuClickListener implements View.OnClickListener {
         this.position = position;
     }
 
+    /**
+     * Opens the listing by its name.
+     */
     @Override
-    public native void onClick(View arg0);
+    public void onClick(View arg0) {
+        Context context = SeLLBuAdapter.access$1200(adapter);
+        SellbuBean bean = (SellbuBean) SeLLBuAdapter.access$1100(adapter).get(position);
+        context.startActivity(new Intent(context, SellBuItemActivity.class).putExtra("name", bean.getBuName()));
+    }
 
 
 }

@@ -14,9 +14,16 @@ import android.widget.ListView;
 
 import com.ali.fixHelper;
 import com.dranetra.custom.bean.SellbuBean;
+import com.dranetra.custom.http.RequestParams;
+import com.mivefen.dranetra.R;
 
 import java.lang.ref.SoftReference;
+import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class XianhuoFragment extends Fragment {
     static {
@@ -46,14 +53,54 @@ public class XianhuoFragment extends Fragment {
     }
 
     @Override
-    public native View onCreateView(LayoutInflater inflater,
-                                    ViewGroup container, Bundle savedInstanceState);
+    public View onCreateView(LayoutInflater inflater,
+                                    ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_tab5_list, container, false);
+        initListView();
+        init();
+        return rootView;
+    }
 
-    private native void init();
+    private void init() {
+        RequestParams params = new RequestParams();
+        params.setUrl("https://shop.example/uploads/wxxcx/html/api/test/demandtest2.php");
+        new XianhuoRequest(this, params).execute();
+    }
 
-    private native void initListView();
+    private void initListView() {
+        mListView = (ListView) rootView.findViewById(R.id.tab5_listview);
+        listdata = new ArrayList<SellbuBean>();
+        adapter = new SeLLBuAdapter(getActivity(), listdata);
+        mListView.setAdapter(adapter);
+    }
 
-    private native void initData(String str);
+    /**
+     * The listings of the reply's "content" go to the list.
+     */
+    private void initData(String str) {
+        try {
+            JSONArray array = new JSONObject(str).getJSONArray("content");
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject json = array.getJSONObject(i);
+                SellbuBean bean = new SellbuBean();
+                bean.setBuName(json.optString("buName"));
+                bean.setMeter(json.optString("meter"));
+                bean.setAward(json.optString("award"));
+                bean.setImage(json.optString("image"));
+                bean.setAddress(json.optString("address"));
+                bean.setTitle(json.optString("title"));
+                bean.setTime(json.optString("time"));
+                bean.setFavour(json.optString("favour"));
+                bean.setDescribe(json.optString("describe"));
+                bean.setPurchase(json.optString("purchase"));
+                bean.setUser(json.optString("user"));
+                listdata.add(bean);
+            }
+            adapter.notifyDataSetChanged();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
 
     /**
      * Static so it holds no implicit reference to the fragment. It reaches the fragment only
@@ -74,7 +121,12 @@ public class XianhuoFragment extends Fragment {
         }
 
         @Override
-        public native void handleMessage(Message msg);
+        public void handleMessage(Message msg) {
+            XianhuoFragment fragment = fragmentRef.get();
+            if (fragment != null && msg.what == HTTP_SUCCESS) {
+                XianhuoFragment.access$000(fragment, msg.obj.toString());
+            }
+        }
 
     }
 

@@ -3,6 +3,7 @@ package com.dranetra.custom.tab5.sellbu;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Message;
 
 import com.ali.fixHelper;
 import com.dranetra.custom.http.HttpRequest;
@@ -28,10 +29,22 @@ class XianhuoRequest extends HttpRequest {
         this.fragment = fragment;
     }
 
+    /**
+     * The reply goes to the fragment's handler, which fills the list on the main thread.
+     */
     @Override
-    public native void handleResponse(String responseStr);
+    public void handleResponse(String responseStr) {
+        Message msg = fragment.ttsHandler.obtainMessage();
+        msg.what = 105;
+        msg.obj = responseStr;
+        fragment.ttsHandler.sendMessage(msg);
+    }
 
+    /**
+     * The list stays as it is.
+     */
     @Override
-    public native void handleError(String errorMsg);
+    public void handleError(String errorMsg) {
+    }
 
 }

@@ -2,6 +2,7 @@ package com.dranetra.custom.tab5.sellbu.detail;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -266,8 +267,8 @@ public class SellBuItemActivity extends Activity {
     }
     private void init() {
         RequestParams params = new RequestParams();
-        // Fixed URL, and no parameters are set besides it.
-        params.setUrl("https://shop.example/uploads/wxxcx/html/api/test/demandtest1.php");
+        // The listing is named by the "name" it was opened with.
+        params.setUrl("https://shop.example/uploads/wxxcx/html/api/test/demandtest1.php?name=" + Uri.encode(getbuName()));
 
         HttpRequest request = new HttpRequest(params) {
             @Override

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.dranetra.custom.bean.SellerQuoteBean;
+import com.dranetra.custom.tab5.findbu.FindBuGridViewAdapter;
+import com.mivefen.dranetra.R;
 
 import java.util.List;
 
@@ -51,16 +53,49 @@ public class SellerQuoteAdapter extends BaseAdapter{
         inflater = LayoutInflater.from(context);
 	}
 	@Override
-	public native int getCount();
+	public int getCount() {
+		return listdata.size();
+	}
 
 	@Override
-	public native Object getItem(int position);
+	public Object getItem(int position) {
+		return listdata.get(position);
+	}
 
 	@Override
-	public native long getItemId(int position);
+	public long getItemId(int position) {
+		return position;
+	}
 
+	/**
+	 * One seller's quote with its pictures; the phone dials the seller.
+	 */
 	@Override
-	public native View getView(final int position, View convertView, ViewGroup parent);
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		SellerQuoteViewHolder holder;
+		if (convertView == null) {
+			holder = new SellerQuoteViewHolder();
+			convertView = inflater.inflate(R.layout.item_tab5_seller_quote, parent, false);
+			holder.gridView = (GridView) convertView.findViewById(R.id.item_tab5_quote_grid);
+			holder.nameView = (TextView) convertView.findViewById(R.id.item_tab5_quote_name);
+			holder.phoneView = (TextView) convertView.findViewById(R.id.item_tab5_quote_phone);
+			holder.shopView = (TextView) convertView.findViewById(R.id.item_tab5_quote_shop);
+			holder.adsView = (TextView) convertView.findViewById(R.id.item_tab5_quote_ads);
+			holder.remarkView = (TextView) convertView.findViewById(R.id.item_tab5_quote_remark);
+			convertView.setTag(holder);
+		} else {
+			holder = (SellerQuoteViewHolder) convertView.getTag();
+		}
+		SellerQuoteBean bean = listdata.get(position);
+		holder.nameView.setText(bean.getUser());
+		holder.phoneView.setText(bean.getPhone());
+		holder.shopView.setText(bean.getShop());
+		holder.adsView.setText(bean.getShopAds());
+		holder.remarkView.setText(bean.getGuigeDesc());
+		holder.gridView.setAdapter(new FindBuGridViewAdapter(context, bean.getBuImgs()));
+		holder.phoneView.setOnClickListener(new SellerQuoteClickListener(this, position));
+		return convertView;
+	}
 
 	/**
 	 * Holds one row's views, including a GridView. Every field starts null.

@@ -2,10 +2,13 @@ package com.dranetra.custom.tab5.sellbu.detail;
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.bean.SellerQuoteBean;
 
 /**
  * Bound to one adapter and one row position, fixed at construction. A row view reused for another
@@ -28,6 +31,13 @@ class SellerQuoteClickListener implements android.view.View.OnClickListener {
         this.position = position;
     }
  
+    /**
+     * Opens the dialer with the seller's number; the call is not placed.
+     */
     @Override
-	public native void onClick(View arg0);
+	public void onClick(View arg0) {
+		SellerQuoteBean bean = (SellerQuoteBean) SellerQuoteAdapter.access$000(adapter).get(position);
+		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + bean.getPhone()));
+		SellerQuoteAdapter.access$100(adapter).startActivity(intent);
+	}
 }
