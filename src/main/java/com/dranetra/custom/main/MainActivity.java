@@ -141,7 +141,7 @@ public class MainActivity extends BaseFragment1Activity{
 		}
 	}
 	/**
-	 * Indices 0 to 3 map to fragment_tab1 to fragment_tab4; filled by setFragmentIndicator.
+	 * Indices 0 to 4 map to fragment_tab1 to fragment_tab5; filled by setFragmentIndicator.
 	 */
 	public Fragment[] mFragments;
 
@@ -166,22 +166,24 @@ public class MainActivity extends BaseFragment1Activity{
 
 
 	/**
-	 * whichIsDefault must be 0 to 3. Tabs are fixed layout fragments found by id; switching hides
-	 * all four, then shows one.
+	 * whichIsDefault must be 0 to 4. Tabs are fixed layout fragments found by id; switching hides
+	 * all five, then shows one.
 	 */
 	private void setFragmentIndicator(int whichIsDefault) {
-		 mFragments=new Fragment[4];
+		 mFragments=new Fragment[5];
 		//初始化Fragment 对象
 		mFragments[0] = getSupportFragmentManager().findFragmentById(R.id.fragment_tab1);
 		mFragments[1] = getSupportFragmentManager().findFragmentById(R.id.fragment_tab2);
 		mFragments[2] = getSupportFragmentManager().findFragmentById(R.id.fragment_tab3);
 		mFragments[3] = getSupportFragmentManager().findFragmentById(R.id.fragment_tab4);
+		mFragments[4] = getSupportFragmentManager().findFragmentById(R.id.fragment_tab5);
 
 		getSupportFragmentManager().beginTransaction()
 				.hide(mFragments[0])
 				.hide(mFragments[1])
 				.hide(mFragments[2])
 				.hide(mFragments[3])
+				.hide(mFragments[4])
 				.show(mFragments [whichIsDefault])
 				.commit();
 		mIndicator=(MainFragmentIndicator)findViewById(R.id.main_activity_indicator);
@@ -195,6 +197,7 @@ public class MainActivity extends BaseFragment1Activity{
 	   			 	.hide(mFragments[1])
 	   			 	.hide(mFragments[2])
 	   			 	.hide(mFragments[3])
+	   			 	.hide(mFragments[4])
 	   			 	.show(mFragments [which]).commit();
 	   			 // Saved by onSaveInstanceState so a recreated activity reopens this tab.
 	   			 CurrentItem=which;//记录当前的Fragment 显示哪一个

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.mivefen.dranetra.R;
 
 /**
- * Bottom bar of four equal tabs, each an icon above a label. Clicking a tab that is not already
+ * Bottom bar of five equal tabs, each an icon above a label. Clicking a tab that is not already
  * current notifies the listener and then recolors the tabs.
  */
 public class MainFragmentIndicator extends LinearLayout implements View.OnClickListener {
@@ -27,7 +27,7 @@ public class MainFragmentIndicator extends LinearLayout implements View.OnClickL
     }
 
     /**
-     * Index 0 to 3 of the highlighted tab. setIndicator reads it to know which tab to reset, so it
+     * Index 0 to 4 of the highlighted tab. setIndicator reads it to know which tab to reset, so it
      * must always name the tab that is actually colored.
      */
     public int mCurIndicator;
@@ -38,18 +38,20 @@ public class MainFragmentIndicator extends LinearLayout implements View.OnClickL
     private final String TAG_ICON_1 = "icon_tag_1";
     private final String TAG_ICON_2 = "icon_tag_2";
     private final String TAG_ICON_3 = "icon_tag_3";
+    private final String TAG_ICON_4 = "icon_tag_4";
 
     private final String TAG_TEXT_0 = "text_tag_0";
     private final String TAG_TEXT_1 = "text_tag_1";
     private final String TAG_TEXT_2 = "text_tag_2";
     private final String TAG_TEXT_3 = "text_tag_3";
+    private final String TAG_TEXT_4 = "text_tag_4";
 
-    public final String[] TEXT = {"首页", "分类", "购物车", "个人中心"};
+    public final String[] TEXT = {"首页", "分类", "购物车", "个人中心", "布市"};
     /**
      * These are string resource ids shown as text in an IconFontTextView. Index i must line up
      * with TEXT[i].
      */
-    public final Integer[] ICON_NORMAL = {R.string.shouye, R.string.fenlei, R.string.gouwuche, R.string.wo};
+    public final Integer[] ICON_NORMAL = {R.string.shouye, R.string.fenlei, R.string.gouwuche, R.string.wo, R.string.bushi};
 
     public final int TEXTSIZE = 12;
     public final int ICONSIZE = 20;
@@ -126,11 +128,16 @@ public class MainFragmentIndicator extends LinearLayout implements View.OnClickL
         mIndicators[3].setTag(3);
         mIndicators[3].setOnClickListener(this);
         addView(mIndicators[3]);
+
+        mIndicators[4] = createIndicator(ICON_NORMAL[4], TEXT[4], COLOR_UNSELECT, TAG_ICON_4, TAG_TEXT_4);
+        mIndicators[4].setTag(4);
+        mIndicators[4].setOnClickListener(this);
+        addView(mIndicators[4]);
     }
 
     /**
      * Resets the previous tab first, then highlights the new one. Passing the current index leaves
-     * that tab highlighted. A value outside 0 to 3 recolors nothing but is still stored, so the
+     * that tab highlighted. A value outside 0 to 4 recolors nothing but is still stored, so the
      * next call will not reset any tab.
      */
     public void setIndicator(int which) {
@@ -151,6 +158,10 @@ public class MainFragmentIndicator extends LinearLayout implements View.OnClickL
                 ((IconFontTextView) mIndicators[mCurIndicator].findViewWithTag(TAG_ICON_3)).setTextColor(COLOR_UNSELECT);
                 ((TextView) mIndicators[mCurIndicator].findViewWithTag(TAG_TEXT_3)).setTextColor(COLOR_UNSELECT);
                 break;
+            case 4:
+                ((IconFontTextView) mIndicators[mCurIndicator].findViewWithTag(TAG_ICON_4)).setTextColor(COLOR_UNSELECT);
+                ((TextView) mIndicators[mCurIndicator].findViewWithTag(TAG_TEXT_4)).setTextColor(COLOR_UNSELECT);
+                break;
         }
 
         switch (which) {
@@ -169,6 +180,10 @@ public class MainFragmentIndicator extends LinearLayout implements View.OnClickL
             case 3:
                 ((IconFontTextView) mIndicators[which].findViewWithTag(TAG_ICON_3)).setTextColor(COLOR_SELECT);
                 ((TextView) mIndicators[which].findViewWithTag(TAG_TEXT_3)).setTextColor(COLOR_SELECT);
+                break;
+            case 4:
+                ((IconFontTextView) mIndicators[which].findViewWithTag(TAG_ICON_4)).setTextColor(COLOR_SELECT);
+                ((TextView) mIndicators[which].findViewWithTag(TAG_TEXT_4)).setTextColor(COLOR_SELECT);
                 break;
         }
         // Must stay after both switches, because the first switch reads the old value.
@@ -209,6 +224,12 @@ public class MainFragmentIndicator extends LinearLayout implements View.OnClickL
                     if (mCurIndicator != 3) {
                         mOnIndicateListener.onIndicate(v, 3);
                         setIndicator(3);
+                    }
+                    break;
+                case 4:
+                    if (mCurIndicator != 4) {
+                        mOnIndicateListener.onIndicate(v, 4);
+                        setIndicator(4);
                     }
                     break;
             }

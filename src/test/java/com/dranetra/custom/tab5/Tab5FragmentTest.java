@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class Tab5FragmentTest {
 
+    /** Shows the market in an activity, as MainActivity's layout places it (its fifth tab). */
     private static FragmentActivity show(Tab5Fragment fragment) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
