@@ -180,16 +180,16 @@ public class SubmitDemandActivity extends BaseActivity {
         // at their defaults.
         if (mFromData.getDemand_type() != null) {
             if (mFromData.getDemand_type().equals("现货")) {//需求类型
-                RadioButton rbs_require_status1 = (RadioButton) findViewById(R.id.tab4_submitdemand_require_type_rb2);
-                rbs_require_status1.setChecked(false);
-                RadioButton rbs_require_status2 = (RadioButton) findViewById(R.id.tab4_submitdemand_require_type_rb1);
-                rbs_require_status2.setChecked(true);
+                RadioButton rbs_require_status1 = (RadioButton) findViewById(R.id.tab4_submitdemand_require_type_rb1);
+                rbs_require_status1.setChecked(true);
+                RadioButton rbs_require_status2 = (RadioButton) findViewById(R.id.tab4_submitdemand_require_type_rb2);
+                rbs_require_status2.setChecked(false);
                 mRequire_type = "现货";
             } else if (mFromData.getDemand_type().equals("定做")) {
-                RadioButton rbs_require_status1 = (RadioButton) findViewById(R.id.tab4_submitdemand_require_type_rb2);
-                rbs_require_status1.setChecked(true);
-                RadioButton rbs_require_status2 = (RadioButton) findViewById(R.id.tab4_submitdemand_require_type_rb1);
-                rbs_require_status2.setChecked(false);
+                RadioButton rbs_require_status1 = (RadioButton) findViewById(R.id.tab4_submitdemand_require_type_rb1);
+                rbs_require_status1.setChecked(false);
+                RadioButton rbs_require_status2 = (RadioButton) findViewById(R.id.tab4_submitdemand_require_type_rb2);
+                rbs_require_status2.setChecked(true);
                 mRequire_type = "定做";
             }
         }
@@ -197,16 +197,16 @@ public class SubmitDemandActivity extends BaseActivity {
         // at their defaults.
         if (mFromData.getSimilar_type() != null) {
             if (mFromData.getSimilar_type().equals("类似")) {//类似
-                RadioButton rbs_require_status1 = (RadioButton) findViewById(R.id.tab4_submitdemand_similar_type_rb2);
-                rbs_require_status1.setChecked(false);
-                RadioButton rbs_require_status2 = (RadioButton) findViewById(R.id.tab4_submitdemand_similar_type_rb1);
-                rbs_require_status2.setChecked(true);
+                RadioButton rbs_require_status1 = (RadioButton) findViewById(R.id.tab4_submitdemand_similar_type_rb1);
+                rbs_require_status1.setChecked(true);
+                RadioButton rbs_require_status2 = (RadioButton) findViewById(R.id.tab4_submitdemand_similar_type_rb2);
+                rbs_require_status2.setChecked(false);
                 mSimilar_type = "类似";
             } else if (mFromData.getSimilar_type().equals("一样")) {
-                RadioButton rbs_require_status1 = (RadioButton) findViewById(R.id.tab4_submitdemand_similar_type_rb2);
-                rbs_require_status1.setChecked(true);
-                RadioButton rbs_require_status2 = (RadioButton) findViewById(R.id.tab4_submitdemand_similar_type_rb1);
-                rbs_require_status2.setChecked(false);
+                RadioButton rbs_require_status1 = (RadioButton) findViewById(R.id.tab4_submitdemand_similar_type_rb1);
+                rbs_require_status1.setChecked(false);
+                RadioButton rbs_require_status2 = (RadioButton) findViewById(R.id.tab4_submitdemand_similar_type_rb2);
+                rbs_require_status2.setChecked(true);
                 mSimilar_type = "一样";
             }
         }
