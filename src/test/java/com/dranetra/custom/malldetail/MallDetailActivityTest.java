@@ -107,7 +107,6 @@ public class MallDetailActivityTest {
     private static MallParameterDialog sheet(MallDetailActivity activity, int button) {
         activity.findViewById(button).performClick();
         MallParameterDialog dialog = (MallParameterDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.item_popup_malltype_colorimg).measure(0, 0);
         return dialog;
     }
 
