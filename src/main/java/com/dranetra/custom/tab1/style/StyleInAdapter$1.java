@@ -2,10 +2,12 @@ package com.dranetra.custom.tab1.style;
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.mall.MallShowActivity;
 
 /**
  * Click listener for one grid cell. The cell's position is fixed at construction, so each bound
@@ -28,5 +30,11 @@ class StyleInAdapter$1 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View paramView);
+    public void onClick(View paramView) {
+        Intent intent = new Intent(adapter.context, MallShowActivity.class);
+        intent.putExtra("from", "WomanActivity");
+        intent.putExtra("title", adapter.listdata.get(val$position).getName());
+        intent.putExtra("topstyle", adapter.trueTopstyle);
+        adapter.context.startActivity(intent);
+    }
 }

@@ -2,10 +2,12 @@ package com.dranetra.custom.tab1.txtsearch;
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.mall.MallShowActivity;
 
 /**
  * Click listener for one row. It keeps the adapter and the position the row had when the listener
@@ -28,5 +30,10 @@ class HotSearchAdapter$1 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        Intent intent = new Intent(adapter.context, MallShowActivity.class);
+        intent.putExtra("title", adapter.listdata.get(position).getWord());
+        intent.putExtra("from", "TxtSearchActivity");
+        adapter.context.startActivity(intent);
+    }
 }
