@@ -1,6 +1,7 @@
 package com.dranetra.custom.tab1.style;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StyleClassifyActivityTest {
@@ -48,5 +50,21 @@ public class StyleClassifyActivityTest {
         assertEquals("WomanActivity", list.getStringExtra("from"));
         assertEquals("T恤", list.getStringExtra("title"));
         assertEquals("男装", list.getStringExtra("topstyle"));
+    }
+
+    @Test
+    public void aFailedLoadIsRetriedFromTheTip() {
+        ServerCalls.server();
+        System.setProperty("shop.server", "http://127.0.0.1:9");
+        StyleClassifyActivity styles = Robolectric.buildActivity(StyleClassifyActivity.class).setup().get();
+        ServerCalls.settle();
+        assertTrue(ShadowToast.showedCustomToast("查询失败", R.id.toast_normal_text));
+        TextView tip = styles.findViewById(R.id.include_shujujiazai_txt);
+        assertEquals("数据加载失败", tip.getText().toString());
+
+        ServerCalls.server();
+        tip.performClick();
+        ServerCalls.settle();
+        assertEquals(3, ((GridView) styles.findViewById(R.id.tab1_style_gridview)).getAdapter().getCount());
     }
 }
