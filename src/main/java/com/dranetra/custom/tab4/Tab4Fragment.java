@@ -29,6 +29,8 @@ import java.lang.ref.SoftReference;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.dranetra.custom.tab4.refund.RefundActivity;
+import com.dranetra.custom.tab4.order.MyOrderActivity;
 
 /**
  * Tab4的Fragment
@@ -229,11 +231,11 @@ public class Tab4Fragment extends Fragment implements View.OnClickListener {
     } else if (v.getId() == R.id.tab4_userinfo) {
       intent.setClass(getActivity(), UserDataActivity.class);
     } else if (v.getId() == R.id.tab4_order_refund) {
-      intent.setClassName(getActivity(), "com.dranetra.custom.tab4.refund.RefundActivity");
+      intent.setClass(getActivity(), RefundActivity.class);
     } else {
       int[] states = {R.id.tab4_order_all, R.id.tab4_order_state1, R.id.tab4_order_state2,
           R.id.tab4_order_state3, R.id.tab4_order_state4};
-      intent.setClassName(getActivity(), "com.dranetra.custom.tab4.order.MyOrderActivity");
+      intent.setClass(getActivity(), MyOrderActivity.class);
       for (int i = 1; i < states.length; i++) {
         if (v.getId() == states[i]) {
           intent.putExtra("currentIndex", i - 1);

@@ -12,6 +12,7 @@ import com.dranetra.custom.login.LoginActivity;
 import com.dranetra.custom.tab4.collect.CollectActivity;
 import com.dranetra.custom.tab4.coupon.CouponActivity;
 import com.dranetra.custom.tab4.demand.DemandActivity;
+import com.dranetra.custom.tab4.purse.PurseMainActivity;
 
 class Tab4NecessaryToolsAdapter$1
   implements View.OnClickListener
@@ -49,7 +50,7 @@ class Tab4NecessaryToolsAdapter$1
     if (!Tab4NecessaryToolsAdapter.access$200(val$adapter)) {
       intent.setClass(context, LoginActivity.class);
     } else if (val$position == 0) {
-      intent.setClassName(context, "com.dranetra.custom.tab4.purse.PurseMainActivity");
+      intent.setClass(context, PurseMainActivity.class);
     } else if (val$position == 1) {
       intent.setClass(context, CouponActivity.class);
     } else if (val$position == 2) {

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.ali.fixHelper;
 import com.dranetra.custom.bean.CollectBean;
+import com.dranetra.custom.malldetail.MallDetailActivity;
 
 class CollectListViewAdapter$1 implements View.OnClickListener {
     static {
@@ -36,7 +37,7 @@ class CollectListViewAdapter$1 implements View.OnClickListener {
         }
         CollectBean bean = (CollectBean) CollectListViewAdapter.access$600(this$0).get(val$position);
         Intent intent = new Intent();
-        intent.setClassName(CollectListViewAdapter.access$500(this$0), "com.dranetra.custom.malldetail.MallDetailActivity");
+        intent.setClass(CollectListViewAdapter.access$500(this$0), MallDetailActivity.class);
         intent.putExtra("productId", bean.getProduct_id());
         CollectListViewAdapter.access$500(this$0).startActivity(intent);
     }
