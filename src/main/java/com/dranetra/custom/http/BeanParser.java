@@ -175,6 +175,7 @@ public class BeanParser {
         eb.setCreate_time(jb.optString("create_time"));
         eb.setUsername(jb.optString("username"));
         eb.setType(jb.optString("type"));
+        eb.setAvatar(jb.optString("avatar", null));
 
         return eb;
     }
