@@ -1,15 +1,17 @@
 package com.dranetra.custom.tab1.d3trycloth.true3d;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 
 import com.dranetra.custom.http.ServerCalls;
+import com.dranetra.custom.main.MainActivity;
 import com.dranetra.custom.tab1.d3trycloth.D3TryClothActivity;
 import com.mivefen.dranetra.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -23,13 +25,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class D3TryClothTrueActivityTest {
 
-    /** MainActivity.onActivityResult opens the category tab on this answer. */
     @Test
-    public void theIntroAnswersOk() {
+    public void theIntroLeadsToTheCategoryTab() {
+        ServerCalls.server();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         D3TryClothActivity intro = Robolectric.buildActivity(D3TryClothActivity.class).setup().get();
         intro.findViewById(R.id.tab4_exit_btn).performClick();
         assertTrue(intro.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(intro).getResultCode());
+        main.onActivityResult(MainActivity.CODE_1_D3TRY, shadowOf(intro).getResultCode(), shadowOf(intro).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.mFragments[1].isHidden());
+        assertTrue(main.mFragments[0].isHidden());
     }
 
     @Test
