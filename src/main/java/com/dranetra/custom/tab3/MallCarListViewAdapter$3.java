@@ -2,10 +2,12 @@ package com.dranetra.custom.tab3;
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.malldetail.MallDetailActivity;
 
 /**
  * Click handler that keeps only the adapter and the int val$a. No holder is captured, so it cannot
@@ -30,5 +32,9 @@ class MallCarListViewAdapter$3 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        Intent intent = new Intent(MallCarListViewAdapter.access$1200(val$b), MallDetailActivity.class);
+        intent.putExtra(MallDetailActivity.PID_MALL_DETAIL, val$b.listdata.get(val$a).getPid());
+        MallCarListViewAdapter.access$1200(val$b).startActivity(intent);
+    }
 }

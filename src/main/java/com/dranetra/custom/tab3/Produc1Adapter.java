@@ -3,6 +3,7 @@ package com.dranetra.custom.tab3;
 import a.does.not.Exists0;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.malldetail.MallDetailActivity;
 import com.mivefen.dranetra.R;
 import com.dranetra.custom.FadeInImageListener;
 import com.dranetra.custom.KubuApplication;
@@ -158,7 +160,11 @@ public class Produc1Adapter extends BaseAdapter {
             }
 
             @Override
-            public native void onClick(View view);
+            public void onClick(View view) {
+                Intent intent = new Intent(access$800(Produc1Adapter.this), MallDetailActivity.class);
+                intent.putExtra(MallDetailActivity.PID_MALL_DETAIL, listdata.get(position).getPid());
+                access$800(Produc1Adapter.this).startActivity(intent);
+            }
         });
 
         // A null flag leaves the label as the recycled view had it. Only "1" shows it; any other

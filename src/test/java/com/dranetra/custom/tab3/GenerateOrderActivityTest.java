@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dranetra.custom.bean.AddressBean;
 import com.dranetra.custom.bean.CartBean;
 import com.dranetra.custom.http.ServerCalls;
+import com.dranetra.custom.malldetail.MallDetailActivity;
 import com.dranetra.custom.mallpay.ShouYinTaiActivity;
 import com.dranetra.custom.tab4.userdata.address.ManageAddressActivity;
 import com.mivefen.dranetra.R;
@@ -123,5 +124,15 @@ public class GenerateOrderActivityTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", address));
         assertEquals("王五", text(activity, R.id.tab4_demand__name));
         assertEquals("江苏苏州吴中2号", text(activity, R.id.tab4_demand_detailaddress));
+    }
+
+    @Test
+    public void aProductRowOpensTheProduct() throws Exception {
+        Activity activity = open(true);
+        ListView list = (ListView) activity.findViewById(R.id.tab4_order_comfirm_produc);
+        list.getAdapter().getView(0, null, list).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MallDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1001", next.getStringExtra("productId"));
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.dranetra.custom.bean.CartBean;
 import com.dranetra.custom.http.ServerCalls;
 import com.dranetra.custom.login.LoginActivity;
+import com.dranetra.custom.malldetail.MallDetailActivity;
 import com.mivefen.dranetra.R;
 
 import java.util.List;
@@ -89,6 +90,11 @@ public class Tab3FragmentTest {
         click(R.id.fragment_tab3_allselect);
         assertEquals("￥336.00", text(R.id.fragment_tab3_allmoney));
         assertEquals("结算(2)", text(R.id.fragment_tab3_account));
+
+        clickInRow(1, R.id.item_tab3_car_img);
+        Intent product = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MallDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("1003", product.getStringExtra("productId"));
     }
 
     @Test
