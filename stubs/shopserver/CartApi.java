@@ -46,8 +46,9 @@ class CartApi implements ShopServer.Api {
         server.on("/product/order", "420", this::recheck);
     }
 
+    /** In seconds, as the order screens read it. */
     private static String now() {
-        return String.valueOf(System.currentTimeMillis());
+        return String.valueOf(System.currentTimeMillis() / 1000);
     }
 
     private JSONObject line(String uid, String cid) {
