@@ -1,5 +1,5 @@
 // Stand-in for the Alipay SDK's com.alipay.sdk.app.PayTask (billing). It always answers unpaid: the
-// result says the payment was cancelled. Only code among the tests may set `paid`.
+// result says the payment was cancelled.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -8,16 +8,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PayTask {
-    static boolean paid;
-
     public PayTask(Activity activity) {
     }
 
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         Map<String, String> result = new HashMap<String, String>();
-        result.put("resultStatus", paid ? "9000" : "6001");
+        result.put("resultStatus", "6001");
         result.put("result", "");
-        result.put("memo", paid ? "" : "cancelled");
+        result.put("memo", "cancelled");
         return result;
     }
 }
