@@ -1,6 +1,7 @@
 package com.dranetra.custom.tab1;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
@@ -13,8 +14,11 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.dranetra.custom.login.FirstOpenActivity;
+import com.dranetra.custom.main.MainActivity;
 import com.dranetra.custom.http.ServerCalls;
 import com.dranetra.custom.mypulltorefresh.PullToRefreshScrollView2;
+import com.dranetra.custom.tab1.d3trycloth.D3TryClothActivity;
+import com.dranetra.custom.tab1.message.MessageActivity;
 import com.mivefen.dranetra.R;
 
 import java.util.concurrent.TimeUnit;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -139,5 +144,19 @@ public class Tab1FragmentTest {
             headlines.remove(headlines.length() - 1);
         }
         assertEquals(4, ((ViewFlipper) root.findViewById(R.id.tab1_topline_flipper)).getChildCount());
+    }
+
+    /** The entries open their screens; 3D try-on is started by the activity, so MainActivity gets its request code. */
+    @Test
+    public void entriesOpenTheirScreens() {
+        ServerCalls.server();
+        open();
+        root.findViewById(R.id.tab1_gold_message).performClick();
+        assertEquals(MessageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        root.findViewById(R.id.tab1_gold_d3try).performClick();
+        ShadowActivity.IntentForResult d3 = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(D3TryClothActivity.class.getName(), d3.intent.getComponent().getClassName());
+        assertEquals(MainActivity.CODE_1_D3TRY, d3.requestCode);
+        ServerCalls.settle();
     }
 }
