@@ -1,7 +1,4 @@
 // Part of the shop server stand-in (see ShopServer): the me tab and its smaller screens.
-//   /product/order "0" {state, page} + uid/password: the user's orders in that state, from the table
-//       "orders" (rows with "uid" and "state"), 10 a page -> {"type":"1","code":"1","content":[..],"list":[..]}
-//       The me tab counts them; the order screens list them. Taken over by OrdersApi if it has it.
 //   /user/collect "0" {page}: favourites in the order they were added, 10 a page -> "1" [{pid, create_time, img, price, name}]
 //   /user/collect "1" {pid}: removes one; "2" [{pid}, ...]: each listed product is added when it is not a
 //       favourite yet and removed when it is (the app sends "2" both to add one and to delete the chosen ones)
@@ -25,11 +22,6 @@ class MeApi implements ShopServer.Api {
     @Override
     public void register(ShopServer server) {
         this.server = server;
-        try {
-            server.on("/product/order", "0", body -> signedIn(body, this::orders));
-        } catch (IllegalStateException ordersApiHasIt) {
-            // the order area's own answer stands
-        }
         server.on("/user/collect", "0", body -> signedIn(body, this::collects));
         server.on("/user/collect", "1", body -> signedIn(body, this::removeCollect));
         server.on("/user/collect", "2", body -> signedIn(body, this::toggleCollects));
@@ -63,18 +55,6 @@ class MeApi implements ShopServer.Api {
             items.put(rows.get(i));
         }
         return items;
-    }
-
-    private Object orders(JSONObject user, JSONObject body) throws Exception {
-        JSONObject content = body.getJSONObject("content");
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject order : rows("orders", user)) {
-            if (order.optString("state").equals(content.optString("state"))) {
-                rows.add(order);
-            }
-        }
-        JSONArray items = page(rows, content.optInt("page"));
-        return ShopServer.reply("1", items).put("code", "1").put("list", items);
     }
 
     private Object collects(JSONObject user, JSONObject body) throws Exception {
