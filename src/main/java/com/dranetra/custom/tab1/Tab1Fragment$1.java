@@ -2,10 +2,12 @@ package com.dranetra.custom.tab1;
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.tab1.txtsearch.TxtSearchActivity;
 
 /**
  * Holds the fragment strongly, so the fragment stays reachable while any view keeps this listener.
@@ -25,5 +27,7 @@ class Tab1Fragment$1 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        fragment.startActivity(new Intent(fragment.getActivity(), TxtSearchActivity.class));
+    }
 }

@@ -2,10 +2,12 @@ package com.dranetra.custom.tab1;
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.tab1.explosion.ExplosionActivity;
 
 /**
  * Click listener holding the fragment strongly; the fragment stays reachable while a view keeps
@@ -26,5 +28,7 @@ class Tab1Fragment$19 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        fragment.startActivity(new Intent(fragment.getActivity(), ExplosionActivity.class));
+    }
 }

@@ -2,6 +2,7 @@ package com.dranetra.custom.tab1;
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -27,9 +28,12 @@ import com.dranetra.custom.bean.Tab3Bean;
 import com.dranetra.custom.http.ApiRequestFactory;
 import com.dranetra.custom.http.BeanParser;
 import com.dranetra.custom.main.ToastUtil;
+import com.dranetra.custom.mall.MallShowActivity;
+import com.dranetra.custom.malldetail.MallDetailActivity;
 import com.dranetra.custom.mypulltorefresh.PullToRefreshBase;
 import com.dranetra.custom.mypulltorefresh.PullToRefreshScrollView2;
 import com.dranetra.custom.view.ImageCycleView;
+import com.dranetra.custom.webview.WebViewActivity;
 import com.mivefen.dranetra.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -564,7 +568,27 @@ private int intPhoneWidth;
 	 * The last parameter is a Tab1Fragment despite its name, so callers pass the fragment, not an
 	 * Activity.
 	 */
-	native void goWhere(String tagID, String type, Tab1Fragment getActivity);
+	void goWhere(String tagID, String type, Tab1Fragment getActivity) {
+		// redirect_type: 1 商品详情，2 网页，3 商品列表（关键字）
+		if (getActivity.getActivity() == null) return;
+		Intent intent;
+		switch (type) {
+			case "1":
+				intent = new Intent(getActivity.getActivity(), MallDetailActivity.class)
+						.putExtra(MallDetailActivity.PID_MALL_DETAIL, tagID);
+				break;
+			case "2":
+				intent = new Intent(getActivity.getActivity(), WebViewActivity.class).putExtra("url", tagID);
+				break;
+			case "3":
+				intent = new Intent(getActivity.getActivity(), MallShowActivity.class)
+						.putExtra(MallShowActivity.TITLE_A, tagID).putExtra(MallShowActivity.FROM, MallShowActivity.FROM_WORD);
+				break;
+			default:
+				return;
+		}
+		getActivity.startActivity(intent);
+	}
 
 
 	/**

@@ -2,14 +2,15 @@ package com.dranetra.custom.tab1;
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.malldetail.MallDetailActivity;
 
 /**
- * Click listener for cells of Tab1XianshiGridViewAdapter. Its behaviour lives entirely in the
- * native onClick.
+ * Click listener for cells of Tab1XianshiGridViewAdapter: opens the product's detail.
  */
 class Tab1XianshiGridViewAdapter$1
   implements View.OnClickListener
@@ -17,7 +18,6 @@ class Tab1XianshiGridViewAdapter$1
   final Tab1XianshiGridViewAdapter val$b;
   final int val$a;
 
-  // onClick 为 native 方法，由 fixHelper 加载
   static
   {
     fixHelper.fixfunc(new int[]{3129, 1});
@@ -37,5 +37,10 @@ class Tab1XianshiGridViewAdapter$1
   }
 
   @Override
-  public native void onClick(View view);
+  public void onClick(View view)
+  {
+    Intent intent = new Intent(Tab1XianshiGridViewAdapter.access$400(val$b), MallDetailActivity.class);
+    intent.putExtra(MallDetailActivity.PID_MALL_DETAIL, val$b.listdata.get(val$a).getPid());
+    Tab1XianshiGridViewAdapter.access$400(val$b).startActivity(intent);
+  }
 }

@@ -2,14 +2,15 @@ package com.dranetra.custom.tab1;
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.malldetail.MallDetailActivity;
 
 /**
- * Click listener for cells of Tab1ZhutuiGridViewAdapter. Its behaviour lives entirely in the
- * native onClick.
+ * Click listener for cells of Tab1ZhutuiGridViewAdapter: opens the product's detail.
  */
 class Tab1ZhutuiGridViewAdapter$1
   implements View.OnClickListener
@@ -17,7 +18,6 @@ class Tab1ZhutuiGridViewAdapter$1
   final Tab1ZhutuiGridViewAdapter val$b;
   final int val$a;
 
-  // onClick 为 native 方法，由 fixHelper 加载
   static
   {
     fixHelper.fixfunc(new int[]{4019, 1});
@@ -37,5 +37,10 @@ class Tab1ZhutuiGridViewAdapter$1
   }
 
   @Override
-  public native void onClick(View paramView);
+  public void onClick(View paramView)
+  {
+    Intent intent = new Intent(Tab1ZhutuiGridViewAdapter.access$500(val$b), MallDetailActivity.class);
+    intent.putExtra(MallDetailActivity.PID_MALL_DETAIL, val$b.listdata.get(val$a).getPid());
+    Tab1ZhutuiGridViewAdapter.access$500(val$b).startActivity(intent);
+  }
 }

@@ -3,6 +3,7 @@ package com.dranetra.custom.tab1;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -13,12 +14,20 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.dranetra.custom.http.ServerCalls;
 import com.dranetra.custom.login.FirstOpenActivity;
 import com.dranetra.custom.main.MainActivity;
-import com.dranetra.custom.http.ServerCalls;
+import com.dranetra.custom.mall.MallShowActivity;
+import com.dranetra.custom.malldetail.MallDetailActivity;
 import com.dranetra.custom.mypulltorefresh.PullToRefreshScrollView2;
+import com.dranetra.custom.tab1.ct.CaptureActivity;
 import com.dranetra.custom.tab1.d3trycloth.D3TryClothActivity;
+import com.dranetra.custom.tab1.explosion.ExplosionActivity;
+import com.dranetra.custom.tab1.explosion2.Explosion2Activity;
 import com.dranetra.custom.tab1.message.MessageActivity;
+import com.dranetra.custom.tab1.style.StyleClassifyActivity;
+import com.dranetra.custom.tab1.txtsearch.TxtSearchActivity;
+import com.dranetra.custom.webview.WebViewActivity;
 import com.mivefen.dranetra.R;
 
 import java.util.concurrent.TimeUnit;
@@ -146,13 +155,72 @@ public class Tab1FragmentTest {
         assertEquals(4, ((ViewFlipper) root.findViewById(R.id.tab1_topline_flipper)).getChildCount());
     }
 
-    /** The entries open their screens; 3D try-on is started by the activity, so MainActivity gets its request code. */
+    /**
+     * A tap on a banner, a headline, an ad block or the floating ad goes where its redirect type says:
+     * 1 the product's detail, 2 a web page, 3 the product list for a word.
+     */
+    @Test
+    public void tapsGoWhereTheRedirectTypeSays() {
+        ServerCalls.server();
+        open();
+        ServerCalls.settle();
+        ((ViewGroup) ((ViewGroup) root.findViewById(R.id.tab1_tab1fragment_adview)).getChildAt(0)).getChildAt(0).performClick();
+        assertProduct("1003");
+        ViewFlipper headlines = (ViewFlipper) root.findViewById(R.id.tab1_topline_flipper);
+        headlines.setDisplayedChild(1);
+        headlines.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://www.shop.example/api/detail/skills", next.getStringExtra("url"));
+        headlines.setDisplayedChild(2);
+        headlines.performClick();
+        next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MallShowActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("雪纺", next.getStringExtra(MallShowActivity.TITLE_A));
+        assertEquals(MallShowActivity.FROM_WORD, next.getStringExtra(MallShowActivity.FROM));
+        root.findViewById(R.id.tab1_show1_img2).performClick();
+        assertProduct("1004");
+        root.findViewById(R.id.tab1_suspend_img).performClick();
+        assertProduct("1005");
+    }
+
+    /** A flash-sale or featured cell opens its product's detail. */
+    @Test
+    public void cellsOpenTheirProduct() {
+        ServerCalls.server();
+        open();
+        ServerCalls.settle();
+        GridView flash = (GridView) root.findViewById(R.id.tab1_xianshi_gridview);
+        flash.getAdapter().getView(1, null, flash).performClick();
+        assertProduct("1002");
+        GridView featured = (GridView) root.findViewById(R.id.tab1_zhutui_gridview);
+        featured.getAdapter().getView(2, null, featured).performClick();
+        assertProduct("1005");
+    }
+
+    void assertProduct(String pid) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MallDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(pid, next.getStringExtra(MallDetailActivity.PID_MALL_DETAIL));
+    }
+
+    /** The search box, the scan icon and the six entries open their screens; 3D try-on answers to MainActivity. */
     @Test
     public void entriesOpenTheirScreens() {
         ServerCalls.server();
         open();
-        root.findViewById(R.id.tab1_gold_message).performClick();
-        assertEquals(MessageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Object[][] entries = {{R.id.tab1_navbar_search, TxtSearchActivity.class}, {R.id.tab1_navbar_scan, CaptureActivity.class},
+                {R.id.tab1_gold_explosion, ExplosionActivity.class}, {R.id.tab1_gold_style, StyleClassifyActivity.class},
+                {R.id.tab1_gold_fabric, Explosion2Activity.class}, {R.id.tab1_gold_flower, Explosion2Activity.class},
+                {R.id.tab1_gold_message, MessageActivity.class}};
+        for (Object[] entry : entries) {
+            root.findViewById((Integer) entry[0]).performClick();
+            assertEquals(((Class<?>) entry[1]).getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+        root.findViewById(R.id.tab1_gold_fabric).performClick();
+        assertEquals(Explosion2Activity.FROM_SHELL_FABRIC, shadowOf(activity).getNextStartedActivity().getStringExtra(Explosion2Activity.FROM));
+        root.findViewById(R.id.tab1_gold_flower).performClick();
+        assertEquals(Explosion2Activity.FROM_FLOWER_ZONE, shadowOf(activity).getNextStartedActivity().getStringExtra(Explosion2Activity.FROM));
         root.findViewById(R.id.tab1_gold_d3try).performClick();
         ShadowActivity.IntentForResult d3 = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(D3TryClothActivity.class.getName(), d3.intent.getComponent().getClassName());
