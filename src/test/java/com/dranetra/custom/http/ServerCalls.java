@@ -1,5 +1,8 @@
 package com.dranetra.custom.http;
 
+import android.os.Looper;
+
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import shopserver.ShopServer;
@@ -24,7 +27,7 @@ public final class ServerCalls {
 
     /**
      * Waits until every request thread has called back, then runs the main looper's due tasks, and
-     * again while those tasks start more requests.
+     * again while those tasks start more requests or a request that ended meanwhile left its answer queued.
      */
     public static void settle() {
         do {
@@ -36,7 +39,7 @@ public final class ServerCalls {
                 }
             }
             ShadowLooper.idleMainLooper();
-        } while (!requests().isEmpty());
+        } while (!requests().isEmpty() || !Shadows.shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     private static java.util.List<Thread> requests() {

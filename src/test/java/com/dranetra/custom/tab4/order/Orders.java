@@ -41,7 +41,7 @@ public final class Orders {
         String reply = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         String oid = new JSONObject(reply).getJSONObject("content").getString("oid");
         for (JSONObject order : server.table("orders")) {
-            if (order.getString("oid").equals(oid)) {
+            if (order.optString("oid").equals(oid)) {
                 return order.put("state", state);
             }
         }
