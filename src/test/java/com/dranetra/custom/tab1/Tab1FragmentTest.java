@@ -17,6 +17,7 @@ import android.widget.ViewFlipper;
 import com.dranetra.custom.http.ServerCalls;
 import com.dranetra.custom.login.FirstOpenActivity;
 import com.dranetra.custom.main.MainActivity;
+import com.dranetra.custom.main.MainScreen;
 import com.dranetra.custom.mall.MallShowActivity;
 import com.dranetra.custom.malldetail.MallDetailActivity;
 import com.dranetra.custom.mypulltorefresh.PullToRefreshScrollView2;
@@ -49,12 +50,10 @@ public class Tab1FragmentTest {
     FragmentActivity activity;
     View root;
 
-    /** Shows the home tab in an activity, as MainActivity's layout places it. */
+    /** Shows the home tab that the main screen holds. */
     View open() {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Tab1Fragment fragment = new Tab1Fragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        root = fragment.getView();
+        activity = MainScreen.open(0);
+        root = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_tab1).getView();
         return root;
     }
 

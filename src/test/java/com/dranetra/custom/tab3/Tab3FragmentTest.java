@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.dranetra.custom.bean.CartBean;
 import com.dranetra.custom.http.ServerCalls;
 import com.dranetra.custom.login.LoginActivity;
+import com.dranetra.custom.main.MainScreen;
 import com.dranetra.custom.malldetail.MallDetailActivity;
 import com.mivefen.dranetra.R;
 
@@ -25,7 +26,6 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,15 +44,13 @@ public class Tab3FragmentTest {
         open();
     }
 
-    /** The cart tab, shown as the main screen holds it. */
+    /** The cart tab that the main screen holds. */
     private void open() {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Tab3Fragment(), "tab3").commitNow();
-        ServerCalls.settle();
+        activity = MainScreen.open(2);
     }
 
     private View view(int id) {
-        return activity.getSupportFragmentManager().findFragmentByTag("tab3").getView().findViewById(id);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_tab3).getView().findViewById(id);
     }
 
     private String text(int id) {

@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dranetra.custom.http.ServerCalls;
+import com.dranetra.custom.main.MainScreen;
 import com.dranetra.custom.tab4.exit.ExitLoginActivity;
 import com.dranetra.custom.tab4.help.HelpActivity;
 import com.dranetra.custom.tab4.recommend.ShareRecommendedDialog;
@@ -20,7 +21,6 @@ import com.mivefen.dranetra.R;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,10 +29,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class Tab4FragmentTest {
 
-    private static FragmentActivity show(Tab4Fragment fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        ServerCalls.settle();
+    private Tab4Fragment fragment;
+
+    /** The me tab that the main screen holds. */
+    private FragmentActivity show() {
+        FragmentActivity activity = MainScreen.open(3);
+        fragment = (Tab4Fragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_tab4);
         return activity;
     }
 
@@ -42,8 +44,7 @@ public class Tab4FragmentTest {
         for (String state : new String[]{"0", "0", "2"}) {
             ServerCalls.server().table("orders").add(new JSONObject().put("uid", user.getString("uid")).put("state", state));
         }
-        Tab4Fragment fragment = new Tab4Fragment();
-        FragmentActivity activity = show(fragment);
+        FragmentActivity activity = show();
         View root = fragment.getView();
 
         assertEquals(user.getString("phone"), ((TextView) root.findViewById(R.id.tab4_nickname)).getText().toString());
@@ -66,8 +67,7 @@ public class Tab4FragmentTest {
 
     @Test
     public void loggedOutUserIsSentToLogin() {
-        Tab4Fragment fragment = new Tab4Fragment();
-        FragmentActivity activity = show(fragment);
+        FragmentActivity activity = show();
         View root = fragment.getView();
         assertEquals("登录/注册", ((TextView) root.findViewById(R.id.tab4_nickname)).getText().toString());
 
@@ -83,8 +83,7 @@ public class Tab4FragmentTest {
     @Test
     public void settingToolsShareTheAppOpenHelpAndLogoutAndClearTheCache() throws Exception {
         MeUser.login(RuntimeEnvironment.getApplication());
-        Tab4Fragment fragment = new Tab4Fragment();
-        FragmentActivity activity = show(fragment);
+        FragmentActivity activity = show();
         GridView tools = (GridView) fragment.getView().findViewById(R.id.tab4_gridview_setting);
 
         tools.getAdapter().getView(2, null, tools).performClick();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -12,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dranetra.custom.http.ServerCalls;
+import com.dranetra.custom.main.MainScreen;
 import com.dranetra.custom.tab4.MeUser;
 import com.dranetra.custom.tab4.demand.DemandActivity;
 import com.dranetra.custom.tab5.sellbu.detail.SellBuItemActivity;
@@ -30,13 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class Tab5FragmentTest {
 
-    /** Shows the market in an activity, as MainActivity's layout places it (its fifth tab). */
-    private static FragmentActivity show(Tab5Fragment fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        // the pager makes its pages as it is laid out; they then load their lists
-        shadowOf(Looper.getMainLooper()).idle();
-        ServerCalls.settle();
+    private Tab5Fragment fragment;
+
+    /** The market, the main screen's fifth tab; its pager makes its pages as it is laid out, and they load their lists. */
+    private FragmentActivity show() {
+        FragmentActivity activity = MainScreen.open(4);
+        fragment = (Tab5Fragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_tab5);
         return activity;
     }
 
@@ -52,8 +51,7 @@ public class Tab5FragmentTest {
 
     @Test
     public void aListingOpensWithItsSellersQuotesAndTheSellerIsDialled() throws Exception {
-        Tab5Fragment fragment = new Tab5Fragment();
-        FragmentActivity host = show(fragment);
+        FragmentActivity host = show();
         JSONArray market = ServerCalls.server().catalogue.getJSONArray("market");
         ListView listings = page(fragment, 0);
         assertEquals(market.length(), listings.getAdapter().getCount());
@@ -86,8 +84,7 @@ public class Tab5FragmentTest {
                 .put("status", "0").put("address", new JSONObject().put("province", "浙江").put("city", "杭州"))
                 .put("imgs", new JSONArray().put(new JSONObject().put("img", "/d/rib.jpg")));
         ServerCalls.server().table("demands").add(demand);
-        Tab5Fragment fragment = new Tab5Fragment();
-        FragmentActivity host = show(fragment);
+        FragmentActivity host = show();
 
         fragment.getView().findViewById(R.id.tab5_dingzuo).performClick();
         assertEquals(1, ((ViewPager) fragment.getView().findViewById(R.id.tab5_viewpager)).getCurrentItem());
