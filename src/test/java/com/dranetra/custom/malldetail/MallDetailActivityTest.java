@@ -47,8 +47,9 @@ public class MallDetailActivityTest {
     @Test
     public void showsTheProductItsEvaluationsAndRecommendations() throws Exception {
         ShopServer server = ServerCalls.server();
+        // newer than any review that another test leaves on the shared server
         server.table("evaluations").add(new JSONObject().put("pid", "1001").put("uid", "7").put("username", "Lin")
-                .put("content", "手感很好").put("create_time", "1500000000000").put("type", "1"));
+                .put("content", "手感很好").put("create_time", "4102444800000").put("type", "1"));
         MallDetailActivity activity = open("1001");
 
         assertEquals("纯棉府绸", text(activity, R.id.malldetail_name));
