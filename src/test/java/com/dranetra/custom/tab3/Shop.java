@@ -16,15 +16,14 @@ import shopserver.ShopServer;
 
 /** For the cart and payment tests: a signed-in user with cart lines on the server stand-in, and the shown toast. */
 public final class Shop {
-    private static int users;
-
     private Shop() {
     }
 
     /** A new user on the server, signed in on this device; returns its uid. */
     public static String signIn(Context context) throws JSONException {
         ShopServer server = ServerCalls.server();
-        String uid = "7" + (1000 + users++);
+        // numbered after the accounts the shared server already holds
+        String uid = "7" + (1000 + server.table("users").size());
         server.table("users").add(new JSONObject().put("uid", uid).put("password", "pw" + uid).put("phone", "139" + uid));
         UserBean user = new UserBean();
         user.setUid(uid);
