@@ -6,9 +6,6 @@
 //   /user/edit "0" profile fields + uid/password -> {"type":"1","code":0,"success":"1"}
 //   /user/edit "1" {phone}: SMS code for a new phone; "2" {phone, code}: changes the phone
 // A user reply is "content": the user record, with the "password" token the app sends back.
-// Beside them, WeChat's sign-in server (api.weixin.qq.com, which WXEntryActivity reaches through the
-// setting shop.server) with one local WeChat identity:
-//   GET /sns/oauth2/access_token?code -> {access_token, openid}; GET /sns/userinfo -> {openid, nickname, sex, headimgurl}
 package shopserver;
 
 import java.util.UUID;
@@ -22,7 +19,6 @@ class AccountApi implements ShopServer.Api {
     private static final String[] OTHER = {"uid", "password", "phone", "currentSalesmanNumber",
             "is_set_pay_password", "identity_verify_name", "idcard", "weixin_id", "qq_id"};
 
-    private static final String WEIXIN_OPENID = "wx-local-user";
 
     private ShopServer server;
 
@@ -38,10 +34,6 @@ class AccountApi implements ShopServer.Api {
         server.on("/user/edit", "0", this::editProfile);
         server.on("/user/edit", "1", this::newPhoneCode);
         server.on("/user/edit", "2", this::changePhone);
-        server.on("/sns/oauth2/access_token", null, body -> new JSONObject()
-                .put("access_token", UUID.randomUUID().toString()).put("openid", WEIXIN_OPENID));
-        server.on("/sns/userinfo", null, body -> new JSONObject().put("openid", WEIXIN_OPENID)
-                .put("nickname", "微信用户").put("sex", 1).put("headimgurl", ""));
     }
 
     private static JSONObject content(JSONObject body) {

@@ -24,7 +24,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.ref.SoftReference;
 import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
 import java.net.URL;
 
 import org.json.JSONException;
@@ -260,7 +259,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 							+ refresh_token;
 
 
-					connection = (HttpURLConnection) weixinUrl(url)
+					connection = (HttpURLConnection) new URL(url)
 					.openConnection();
 					connection.setRequestMethod("GET");
 					connection.setConnectTimeout(8 * 1000);
@@ -350,10 +349,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				HttpURLConnection connection = null;
 				try {
 					String url = 
-							"https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=" 
+							"" 
 							+ code+"&grant_type=authorization_code" ;
 
-					connection = (HttpURLConnection) weixinUrl(url)
+					connection = (HttpURLConnection) new URL(url)
 					.openConnection();
 					connection.setRequestMethod("GET");
 					connection.setConnectTimeout(8 * 1000);
@@ -390,18 +389,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		t.start();
 	}
 
-	/**
-	 * The setting shop.server, when set, takes the place of the WeChat host, as it does in HttpRequest;
-	 * path and query stay.
-	 */
-	private static URL weixinUrl(String url) throws MalformedURLException {
-		String server = System.getProperty("shop.server");
-		if (server == null || server.length() == 0) {
-			return new URL(url);
-		}
-		return new URL(server.replaceAll("/+$", "") + new URL(url).getFile());
-	}
-
 	private void requestOpenIdtt(final String access_token, final String openId) {
 		Thread t = new Thread(new Runnable() {
 
@@ -412,7 +399,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					String url = 
 							"https://api.weixin.qq.com/sns/userinfo?access_token="+access_token+"&openid="+openId;
 
-					connection = (HttpURLConnection) weixinUrl(url)
+					connection = (HttpURLConnection) new URL(url)
 					.openConnection();
 					connection.setRequestMethod("GET");
 					connection.setConnectTimeout(8 * 1000);

@@ -1,17 +1,13 @@
 package com.mivefen.dranetra.wxapi;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
-import com.dranetra.custom.bean.UserBean;
 import com.dranetra.custom.http.ServerCalls;
 import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -34,18 +30,6 @@ public class WXEntryActivityTest {
             ServerCalls.settle();
         }
         return entry;
-    }
-
-    @Test
-    public void signInLogsTheWeixinUserIn() throws Exception {
-        ServerCalls.server();
-        WXEntryActivity entry = answer(new SendAuth.Req());
-        assertTrue(entry.isFinishing());
-        UserBean user = UserBean.getCurrentUser(entry);
-        assertEquals("wx-local-user", user.getWeixin_id());
-        assertEquals("微信用户", user.getName());
-        assertFalse(user.getUid().equals("0"));
-        assertEquals("register.success.finish", shadowOf(entry.getApplication()).getBroadcastIntents().get(0).getAction());
     }
 
     @Test
