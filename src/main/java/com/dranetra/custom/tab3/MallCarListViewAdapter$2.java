@@ -35,6 +35,9 @@ class MallCarListViewAdapter$2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         CartBean bean = val$c.listdata.get(val$a);
+        if (bean.getType().equals("0")) {
+            return;
+        }
         int quantity = Integer.parseInt(bean.getQuantity());
         if (quantity > Integer.parseInt(MallCarListViewAdapter.minQuantity(bean))) {
             bean.setQuantity(String.valueOf(quantity - 1));

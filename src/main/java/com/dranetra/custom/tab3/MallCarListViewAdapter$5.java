@@ -35,6 +35,9 @@ class MallCarListViewAdapter$5 implements  View.OnClickListener{
     @Override
     public void onClick(View view) {
         CartBean bean = val$c.listdata.get(val$b);
+        if (bean.getType().equals("0")) {
+            return;
+        }
         ChangeQuantityDialog dialog = new ChangeQuantityDialog(MallCarListViewAdapter.access$1200(val$c));
         dialog.setContent(bean.getQuantity(), MallCarListViewAdapter.minQuantity(bean), "999999");
         dialog.setYesOnclickListener(new MallCarListViewAdapter$5$1(this, dialog));

@@ -33,6 +33,9 @@ class MallCarListViewAdapter$6 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         CartBean bean = val$b.listdata.get(val$a);
+        if (bean.getType().equals("0")) {
+            return;
+        }
         bean.setQuantity(String.valueOf(Integer.parseInt(bean.getQuantity()) + 1));
         val$b.notifyDataSetChanged();
         val$b.fragment3.setAllMoney();

@@ -172,6 +172,21 @@ public class Tab3FragmentTest {
     }
 
     @Test
+    public void aColourCardLineStaysAtOne() throws Exception {
+        String uid = Shop.signIn(RuntimeEnvironment.getApplication());
+        Shop.addToCart(uid, "c" + uid, "1001", "0", "1");
+        open();
+        clickInRow(0, R.id.item_tab3_car_checkbox);
+        for (int i = 0; i < 4; i++) {
+            clickInRow(0, R.id.item_tab3_car_add);
+        }
+        clickInRow(0, R.id.item_tab3_car_quantity);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("1", ((TextView) row(0).findViewById(R.id.item_tab3_car_quantity)).getText().toString());
+        assertEquals("￥0.00", text(R.id.fragment_tab3_allmoney));
+    }
+
+    @Test
     public void signedOutTheCartOffersTheLogin() {
         open();
         assertEquals(View.VISIBLE, view(R.id.fragment_tab3_nomessage).getVisibility());
