@@ -432,6 +432,7 @@ private int intPhoneWidth;
 	}
 
 	private void initTopGold() {
+		rootView.findViewById(R.id.tab1_gold_demand).setOnClickListener(new Tab1Fragment$18(this));
 		rootView.findViewById(R.id.tab1_gold_explosion).setOnClickListener(new Tab1Fragment$19(this));
 		rootView.findViewById(R.id.tab1_gold_style).setOnClickListener(new Tab1Fragment$20(this));
 		rootView.findViewById(R.id.tab1_gold_d3try).setOnClickListener(new Tab1Fragment$21(this));

@@ -7,6 +7,8 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.dranetra.custom.bean.UserBean;
+import com.dranetra.custom.login.LoginActivity;
 import com.dranetra.custom.tab4.demand.DemandActivity;
 
 class Tab5Fragment$2
@@ -32,11 +34,12 @@ class Tab5Fragment$2
   }
 
   /**
-   * Opens my finds: the demands the user published.
+   * Opens my finds: the demands the user published; the login screen for a user not logged in.
    */
   @Override
   public void onClick(View v)
   {
-    this$0.startActivity(new Intent(this$0.getActivity(), DemandActivity.class));
+    this$0.startActivity(new Intent(this$0.getActivity(),
+        UserBean.isLogin(this$0.getActivity()) ? DemandActivity.class : LoginActivity.class));
   }
 }

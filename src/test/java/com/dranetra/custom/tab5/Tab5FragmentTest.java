@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dranetra.custom.http.ServerCalls;
+import com.dranetra.custom.login.LoginActivity;
 import com.dranetra.custom.main.MainScreen;
 import com.dranetra.custom.tab4.MeUser;
 import com.dranetra.custom.tab4.demand.DemandActivity;
@@ -47,6 +48,13 @@ public class Tab5FragmentTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void signedOutMyFindsOpensTheLogin() {
+        FragmentActivity host = show();
+        fragment.getView().findViewById(R.id.tab5_myfind).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

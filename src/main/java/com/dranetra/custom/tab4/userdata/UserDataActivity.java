@@ -60,7 +60,7 @@ public class UserDataActivity extends BaseActivity implements OnClickListener{
 	private EditText mName;
 	/**
 	 * Request codes share one onActivityResult switch, so they must stay distinct from each other
-	 * and from 13 to 16.
+	 * and from 13 to 17.
 	 */
 	public static final int SELECT_PIC_BY_TACK_PHOTO = 1; 
     public static final int SELECT_PIC_BY_PICK_PHOTO = 2; 
@@ -74,6 +74,7 @@ public class UserDataActivity extends BaseActivity implements OnClickListener{
     private final int CHANGE_INTRODUCTION = 14;
     private final int CHANGE_CHUSHOU = 15;
     private final int CHANGE_CAIGOU = 16;
+    private final int REGISTER_SALESMAN = 17;
     private CheckBox mCheck_Caigou;
     private CheckBox mCheck_Gongying;
     private EditText mTxt_CompanyName;
@@ -154,6 +155,7 @@ public class UserDataActivity extends BaseActivity implements OnClickListener{
 		mTxt_Icon4 = (IconFontTextView) findViewById(R.id.tab4_userdata_Email_icon);
 		findViewById(R.id.user_data_add_caigou).setOnClickListener(this);
 		findViewById(R.id.user_data_add_chushou).setOnClickListener(this);
+		findViewById(R.id.tab4_userdata_register_salesman).setOnClickListener(this);
 		mListView = (ZFlowLayout) findViewById(R.id.hot_search1);
 		hotWordList = new ArrayList<>();
 		mListView1 = (ZFlowLayout) findViewById(R.id.hot_search2);
@@ -497,6 +499,9 @@ public class UserDataActivity extends BaseActivity implements OnClickListener{
 			intent6.putExtra("edittext_content", content1);
 			startActivityForResult(intent6, CHANGE_CHUSHOU);
 			break;
+		case R.id.tab4_userdata_register_salesman:
+			startActivityForResult(new Intent(this,RegisterSalesmanActivity.class), REGISTER_SALESMAN);
+			break;
 		default:
 			break;
 		}
@@ -677,6 +682,11 @@ public class UserDataActivity extends BaseActivity implements OnClickListener{
 				String content2 = data.getStringExtra("data_return");
 				muser.setLabel_purchase(content2);
 				upData();
+				break;
+			case REGISTER_SALESMAN:
+				// The application stored identity, company and position: show them, and keep them in
+				// muser so the next save does not send the old ones.
+				initData();
 				break;
 			default:
 				break;

@@ -8,14 +8,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.dranetra.custom.bean.AddressBean;
 import com.dranetra.custom.bean.DemandBean;
 import com.dranetra.custom.http.ServerCalls;
+import com.dranetra.custom.login.LoginActivity;
+import com.dranetra.custom.main.MainScreen;
 import com.dranetra.custom.tab4.MeUser;
 import com.dranetra.custom.tab4.userdata.address.ManageAddressActivity;
 import com.dranetra.custom.view.photo.activity.AlbumActivity;
@@ -64,6 +69,35 @@ public class SubmitDemandActivityTest {
         activity.findViewById(R.id.tab4_collect_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ServerCalls.settle();
+    }
+
+    /** The home tab's 发布需求: signed out the login screen; signed in the empty form, whose demand 我的需求 lists. */
+    @Test
+    public void homeEntryOpensTheFormWhoseDemandMyDemandsLists() throws Exception {
+        FragmentActivity main = MainScreen.open(0);
+        View entry = main.findViewById(R.id.tab1_gold_demand);
+        entry.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        MeUser.login(main);
+        main.getSharedPreferences("userAddress", 0).edit().putString("address_default", "{\"content\":{\"name\":\"林小姐\","
+                + "\"phone\":\"13900000000\",\"province\":\"广东\",\"city\":\"广州\",\"county\":\"天河\",\"detail\":\"天河路1号\"}}").commit();
+        entry.performClick();
+        SubmitDemandActivity activity = open(shadowOf(main).getNextStartedActivity());
+        EditText require = (EditText) activity.findViewById(R.id.tab4_demand_require);
+        assertEquals("", require.getText().toString());
+        require.setText("找白色雪纺");
+        ((EditText) activity.findViewById(R.id.tab4_demand_quantity)).setText("120");
+        choosePicture(activity);
+        publish(activity);
+
+        DemandActivity mine = Robolectric.buildActivity(DemandActivity.class).setup().get();
+        ServerCalls.settle();
+        ListView list = (ListView) mine.getSupportFragmentManager().findFragmentByTag("android:switcher:"
+                + R.id.tab4_myneed_viewpage + ":0").getView().findViewById(R.id.fragment_tab4_myneed_tab1_list);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("120M", ((TextView) list.getAdapter().getView(0, null, list)
+                .findViewById(R.id.item_tab4_myneed_quantity)).getText().toString());
     }
 
     @Test

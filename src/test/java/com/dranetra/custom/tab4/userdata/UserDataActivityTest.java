@@ -87,6 +87,22 @@ public class UserDataActivityTest {
         assertEquals("小王", UserBean.getCurrentUser(screen).getName());
     }
 
+    /** 申请业务员 opens the application; once it is sent, the profile shows the company and position it saved. */
+    @Test
+    public void salesmanApplicationIsSentFromTheProfile() throws Exception {
+        RegisterSalesmanActivity apply = open(R.id.tab4_userdata_register_salesman, RegisterSalesmanActivity.class);
+        apply.findViewById(R.id.tab4_checkIdentity_caigou_all).performClick();
+        apply.findViewById(R.id.tab4_checkCompanyType_fangzhi_all).performClick();
+        ((EditText) apply.findViewById(R.id.tab4_userdata_company_name)).setText("柯桥布行");
+        ((EditText) apply.findViewById(R.id.tab4_userdata_position)).setText("经理");
+        apply.findViewById(R.id.tab4_userdata_register_salesman_register).performClick();
+        ServerCalls.settle();
+        assertEquals("提交成功", Session.toast());
+        giveBack(apply);
+        assertEquals("柯桥布行", ((EditText) screen.findViewById(R.id.tab4_userdata_company_name)).getText().toString());
+        assertEquals("经理", ((EditText) screen.findViewById(R.id.tab4_userdata_position)).getText().toString());
+    }
+
     /** A picture from the album is cropped, uploaded through Bmob and its URL saved as the avatar. */
     @Test
     public void avatarFromAlbumIsUploaded() throws Exception {
