@@ -3,12 +3,14 @@
 //   /product/cart "0" {page}: the user's cart lines, each with its product        -> "1" [line]
 //   /product/cart "2" [{cid, pid}]: removes those lines                            -> "1" {}
 //   /product/cart "3" [{cid, pid, quantity, color, type}]: saves those lines       -> "1" {}
+//       (a quantity is a whole number above 0; leading zeros are read away, "035" is 35)
 //   /product/order "2" {products [{cid, pid, color, quantity, type}], remark, address}: a new
-//       order in state "0" (unpaid); its lines leave the cart                     -> "1" {oid}
+//       order in state "0" (unpaid), or "1" (paid) when its total is 0.00; its lines leave
+//       the cart                                                                   -> "1" {oid}
 //   /product/order "41" {oid}: WeChat pay parameters for an unpaid order            -> "1" {appid, ...}
 //   /product/order "42" {oid}: the Alipay order string for an unpaid order          -> "1" "..."
 //   /product/order "410" / "420" {oid}: the pay recheck; the success body only for a paid order
-//       (state "1" to "4"), which no stand-in makes                               -> "2" {Msg} else
+//       (state "1" to "4"), which only a free order is made                       -> "2" {Msg} else
 // A cart line in "carts" is {cid, uid, pid, color, quantity, type, create_time}; adding one
 // (/product/cart "1") belongs to the product detail area and writes the same shape.
 // An order in "orders" is {oid, uid, state, total_price, remark, address, product [line],
@@ -116,7 +118,7 @@ class CartApi implements ShopServer.Api {
         JSONArray items = body.getJSONArray("content");
         for (int i = 0; i < items.length(); i++) {
             String quantity = items.getJSONObject(i).optString("quantity");
-            if (!quantity.matches("[1-9][0-9]*")) {
+            if (!quantity.matches("0*[1-9][0-9]*")) {
                 return ShopServer.fail("数量有误");
             }
         }
@@ -124,8 +126,8 @@ class CartApi implements ShopServer.Api {
             JSONObject item = items.getJSONObject(i);
             JSONObject line = line(user.optString("uid"), item.optString("cid"));
             if (line != null) {
-                line.put("quantity", item.optString("quantity")).put("color", item.optString("color"))
-                        .put("type", item.optString("type"));
+                line.put("quantity", new BigInteger(item.optString("quantity")).toString())
+                        .put("color", item.optString("color")).put("type", item.optString("type"));
             }
         }
         return ShopServer.reply("1", new JSONObject());
@@ -172,15 +174,17 @@ class CartApi implements ShopServer.Api {
         JSONArray lines = new JSONArray();
         for (int i = 0; i < products.length(); i++) {
             JSONObject item = products.getJSONObject(i);
-            if (!item.optString("quantity").matches("[1-9][0-9]*")) {
+            if (!item.optString("quantity").matches("0*[1-9][0-9]*")) {
                 return ShopServer.fail("数量有误");
             }
+            item.put("quantity", new BigInteger(item.optString("quantity")).toString());
             lines.put(withProduct(item.put("create_time", now())));
         }
         List<JSONObject> orders = server.table("orders");
         String oid = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (1000 + orders.size());
-        orders.add(new JSONObject().put("oid", oid).put("uid", user.optString("uid")).put("state", "0")
-                .put("total_price", total(lines)).put("remark", content.optString("remark"))
+        String total = total(lines);
+        orders.add(new JSONObject().put("oid", oid).put("uid", user.optString("uid")).put("state", total.equals("0.00") ? "1" : "0")
+                .put("total_price", total).put("remark", content.optString("remark"))
                 .put("address", address).put("product", lines)
                 .put("create_time", now()).put("update_time", now()));
         for (Iterator<JSONObject> it = server.table("carts").iterator(); it.hasNext(); ) {

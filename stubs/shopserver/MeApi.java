@@ -5,7 +5,7 @@
 //   /user/feedback "0" {imgs: [{img}], content, phone, type} -> "1", kept in the table "feedback"
 //   /salesman/user "1": the salesmen bound to the user -> "1" [{bind_time, disbind_time, salesman_id, salesman_number}]
 //   /salesman/user "0" + top-level salesman_number: binds one -> "1" | "2" {errorMsg}
-// Every call needs the uid/password of a known user, else "2" {Msg}.
+// Every call needs the uid/password of a known user, else "2" {Msg} ({errorMsg} for the binding).
 package shopserver;
 
 import java.util.ArrayList;
@@ -27,7 +27,8 @@ class MeApi implements ShopServer.Api {
         server.on("/user/collect", "2", body -> signedIn(body, this::toggleCollects));
         server.on("/user/feedback", "0", body -> signedIn(body, this::feedback));
         server.on("/salesman/user", "1", body -> signedIn(body, this::salesmen));
-        server.on("/salesman/user", "0", body -> signedIn(body, this::bindSalesman));
+        server.on("/salesman/user", "0", body -> server.user(body) == null
+                ? ShopServer.reply("2", new JSONObject().put("errorMsg", "请先登录")) : bindSalesman(server.user(body), body));
     }
 
     private interface UserCall {

@@ -16,6 +16,8 @@ import com.dranetra.custom.bean.CartBean;
 import com.dranetra.custom.http.ServerCalls;
 import com.dranetra.custom.malldetail.MallDetailActivity;
 import com.dranetra.custom.mallpay.ShouYinTaiActivity;
+import com.dranetra.custom.tab4.order.MyOrderActivity;
+import com.dranetra.custom.tab4.order.Orders;
 import com.dranetra.custom.tab4.userdata.address.ManageAddressActivity;
 import com.mivefen.dranetra.R;
 
@@ -50,18 +52,18 @@ public class GenerateOrderActivityTest {
         return bean;
     }
 
-    /** The order screen as the cart's checkout opens it: 2 M of sample 1001 chosen, one bulk line not. */
-    private Activity open(boolean savedAddress) throws Exception {
+    /** The order screen as the cart's checkout opens it: 2 of 1001 of the type given chosen, one bulk line not. */
+    private Activity open(boolean savedAddress, String type) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         uid = Shop.signIn(context);
-        line = Shop.addToCart(uid, "c" + uid, "1001", "1", "2");
+        line = Shop.addToCart(uid, "c" + uid, "1001", type, "2");
         if (savedAddress) {
             context.getSharedPreferences("userAddress", Context.MODE_PRIVATE).edit().putString("address_default",
                     "{\"content\":{\"name\":\"李四\",\"phone\":\"13900000000\",\"province\":\"浙江\",\"city\":\"杭州\","
                             + "\"county\":\"西湖\",\"detail\":\"文三路1号\"}}").commit();
         }
         ArrayList<CartBean> cart = new ArrayList<>();
-        cart.add(bean("c" + uid, "1001", "1", "2", true));
+        cart.add(bean("c" + uid, "1001", type, "2", true));
         cart.add(bean("x" + uid, "1002", "2", "31", false));
         Intent intent = new Intent(context, GenerateOrderActivity.class).putExtra("data", cart);
         return Robolectric.buildActivity(GenerateOrderActivity.class, intent).setup().visible().get();
@@ -73,7 +75,7 @@ public class GenerateOrderActivityTest {
 
     @Test
     public void placesTheOrderOfTheChosenItemsAndGoesToTheCashier() throws Exception {
-        Activity activity = open(true);
+        Activity activity = open(true, "1");
         assertEquals("李四", text(activity, R.id.tab4_demand__name));
         assertEquals("浙江杭州西湖文三路1号", text(activity, R.id.tab4_demand_detailaddress));
         assertEquals(1, ((ListView) activity.findViewById(R.id.tab4_order_comfirm_produc)).getAdapter().getCount());
@@ -98,8 +100,22 @@ public class GenerateOrderActivityTest {
     }
 
     @Test
+    public void aFreeOrderOfColourCardsWaitsForShipping() throws Exception {
+        Activity activity = open(true, "0");
+        assertEquals("提交订单", text(activity, R.id.tab4_order_comfirm_goPay));
+        activity.findViewById(R.id.tab4_order_comfirm_goPay).performClick();
+        ServerCalls.settle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyOrderActivity.class.getName(), next.getComponent().getClassName());
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, next).setup().get();
+        ServerCalls.settle();
+        ListView shipping = Orders.page(orders, 1).getRefreshableView();
+        assertEquals(1, shipping.getAdapter().getCount());
+    }
+
+    @Test
     public void withoutAnAddressNoOrderIsSent() throws Exception {
-        Activity activity = open(false);
+        Activity activity = open(false, "1");
         int orders = ServerCalls.server().table("orders").size();
         activity.findViewById(R.id.tab4_order_comfirm_goPay).performClick();
         ServerCalls.settle();
@@ -110,7 +126,7 @@ public class GenerateOrderActivityTest {
 
     @Test
     public void anAddressPickedInTheAddressBookIsShown() throws Exception {
-        Activity activity = open(false);
+        Activity activity = open(false, "1");
         activity.findViewById(R.id.tab4_demand_choiceAddress).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(ManageAddressActivity.class.getName(), pick.getComponent().getClassName());
@@ -128,7 +144,7 @@ public class GenerateOrderActivityTest {
 
     @Test
     public void aProductRowOpensTheProduct() throws Exception {
-        Activity activity = open(true);
+        Activity activity = open(true, "1");
         ListView list = (ListView) activity.findViewById(R.id.tab4_order_comfirm_produc);
         list.getAdapter().getView(0, null, list).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -111,6 +111,19 @@ public class Tab3FragmentTest {
     }
 
     @Test
+    public void aQuantityTypedWithALeadingZeroIsSavedAsItsNumber() throws Exception {
+        openCart();
+        click(R.id.actionbar_right);
+        clickInRow(1, R.id.item_tab3_car_quantity);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_change_quantity_edt)).setText("035");
+        dialog.findViewById(R.id.dialog_change_quantity_confirm).performClick();
+        click(R.id.actionbar_right);
+        assertEquals("修改成功", Shop.toast());
+        assertEquals("35", bulk.getString("quantity"));
+    }
+
+    @Test
     public void deletionWaitsForTheConfirmation() throws Exception {
         openCart();
         click(R.id.actionbar_right);

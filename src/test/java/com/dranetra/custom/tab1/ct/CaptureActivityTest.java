@@ -123,4 +123,14 @@ public class CaptureActivityTest {
         assertTrue(ShadowToast.showedCustomToast("请扫描示例商城二维码", R.id.toast_normal_text));
         assertTrue(other.isFinishing());
     }
+
+    @Test
+    public void signedOutASalesmanCodeAsksForTheLogin() throws Exception {
+        ServerCalls.server();
+        CaptureActivity activity = open();
+        activity.handleDecode(new Result("shop-salesman-shop01", null, null, null), null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_confirm).performClick();
+        ServerCalls.settle();
+        assertTrue(ShadowToast.showedCustomToast("请先登录", R.id.toast_normal_text));
+    }
 }

@@ -51,11 +51,15 @@ public class AddressTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Picks province, city and county in the region dialog. */
-    private static void pickRegion(AddressActivity form, int... positions) {
+    /** Picks province, city and county by name in the region dialog. */
+    private static void pickRegion(AddressActivity form, String... names) {
         form.findViewById(R.id.tab4_userdata_address_addaddress_test).performClick();
         ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.choice_region_list);
-        for (int position : positions) {
+        for (String name : names) {
+            int position = 0;
+            while (!list.getAdapter().getItem(position).equals(name)) {
+                position++;
+            }
             list.performItemClick(null, position, position);
         }
     }
@@ -74,13 +78,13 @@ public class AddressTest {
                 shadowOf(manage).getNextStartedActivity()).setup().get();
         ((EditText) form.findViewById(R.id.tab4_userdata_address_addaddress_name)).setText("李四");
         ((EditText) form.findViewById(R.id.tab4_userdata_address_addaddress_phone)).setText("13912345678");
-        pickRegion(form, 2, 0, 2);
-        assertEquals("广东省广州市天河区", text(form, R.id.tab4_userdata_address_addaddress_front));
+        pickRegion(form, "新疆维吾尔自治区", "乌鲁木齐市", "天山区");
+        assertEquals("新疆维吾尔自治区乌鲁木齐市天山区", text(form, R.id.tab4_userdata_address_addaddress_front));
         form.findViewById(R.id.actionbar_right).performClick();
         assertEquals("详细地址尚未填写", Session.toast());
         assertTrue(addresses().isEmpty());
 
-        ((EditText) form.findViewById(R.id.tab4_userdata_address_addaddress_detail)).setText("天河路1号");
+        ((EditText) form.findViewById(R.id.tab4_userdata_address_addaddress_detail)).setText("解放南路1号");
         form.findViewById(R.id.tab4_userdata_address_addaddress_switch).performClick();
         form.findViewById(R.id.actionbar_right).performClick();
         ServerCalls.settle();
@@ -91,8 +95,8 @@ public class AddressTest {
         controller.pause().resume();
         ServerCalls.settle();
         String stored = manage.getSharedPreferences("userAddress", 0).getString("address_default", "");
-        assertEquals("天河路1号", new JSONObject(stored).getJSONObject("content").getString("detail"));
-        assertEquals("广东省广州市天河区天河路1号", UserBean.getCurrentUser(manage).getDefault_address());
+        assertEquals("解放南路1号", new JSONObject(stored).getJSONObject("content").getString("detail"));
+        assertEquals("新疆维吾尔自治区乌鲁木齐市天山区解放南路1号", UserBean.getCurrentUser(manage).getDefault_address());
 
         row(manage, 0).performClick();
         assertTrue(manage.isFinishing());
