@@ -80,19 +80,11 @@ public class PhotoSearchActivity extends BaseActivity implements View.OnClickLis
 	private Uri photoUri;
 	private void takePhoto() {
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) { // 判断是否有SD卡
-			String filePath = StoragePaths.TAKE_PHOTO_DIR
-					+ String.valueOf(System.currentTimeMillis()) + ".jpg";
-			try {
-				FileUtil.createFile(filePath);// 新建一个空文件
-			} catch (Exception e1) {
-				e1.printStackTrace();
-			}
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); // 打开相机的Intent
 			ContentValues contentValues = new ContentValues(2);
-			contentValues.put(MediaStore.Images.Media.DATA, filePath);
 			contentValues.put("mime_type", "image/jpeg");
-			// Registering the file path in MediaStore gives a content URI for the camera to write
-			// the photo into.
+			// A new MediaStore entry gives a content URI for the camera to write the photo into;
+			// MediaStore picks its file itself, as it takes no _data on insert.
 			photoUri = this.getContentResolver().insert(
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri); // 将拍取的照片保存到指定URI

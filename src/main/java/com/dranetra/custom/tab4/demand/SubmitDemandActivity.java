@@ -2,7 +2,6 @@ package com.dranetra.custom.tab4.demand;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -17,6 +16,7 @@ import android.os.Message;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -579,12 +579,9 @@ public class SubmitDemandActivity extends BaseActivity {
         // When no camera app resolves, nothing is launched, but filePath already holds the new
         // path.
         if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
-            // Registers the path in MediaStore and passes the returned content URI as
-            // EXTRA_OUTPUT, so the camera writes the full image to that file.
-            ContentValues contentValues = new ContentValues(2);
-            contentValues.put(MediaStore.Images.Media.DATA, filePath);
-            contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-            Uri cameraUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            // Passes the file's content URI (the manifest's FileProvider) as EXTRA_OUTPUT, so the
+            // camera writes the full image to that file.
+            Uri cameraUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(filePath));
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
             startActivityForResult(takePictureIntent, TAKE_PICTURE);
         }

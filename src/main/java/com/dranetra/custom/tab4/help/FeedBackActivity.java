@@ -4,7 +4,6 @@ import a.does.not.Exists0;
 import a.does.not.Exists2;
 
 import android.Manifest;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -19,6 +18,7 @@ import android.os.Message;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -338,12 +338,9 @@ public class FeedBackActivity extends BaseActivity {
 
         // Ensure that there's a camera activity to handle the intent
         if (intent.resolveActivity(getPackageManager()) != null) {
-            ContentValues values = new ContentValues(2);
-            values.put(MediaStore.Images.Media.DATA, filePath);
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-            // Registers the file with MediaStore and passes the returned URI as EXTRA_OUTPUT, so
-            // the camera saves the full image there.
-            Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            // Passes the file's content URI (the manifest's FileProvider) as EXTRA_OUTPUT, so the
+            // camera saves the full image there.
+            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(filePath));
 
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 

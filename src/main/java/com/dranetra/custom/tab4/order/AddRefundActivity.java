@@ -1,6 +1,5 @@
 package com.dranetra.custom.tab4.order;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -11,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -196,10 +196,7 @@ public class AddRefundActivity extends BaseActivity {
 		filePath = StoragePaths.TAKE_PHOTO_DIR + timeStamp + ".jpg";
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		if (intent.resolveActivity(getPackageManager()) != null) {
-			ContentValues values = new ContentValues(2);
-			values.put(MediaStore.Images.Media.DATA, filePath);
-			values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-			Uri imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+			Uri imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(filePath));
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 			startActivityForResult(intent, TAKE_PICTURE);
 

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 
+import com.dranetra.custom.view.photo.Camera;
 import com.dranetra.custom.view.photo.util.BitmapSampler;
 import com.dranetra.custom.view.photo.util.ImageItem;
 import com.mivefen.dranetra.R;
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class PhotoSearchActivityTest {
 
     @Test
-    public void anAlbumPictureIsCroppedUploadedAndSearched() {
+    public void anAlbumOrCameraPictureIsCroppedUploadedAndSearched() throws Exception {
         PhotoSearchActivity activity = Robolectric.buildActivity(PhotoSearchActivity.class).setup().get();
         activity.findViewById(R.id.tab1_photosearch_xiangce).performClick();
         Intent album = shadowOf(activity).getNextStartedActivity();
@@ -38,6 +40,13 @@ public class PhotoSearchActivityTest {
         assertEquals("/sdcard/DCIM/cloth.jpg", crop.getData().getPath());
         assertEquals(300, crop.getIntExtra("outputX", 0));
         assertTrue(BitmapSampler.selectedDataList.isEmpty());
+
+        Camera.install();
+        activity.findViewById(R.id.tab1_photosearch_paizhao).performClick();
+        Uri shot = Camera.shoot(activity);
+        crop = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(shot, crop.getData());
 
         Bitmap cropped = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));

@@ -18,6 +18,7 @@ import com.dranetra.custom.bean.DemandBean;
 import com.dranetra.custom.http.ServerCalls;
 import com.dranetra.custom.tab4.MeUser;
 import com.dranetra.custom.tab4.userdata.address.ManageAddressActivity;
+import com.dranetra.custom.view.photo.Camera;
 import com.dranetra.custom.view.photo.activity.AlbumActivity;
 import com.dranetra.custom.view.photo.util.BitmapSampler;
 import com.dranetra.custom.view.photo.util.ImageItem;
@@ -92,6 +93,7 @@ public class SubmitDemandActivityTest {
         assertEquals(AlbumActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         choosePicture(activity);
+        Camera.addToGrid(activity);
 
         ((EditText) activity.findViewById(R.id.tab4_demand_require)).setText("找藏青色斜纹布");
         ((EditText) activity.findViewById(R.id.tab4_demand_quantity)).setText("300");
@@ -109,7 +111,7 @@ public class SubmitDemandActivityTest {
         assertEquals("300", sent.getString("quantity"));
         assertEquals("M", sent.getString("unit"));
         assertEquals("天河路1号", sent.getJSONObject("address").getString("address"));
-        assertEquals(1, sent.getJSONArray("imgs").length());
+        assertEquals(2, sent.getJSONArray("imgs").length());
 
         Intent shown = shadowOf(activity).getNextStartedActivity();
         assertEquals(DemandDetailActivity.class.getName(), shown.getComponent().getClassName());

@@ -12,6 +12,7 @@ import android.widget.GridView;
 
 import com.dranetra.custom.http.ServerCalls;
 import com.dranetra.custom.tab4.MeUser;
+import com.dranetra.custom.view.photo.Camera;
 import com.dranetra.custom.view.photo.activity.AlbumActivity;
 import com.dranetra.custom.view.photo.util.BitmapSampler;
 import com.dranetra.custom.view.photo.util.ImageItem;
@@ -56,7 +57,7 @@ public class FeedBackActivityTest {
     public void sendsTextPhoneTypeAndPicture() throws Exception {
         JSONObject user = MeUser.login(org.robolectric.RuntimeEnvironment.getApplication());
         FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
-        choosePicture(activity);
+        Camera.addToGrid(activity);
         ((EditText) activity.findViewById(R.id.tab5_setting_feedback_content)).setText("颜色与图片不符");
         ((EditText) activity.findViewById(R.id.tab5_setting_feedback_phone)).setText("13900000000");
         activity.findViewById(R.id.tab4_helpfeedback_feedback_rb2).performClick();

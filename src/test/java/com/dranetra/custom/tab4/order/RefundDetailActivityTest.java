@@ -5,19 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dranetra.custom.http.ServerCalls;
 import com.dranetra.custom.tab4.MeUser;
+import com.dranetra.custom.view.photo.Camera;
 import com.dranetra.custom.view.photo.util.BitmapSampler;
 import com.dranetra.custom.view.photo.util.ImageItem;
 import com.mivefen.dranetra.R;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -56,13 +53,7 @@ public class RefundDetailActivityTest {
         JSONObject order = Orders.place(MeUser.login(RuntimeEnvironment.getApplication()), "3");
         AddRefundActivity activity = apply(order);
         assertEquals("最多36.00元，含发货邮费0.00元", ((TextView) activity.findViewById(R.id.refund_tip)).getText().toString());
-        File file = new File(activity.getFilesDir(), "proof.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageItem proof = new ImageItem();
-        proof.setImagePath(file.getPath());
-        BitmapSampler.selectedDataList.add(proof);
+        Camera.addToGrid(activity);
 
         setText(activity, R.id.refund_allmoney, "50");
         assertEquals("36.0", ((EditText) activity.findViewById(R.id.refund_allmoney)).getText().toString());
