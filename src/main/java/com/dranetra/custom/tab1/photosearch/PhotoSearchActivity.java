@@ -80,6 +80,13 @@ public class PhotoSearchActivity extends BaseActivity implements View.OnClickLis
 	private Uri photoUri;
 	private void takePhoto() {
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) { // 判断是否有SD卡
+			String filePath = StoragePaths.TAKE_PHOTO_DIR
+					+ String.valueOf(System.currentTimeMillis()) + ".jpg";
+			try {
+				FileUtil.createFile(filePath);// 新建一个空文件
+			} catch (Exception e1) {
+				e1.printStackTrace();
+			}
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); // 打开相机的Intent
 			ContentValues contentValues = new ContentValues(2);
 			contentValues.put("mime_type", "image/jpeg");
