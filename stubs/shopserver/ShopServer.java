@@ -1,6 +1,7 @@
 // Stand-in for the app's shop server (the JSON API under http://www.shop.example/index.php/api and
 // the PHP pages beside it): a small working replacement for tests and the launcher, on 127.0.0.1,
-// in memory, seeded from catalogue.json. Not the real server.
+// in memory, seeded from catalogue.json. Not the real server. Every picture path it is asked for
+// (.jpg, .png, ...) answers one small solid square.
 //
 // Each area's calls live in their own class (one Api per area, listed in AREAS); its register()
 // adds them with on(path, type, call). The path is the one the app sends, less "/index.php/api";
@@ -10,6 +11,8 @@ package shopserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -24,6 +27,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -56,6 +61,10 @@ public class ShopServer {
     };
 
     private static final String API = "/index.php/api";
+
+    /** The colour of the one picture that answers every picture path (.jpg, .png, ...). */
+    public static final int PICTURE_COLOUR = 0xFFFF00;
+    private static final byte[] PICTURE = picture();
 
     /** The seed data, as read from catalogue.json. */
     public final JSONObject catalogue;
@@ -105,6 +114,21 @@ public class ShopServer {
         }
     }
 
+    /** A small square of PICTURE_COLOUR, as PNG. */
+    private static byte[] picture() {
+        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 16 * 16; i++) {
+            image.setRGB(i % 16, i / 16, PICTURE_COLOUR);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
+    }
+
     public void stop() {
         http.stop(0);
         if (url().equals(System.getProperty("shop.server"))) {
@@ -127,6 +151,13 @@ public class ShopServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.matches(".*\\.(jpg|jpeg|png|gif)")) {
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, PICTURE.length);
+            exchange.getResponseBody().write(PICTURE);
+            exchange.close();
+            return;
+        }
         if (path.startsWith(API)) {
             path = path.substring(API.length());
         }

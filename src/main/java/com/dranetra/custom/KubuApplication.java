@@ -26,6 +26,7 @@ import com.dranetra.custom.bean.UserBean;
 import com.dranetra.custom.custom.ChattingOperationCustomSample;
 import com.dranetra.custom.custom.CustomInitializer;
 import com.dranetra.custom.custom.UserProfileSampleHelper;
+import com.dranetra.custom.http.HttpRequest;
 import com.dranetra.custom.util.MyReceiver;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -33,9 +34,12 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Application entry point. It keeps static references to itself and to the application context for
@@ -136,6 +140,13 @@ public class KubuApplication extends Application{
 				.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
 				.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+				// Pictures come from the server that the setting shop.server names, as requests do.
+				.imageDownloader(new BaseImageDownloader(context) {
+					@Override
+					protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
+						return super.getStreamFromNetwork(HttpRequest.onServer(imageUri), extra);
+					}
+				})
 				.diskCacheFileCount(2048).build();
 		ImageLoader.getInstance().init(config);
 	}

@@ -35,11 +35,7 @@ class HttpRequest$1 extends Thread {
     public void run() {
         String response;
         try {
-            URL url = new URL(request.url);
-            String server = System.getProperty("shop.server");
-            if (server != null && server.length() > 0) {
-                url = new URL(server.replaceAll("/+$", "") + url.getFile());
-            }
+            URL url = new URL(HttpRequest.onServer(request.url));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(8000);
             connection.setReadTimeout(8000);

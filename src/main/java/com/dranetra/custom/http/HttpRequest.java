@@ -6,6 +6,9 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 
+import java.net.MalformedURLException;
+import java.net.URL;
+
 public abstract class HttpRequest {
     public String url;
     public String method;
@@ -25,6 +28,15 @@ public abstract class HttpRequest {
     /** Sends the request on its own thread, which then calls handleResponse or handleError once. */
     public void execute() {
         new HttpRequest$1(this).start();
+    }
+
+    /** The url on the server that the setting shop.server names, when set: path and query stay. */
+    public static String onServer(String url) throws MalformedURLException {
+        String server = System.getProperty("shop.server");
+        if (server != null && server.length() > 0) {
+            url = server.replaceAll("/+$", "") + new URL(url).getFile();
+        }
+        return url;
     }
 
     public abstract void handleResponse(String responese);

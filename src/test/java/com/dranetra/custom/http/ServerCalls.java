@@ -27,7 +27,8 @@ public final class ServerCalls {
 
     /**
      * Waits until every request thread has called back, then runs the main looper's due tasks, and
-     * again while those tasks start more requests or a request that ended meanwhile left its answer queued.
+     * again while those tasks start more requests or a request that ended meanwhile left its answer queued,
+     * or while pictures still load (so they show here, not later in the test).
      */
     public static void settle() {
         do {
@@ -39,7 +40,24 @@ public final class ServerCalls {
                 }
             }
             ShadowLooper.idleMainLooper();
-        } while (!requests().isEmpty() || !Shadows.shadowOf(Looper.getMainLooper()).isIdle());
+        } while (!requests().isEmpty() || !Shadows.shadowOf(Looper.getMainLooper()).isIdle() || loadingPictures());
+    }
+
+    /** True while one of Universal Image Loader's threads (uil-pool-...) works, as seen over 15 ms. */
+    private static boolean loadingPictures() {
+        for (int look = 0; look < 3; look++) {
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.getName().startsWith("uil-pool-") && thread.getState() == Thread.State.RUNNABLE) {
+                    return true;
+                }
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return false;
     }
 
     private static java.util.List<Thread> requests() {

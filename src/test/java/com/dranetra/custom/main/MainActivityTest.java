@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -60,9 +61,11 @@ public class MainActivityTest {
 
     @Test
     public void fourTabsSwitchTheSplashHidesAndBackMovesTheTaskBack() {
+        ShadowChoreographer.setPaused(true); // else each frame of the home pictures' fade-in moves the clock on
         MainActivity main = start(null);
         View splash = main.findViewById(R.id.main_activity_splash);
         assertEquals(View.VISIBLE, splash.getVisibility());
+        ShadowChoreographer.setPaused(false);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, splash.getVisibility());
         assertShown(main, 0);

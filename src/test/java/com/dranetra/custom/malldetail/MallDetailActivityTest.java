@@ -33,7 +33,7 @@ import shopserver.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class MallDetailActivityTest {
 
-    static MallDetailActivity open(String pid) {
+    public static MallDetailActivity open(String pid) {
         MallDetailActivity activity = Robolectric.buildActivity(MallDetailActivity.class,
                 new Intent().putExtra(MallDetailActivity.PID_MALL_DETAIL, pid)).setup().get();
         ServerCalls.settle();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -11,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -181,6 +183,19 @@ public class Tab1FragmentTest {
         assertProduct("1004");
         root.findViewById(R.id.tab1_suspend_img).performClick();
         assertProduct("1005");
+    }
+
+    /** Banner and product pictures come from the server: each shows its picture, not the loading stub. */
+    @Test
+    public void bannerAndProductPicturesShow() throws Exception {
+        ServerCalls.server();
+        open();
+        ServerCalls.settle();
+        ImageView banner = (ImageView) ((ViewGroup) ((ViewGroup) root.findViewById(R.id.tab1_tab1fragment_adview)).getChildAt(0)).getChildAt(0);
+        ImageView product = (ImageView) ((GridView) root.findViewById(R.id.tab1_zhutui_gridview)).getChildAt(0).findViewById(R.id.item_tab1_img);
+        for (ImageView picture : new ImageView[] {banner, product}) {
+            assertEquals(0xFF000000 | ShopServer.PICTURE_COLOUR, ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(0, 0));
+        }
     }
 
     /** A flash-sale or featured cell opens its product's detail. */

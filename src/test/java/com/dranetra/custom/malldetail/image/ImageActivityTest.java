@@ -1,20 +1,24 @@
 package com.dranetra.custom.malldetail.image;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dranetra.custom.StoragePaths;
+import com.dranetra.custom.http.ServerCalls;
+import com.dranetra.custom.malldetail.MallDetailActivity;
+import com.dranetra.custom.malldetail.MallDetailActivityTest;
 import com.dranetra.custom.malldetail.MallTests;
 import com.mivefen.dranetra.R;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -22,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+
+import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageActivityTest {
@@ -35,20 +41,24 @@ public class ImageActivityTest {
                 .putExtra(ImageActivity.IS_DOWNLOAD, download)).setup().get();
     }
 
+    /** A tap on the product's second picture opens the viewer there; 保存 writes that picture from the server. */
     @Test
     public void savesTheImageShown() throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cloth.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        String url = "file://" + picture.getAbsolutePath();
-        ImageActivity activity = open(new ArrayList<String>(Arrays.asList("file:///nothing.png", url)), 1, true);
+        ServerCalls.server();
+        MallDetailActivity detail = MallDetailActivityTest.open("1001");
+        ViewPager pictures = (ViewPager) ((ViewGroup) detail.findViewById(R.id.malldetail_ad)).getChildAt(0);
+        pictures.setCurrentItem(1);
+        pictures.getChildAt(1).performClick();
+        ImageActivity activity = Robolectric.buildActivity(ImageActivity.class,
+                Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("2/2", ((TextView) activity.findViewById(R.id.page_text)).getText().toString());
 
         activity.findViewById(R.id.download_img).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("保存成功", MallTests.toast());
-        assertTrue(new File(StoragePaths.PURCHASE_DIR, new HashCodeFileNameGenerator().generate(url) + ".png").isFile());
+        String url = activity.getIntent().getStringArrayListExtra(ImageActivity.INFO_LIST).get(1);
+        Bitmap saved = BitmapFactory.decodeFile(new File(StoragePaths.PURCHASE_DIR, new HashCodeFileNameGenerator().generate(url) + ".png").getPath());
+        assertEquals(0xFF000000 | ShopServer.PICTURE_COLOUR, saved.getPixel(0, 0));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.img_text).getVisibility());
     }
 

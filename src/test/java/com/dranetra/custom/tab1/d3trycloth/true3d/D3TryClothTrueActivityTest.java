@@ -2,6 +2,7 @@ package com.dranetra.custom.tab1.d3trycloth.true3d;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.dranetra.custom.main.MainActivity;
 import com.dranetra.custom.tab1.d3trycloth.D3TryClothActivity;
 import com.mivefen.dranetra.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,8 +60,7 @@ public class D3TryClothTrueActivityTest {
 
         MoteD3tryActivity mote = Robolectric.buildActivity(MoteD3tryActivity.class, open).setup().get();
         ServerCalls.settle();
-        String loading = ImageLoader.getInstance().getLoadingUriForView((android.widget.ImageView) mote.findViewById(R.id.tab1_d3trycloth_true3d_img));
-        assertTrue(loading, loading.startsWith("http://www.fitting.example/fitting/1-kb1001.jpg"));
+        assertNotNull(DiskCacheUtils.findInCache("http://www.fitting.example/fitting/1-kb1001.jpg", ImageLoader.getInstance().getDiskCache()));
 
         // a product the fitting has no picture for
         open.putExtra(MoteD3tryActivity.KBID, "KB9999");
