@@ -110,6 +110,12 @@ class CartApi implements ShopServer.Api {
         return ShopServer.reply("1", new JSONObject());
     }
 
+    /** The item's quantity as its number ("035" is 35), or null when it is no whole number above 0. */
+    private static String quantity(JSONObject item) {
+        String quantity = item.optString("quantity");
+        return quantity.matches("0*[1-9][0-9]*") ? new BigInteger(quantity).toString() : null;
+    }
+
     private Object save(JSONObject body) throws Exception {
         JSONObject user = server.user(body);
         if (user == null) {
@@ -117,8 +123,7 @@ class CartApi implements ShopServer.Api {
         }
         JSONArray items = body.getJSONArray("content");
         for (int i = 0; i < items.length(); i++) {
-            String quantity = items.getJSONObject(i).optString("quantity");
-            if (!quantity.matches("0*[1-9][0-9]*")) {
+            if (quantity(items.getJSONObject(i)) == null) {
                 return ShopServer.fail("数量有误");
             }
         }
@@ -126,7 +131,7 @@ class CartApi implements ShopServer.Api {
             JSONObject item = items.getJSONObject(i);
             JSONObject line = line(user.optString("uid"), item.optString("cid"));
             if (line != null) {
-                line.put("quantity", new BigInteger(item.optString("quantity")).toString())
+                line.put("quantity", quantity(item))
                         .put("color", item.optString("color")).put("type", item.optString("type"));
             }
         }
@@ -174,10 +179,11 @@ class CartApi implements ShopServer.Api {
         JSONArray lines = new JSONArray();
         for (int i = 0; i < products.length(); i++) {
             JSONObject item = products.getJSONObject(i);
-            if (!item.optString("quantity").matches("0*[1-9][0-9]*")) {
+            String quantity = quantity(item);
+            if (quantity == null) {
                 return ShopServer.fail("数量有误");
             }
-            item.put("quantity", new BigInteger(item.optString("quantity")).toString());
+            item.put("quantity", quantity);
             lines.put(withProduct(item.put("create_time", now())));
         }
         List<JSONObject> orders = server.table("orders");

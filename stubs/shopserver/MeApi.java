@@ -27,8 +27,10 @@ class MeApi implements ShopServer.Api {
         server.on("/user/collect", "2", body -> signedIn(body, this::toggleCollects));
         server.on("/user/feedback", "0", body -> signedIn(body, this::feedback));
         server.on("/salesman/user", "1", body -> signedIn(body, this::salesmen));
-        server.on("/salesman/user", "0", body -> server.user(body) == null
-                ? ShopServer.reply("2", new JSONObject().put("errorMsg", "请先登录")) : bindSalesman(server.user(body), body));
+        server.on("/salesman/user", "0", body -> {
+            JSONObject user = server.user(body);
+            return user == null ? ShopServer.reply("2", new JSONObject().put("errorMsg", "请先登录")) : bindSalesman(user, body);
+        });
     }
 
     private interface UserCall {
