@@ -573,7 +573,11 @@ public class ChattingOperationCustomSample extends IMChattingPageOperateion{
 				holder.status.setText(status);
 				// The thumbnail is the first "imgs" entry, reloaded only when its URL differs from
 				// the ImageView tag.
-				if (demandBean.getImgs().get(0).getImg() != null && !demandBean.getImgs().get(0).getImg().equals(holder.image.getTag())) {
+				if (demandBean.getImgs().isEmpty()) {
+					ImageLoader.getInstance().cancelDisplayTask(holder.image);
+					holder.image.setImageDrawable(null);
+					holder.image.setTag(null);
+				} else if (demandBean.getImgs().get(0).getImg() != null && !demandBean.getImgs().get(0).getImg().equals(holder.image.getTag())) {
 					ImageLoader.getInstance().displayImage(demandBean.getImgs().get(0).getImg(), holder.image,KubuApplication.getInstance().getOptions());
 					holder.image.setTag(demandBean.getImgs().get(0).getImg()); 
 				}
