@@ -133,7 +133,7 @@ public class BeanParser {
 
         JSONArray js1 = jb.optJSONArray("imgs");
         List<DemandBean.Imgs> list = new ArrayList<>();
-        for (int i=0; i<js1.length(); i++){
+        for (int i=0; js1!=null && i<js1.length(); i++){
             JSONObject jso = js1.optJSONObject(i);
             String img = jso.optString("img");
             DemandBean.Imgs im = new DemandBean.Imgs();
@@ -293,7 +293,7 @@ public class BeanParser {
 
         JSONArray array = jb.optJSONArray("imgs");
         List<ProductBean.Imgs> list = new ArrayList<>();
-        for (int i =0 ; i<array.length(); i++){
+        for (int i =0 ; array!=null && i<array.length(); i++){
             String image = "http://img1.shop.example"+array.optJSONObject(i).optString("img")+"?x-oss-process=image/resize,m_fixed,h_1080,w_1080";
             ProductBean.Imgs imgs = new ProductBean.Imgs();
             imgs.setImg(image);
@@ -303,7 +303,7 @@ public class BeanParser {
 
         JSONArray array_color_imgs = jb.optJSONArray("color_imgs");
         List<ProductBean.Color_Imgs> list_color_imgs = new ArrayList<>();
-        for (int i =0 ; i<array_color_imgs.length(); i++){
+        for (int i =0 ; array_color_imgs!=null && i<array_color_imgs.length(); i++){
             JSONObject inner_json = array_color_imgs.optJSONObject(i);
             // 每项只取第一个键：键为颜色序号，值为图片路径
             String index = inner_json.keys().next().toString();
@@ -317,7 +317,7 @@ public class BeanParser {
 
         JSONArray array_evaluate = jb.optJSONArray("evaluate");
         List<EvaluateBean> list_evaluate = new ArrayList<>();
-        for (int i =0 ; i<array_evaluate.length(); i++){
+        for (int i =0 ; array_evaluate!=null && i<array_evaluate.length(); i++){
             String uid = "";
             String content = "";
             String avatar = "";
