@@ -53,14 +53,20 @@ class HttpRequest$1 extends Thread {
                 request.handleError("HTTP " + code);
                 return;
             }
-            InputStream in = connection.getInputStream();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                body.write(buffer, 0, n);
+            try {
+                InputStream in = connection.getInputStream();
+                try {
+                    for (int n; (n = in.read(buffer)) != -1; ) {
+                        body.write(buffer, 0, n);
+                    }
+                } finally {
+                    in.close();
+                }
+            } finally {
+                connection.disconnect();
             }
-            in.close();
-            connection.disconnect();
             response = body.toString("UTF-8");
         } catch (Exception e) {
             request.handleError(e.toString());
