@@ -534,6 +534,7 @@ public class LoginActivity extends BaseActivity {
 
                         activity.Toast("取消登陆");
                         break;
+                    case QQ_LOGIN_ERROR2:// QQ授权登录失败
                     case QQ_LOGIN_ERROR:// 获取QQ用户信息失败
                         activity.Toast("登陆失败：" + (String) msg.obj);
                         break;
@@ -560,7 +561,7 @@ public class LoginActivity extends BaseActivity {
                         }
                         break;
                     case GO_QQ_LOGIN_FAIL://服务器不回执QQ登陆
-                        activity.Toast((String) msg.obj);
+                        activity.Toast("登陆失败");
                         break;
                     case PHONE_LOGIN_GET_CODE_SUCCESS://发送验证码成功回执
                         try {
@@ -692,6 +693,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mhandler.removeCallbacks(runnaaable);
         unregisterReceiver(receiver);
     }
 
