@@ -38,6 +38,9 @@ public class SplashActivity extends Activity {
         @Override
         public void handleMessage(Message msg) {
             SplashActivity activity=activityRef.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case GO_MAIN:
                     activity.startActivity(new Intent(activity, MainActivity.class));
@@ -59,9 +62,15 @@ public class SplashActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every onStart, so each return to this screen repeats the version check and can
-        // queue another GO_MAIN.
+        // Runs on every onStart, so each return to this screen repeats the version check and
+        // queues GO_MAIN again; onStop removed the one still pending.
         goMainOrFirst();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        ttsHandler.removeMessages(GO_MAIN);
     }
 
     private void goMainOrFirst() {
