@@ -159,7 +159,7 @@ public class MainActivity extends BaseFragment1Activity{
 			// Restores the tab saved in onSaveInstanceState; the version check still runs on every
 			// recreation.
 			if(savedInstanceState ==null) setFragmentIndicator(0);
-			else setFragmentIndicator(savedInstanceState.getInt(CURRENT_ITEM));
+			else setFragmentIndicator(CurrentItem=savedInstanceState.getInt(CURRENT_ITEM));
 			versionCheck(false);
 		}//不是从商品详情返回
 	}
@@ -333,6 +333,7 @@ public class MainActivity extends BaseFragment1Activity{
 							.hide(mFragments[1])
 							.hide(mFragments[2])
 							.hide(mFragments[3])
+							.hide(mFragments[4])
 							.show(mFragments[1]).commitAllowingStateLoss();
 					mIndicator.setIndicator(1);
 					CurrentItem=1;

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -77,6 +78,18 @@ public class MainActivityTest {
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(shadowOf(main).isTaskMovedToBack());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void theChosenTabStaysOverTwoRecreations() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ServerCalls.settle();
+        ((ViewGroup) controller.get().findViewById(R.id.main_activity_indicator)).getChildAt(2).performClick();
+        for (int i = 0; i < 2; i++) {
+            controller.recreate();
+            ServerCalls.settle();
+        }
+        assertShown(controller.get(), 2);
     }
 
     @Test
