@@ -96,13 +96,15 @@ public class MailShowAdapter extends BaseAdapter{
         });
 		String price = list.getPrice();
 		String unit = listdata.get(position).getUnit();
-		// Units other than Y, M and KG set no text here.
+		// Units other than Y, M and KG clear the text here.
 		if(unit.equals("Y")){
 			holder.visitCount.setText("足码");
 		}else if(unit.equals("M")){
 			holder.visitCount.setText("足米");
 		}else if(unit.equals("KG")){
 			holder.visitCount.setText("足称");
+		}else{
+			holder.visitCount.setText("");
 		}
 		// For price "12.5" and unit "M" this shows "￥ 12.5/M".
 		holder.price.setText("￥ "+price+"/"+unit);
