@@ -566,6 +566,9 @@ public class MallShowActivity extends BaseActivity implements OnClickListener {
                     }
                     catch (JSONException e) {
                         e.printStackTrace();
+                        if (activity.PAGE == 1) {
+                            activity.mDataLoadingTip.setText("数据加载失败，点击重试");
+                        }
                     }
                     break;
                 case QUERY_PRODUCT_FIRST_FAIL:
@@ -590,7 +593,7 @@ public class MallShowActivity extends BaseActivity implements OnClickListener {
             JSONObject jsonObject = new JSONObject(str);
             if (!jsonObject.optString("type").equals("2")) {// type为2时不处理返回内容
                 // Any other "type" value requires a "content" array; if it is missing, the
-                // JSONException is only logged.
+                // JSONException is logged and, on page 1, the retry tip is shown.
                 JSONArray backArray = jsonObject.getJSONArray("content");
                 // An empty page ends paging. On page 1 it also shows the no-results view, with the
                 // grid left hidden.
@@ -600,6 +603,8 @@ public class MallShowActivity extends BaseActivity implements OnClickListener {
                     if (activity.PAGE == 1) {
                         activity.findViewById(R.id.activity_mallshow_nomessage).setVisibility(View.VISIBLE);
                         activity.mListShow1.clear();
+                        activity.mMalladapter1.notifyDataSetChanged();
+                        activity.mGridView1.setVisibility(View.GONE);
                         activity.mDataLoading.setVisibility(View.GONE);
                     }
                 }

@@ -70,6 +70,27 @@ public class MallShowActivityTest {
     }
 
     @Test
+    public void aPullDownThatFindsNothingLeavesOnlyTheNoResultsView() throws Exception {
+        ShopServer server = ServerCalls.server();
+        JSONArray products = server.catalogue.getJSONArray("products");
+        int before = products.length();
+        products.put(new JSONObject(products.getJSONObject(0).toString()).put("pid", "90").put("class", "网布"));
+        try {
+            MallShowActivity activity = open(MallShowActivity.FROM_CLASS, "网布");
+            assertEquals(1, grid(activity).getAdapter().getCount());
+            products.remove(before);
+            MallTests.drag(activity.findViewById(R.id.activity_mallshow_gridview), 0, 400);
+            ServerCalls.settle();
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.activity_mallshow_nomessage).getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.activity_mallshow_gridview).getVisibility());
+        } finally {
+            while (products.length() > before) {
+                products.remove(before);
+            }
+        }
+    }
+
+    @Test
     public void sortAndFilterRequeryAndACellOpensTheProduct() {
         ServerCalls.server();
         MallShowActivity activity = open(MallShowActivity.FROM_WORD, "梭织");
