@@ -302,8 +302,8 @@ public class MallDetailActivity extends BaseActivity implements
 							.findViewById(R.id.activity_malldetail_recommend));
 					// 获取GridView中显示的item的个数
 					int itemCount = activity.mListRecommend.size();
-					// The grid holds every item in one row. With width 84, 5 items and density 2,
-					// the total width is (84 + 6) * 5 * 2 = 900 px and there are 5 columns.
+					// The grid holds every item in one row. With density 2 the width is 84 px, so
+					// with 5 items the total width is (84 + 6 * 2) * 5 = 480 px and there are 5 columns.
 					int width = DensityUtil.dpToPx(KubuApplication.getInstance(),
 							42.0F);
 					// 根据item个数设置这些item的大小
@@ -313,11 +313,11 @@ public class MallDetailActivity extends BaseActivity implements
 					float density = dm.density;
 					// 设置horizontalGridView的总大小，总宽度，及每行显示的个数
 					android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(
-							(int) (((width + 6) * itemCount) * density),
+							(int) ((width + 6 * density) * itemCount),
 							LinearLayout.LayoutParams.MATCH_PARENT);
 					activity.horizontalGridView.setLayoutParams(params);
 					// 设置每个列的宽度
-					activity.horizontalGridView.setColumnWidth((int) (width * density));
+					activity.horizontalGridView.setColumnWidth(width);
 					activity.horizontalGridView.setHorizontalSpacing(15);
 					activity.horizontalGridView.setStretchMode(GridView.NO_STRETCH);
 					activity.horizontalGridView.setNumColumns(itemCount);
