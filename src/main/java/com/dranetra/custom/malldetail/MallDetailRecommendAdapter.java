@@ -103,8 +103,8 @@ public class MallDetailRecommendAdapter extends BaseAdapter {
 		});
 		
 		String unit = listdata.get(position).getUnit();
-		// For a null unit, or a value other than Y, M or KG, visitCountText is not set, so a
-		// recycled row keeps the previous row's text.
+		// For a null unit, or a value other than Y, M or KG, visitCountText is left empty.
+		holder.visitCountText.setText("");
 		if (unit != null) {
 			if (unit.equals("Y")) {
 				holder.visitCountText.setText("足码");
@@ -117,8 +117,8 @@ public class MallDetailRecommendAdapter extends BaseAdapter {
 		}
 		String price = listdata.get(position).getPrice();
 		// The unit is appended as is. For example, price "12.5" with unit "M" gives "￥12.5/M", and
-		// a null unit prints "null".
-		holder.priceText.setText("￥" + price + "/" + unit);
+		// a null unit gives "￥12.5".
+		holder.priceText.setText("￥" + price + (unit != null ? "/" + unit : ""));
 		String name = list.getName();
 		holder.contentText.setText(name);
 
