@@ -147,8 +147,11 @@ public class EvaluateDetailActivity extends BaseActivity {
 
 				}
 			} catch (JSONException e) {
-				// Malformed JSON is only logged. No toast or retry text is shown for it.
+				// Malformed JSON is logged. On the first page the retry text is shown for it.
 				e.printStackTrace();
+				if (activity.PAGE == 1) {
+					activity.mDataLoadingTip.setText("数据加载失败，点击重试");
+				}
 			}
 		}
 	}
