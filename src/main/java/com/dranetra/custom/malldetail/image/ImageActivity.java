@@ -75,7 +75,7 @@ public class ImageActivity extends BaseActivity{
 					// arg1 is the page index that was current when the download button was tapped.
 					int postion = msg.arg1;
 					activity.listViews.get(postion).setDrawingCacheEnabled(true);
-					Bitmap bm = ImageLoader.getInstance().loadImageSync(activity.infoList.get(activity.position));
+					Bitmap bm = ImageLoader.getInstance().loadImageSync(activity.infoList.get(postion));
 					activity.listViews.get(postion).setDrawingCacheEnabled(false);
 					if(bm != null){
 						HashCodeFileNameGenerator sdf = new HashCodeFileNameGenerator();

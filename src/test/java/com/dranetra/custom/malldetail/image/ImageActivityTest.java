@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import com.mivefen.dranetra.R;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -60,6 +63,27 @@ public class ImageActivityTest {
         Bitmap saved = BitmapFactory.decodeFile(new File(StoragePaths.PURCHASE_DIR, new HashCodeFileNameGenerator().generate(url) + ".png").getPath());
         assertEquals(0xFF000000 | ShopServer.PICTURE_COLOUR, saved.getPixel(0, 0));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.img_text).getVisibility());
+    }
+
+    /** 保存 tapped on the first picture, then a swipe to the second before the save runs: the first is saved. */
+    @Test
+    public void savesThePictureShownAtTheTap() throws Exception {
+        ArrayList<String> urls = new ArrayList<String>();
+        for (int colour : new int[]{Color.RED, Color.BLUE}) {
+            File file = File.createTempFile("picture", ".png");
+            Bitmap picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(colour);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            urls.add(Uri.fromFile(file).toString());
+        }
+        ImageActivity activity = open(urls, 0, true);
+        activity.findViewById(R.id.download_img).performClick();
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        Bitmap saved = BitmapFactory.decodeFile(new File(StoragePaths.PURCHASE_DIR, new HashCodeFileNameGenerator().generate(urls.get(0)) + ".png").getPath());
+        assertEquals(Color.RED, saved.getPixel(0, 0));
     }
 
     @Test
