@@ -141,12 +141,18 @@ public class ShouYinTaiActivity extends BaseActivity {
 
         // 必须异步调用
         Thread payThread = new Thread(payRunnable);
-        // A new thread is started on every tap of the pay button that selects Alipay, so repeated
-        // taps start parallel payments.
+        // A new thread is started for each Alipay order string the server returns. aliPay ignores
+        // further taps until the current Alipay flow has ended.
         payThread.start();
     }
 
+    private boolean isAliPaying = false;
+
     private void aliPay(){
+        if (isAliPaying) {
+            return;
+        }
+        isAliPaying = true;
         UserBean userBean = UserBean.getCurrentUser(this);
         // Alipay uses the salesman-number request, while the recheck in aliPayAgain sends only
         // uid, order id and password.
@@ -427,11 +433,15 @@ public class ShouYinTaiActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             final ShouYinTaiActivity activity = activityRef.get();
+            if (activity == null || activity.isDestroyed()) {
+                return;
+            }
             switch (msg.what) {
                 // msg.obj is the map returned by PayTask.payV2. It is wrapped so its result status
                 // can be read.
                 case SDK_PAY_FLAG: {
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
+                    activity.isAliPaying = false;
 
                     String resultInfo = payResult.getResultStatus();
                     // Only result status "9000" counts as paid on the client. The server is still
@@ -462,6 +472,7 @@ public class ShouYinTaiActivity extends BaseActivity {
                     break;
                 }
                 case HTTP_FAIL: {
+                    activity.isAliPaying = false;
                     activity.Toast("支付宝支付失败~试试微信吧"+(String)msg.obj);
                     break;
                 }

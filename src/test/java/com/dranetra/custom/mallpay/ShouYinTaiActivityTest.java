@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShouYinTaiActivityTest {
@@ -67,6 +68,28 @@ public class ShouYinTaiActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("取消支付", Shop.toast());
+    }
+
+    /** A second tap while Alipay runs starts no second payment; once it has ended, paying again works. */
+    @Test
+    public void aDoubleTapStartsOneAlipayPayment() throws Exception {
+        ActivityController<ShouYinTaiActivity> cashier = open();
+        int before = ShadowToast.shownToastCount();
+        cashier.get().findViewById(R.id.shouyintai_zhifubao).performClick();
+        cashier.get().findViewById(R.id.mall_shouyintai_pay).performClick();
+        pay(cashier.get(), R.id.shouyintai_zhifubao);
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("取消支付", Shop.toast());
+        assertEquals(before + 1, ShadowToast.shownToastCount());
+        pay(cashier.get(), R.id.shouyintai_zhifubao);
+        for (int i = 0; i < 100 && ShadowToast.shownToastCount() < before + 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(before + 2, ShadowToast.shownToastCount());
     }
 
     @Test
