@@ -19,6 +19,7 @@ public class HeaderGridView extends GridView {
 
     private final ArrayList<View> mHeaders = new ArrayList<View>();
     private ListAdapter mAdapter;
+    private DataSetObserver mInnerObserver;
 
     public HeaderGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,6 +41,10 @@ public class HeaderGridView extends GridView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        if (mInnerObserver != null) {
+            mAdapter.unregisterDataSetObserver(mInnerObserver);
+            mInnerObserver = null;
+        }
         mAdapter = adapter;
         super.setAdapter(mHeaders.isEmpty() ? adapter : new HeaderAdapter());
     }
@@ -48,7 +53,7 @@ public class HeaderGridView extends GridView {
 
         HeaderAdapter() {
             if (mAdapter != null) {
-                mAdapter.registerDataSetObserver(new DataSetObserver() {
+                mInnerObserver = new DataSetObserver() {
                     @Override
                     public void onChanged() {
                         notifyDataSetChanged();
@@ -58,7 +63,8 @@ public class HeaderGridView extends GridView {
                     public void onInvalidated() {
                         notifyDataSetInvalidated();
                     }
-                });
+                };
+                mAdapter.registerDataSetObserver(mInnerObserver);
             }
         }
 
