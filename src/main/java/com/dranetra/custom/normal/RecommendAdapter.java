@@ -105,11 +105,11 @@ public class RecommendAdapter extends BaseAdapter{
 		mViewHolder.price.setText("￥"+list.getPrice());
 		// 加粗显示价格
 		mViewHolder.price.getPaint().setFakeBoldText(true);
-		// The paint's setFlags call below replaces the whole flag set, leaving strike-through as
-		// the only flag on that paint.
+		// The paint's setFlags call below adds strike-through and keeps the paint's other
+		// flags.
 		mViewHolder.visitCount.setText("￥" + list.getMarket_price());
 		//加一条线来划掉原价
-		mViewHolder.visitCount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		mViewHolder.visitCount.getPaint().setFlags(mViewHolder.visitCount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		mViewHolder.content.setText(list.getName());
 		// A new listener is set on every bind and replaces the one left from the cell's previous
 		// item.
