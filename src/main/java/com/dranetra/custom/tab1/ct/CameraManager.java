@@ -33,29 +33,34 @@ final class CameraManager {
         if (theCamera == null) {
             throw new IOException("no back camera");
         }
-        theCamera.setPreviewDisplay(holder);
-        // The camera is landscape; the screen is held upright.
-        theCamera.setDisplayOrientation(90);
-        Camera.Parameters parameters = theCamera.getParameters();
-        DisplayMetrics screen = context.getResources().getDisplayMetrics();
-        long screenArea = (long) screen.widthPixels * screen.heightPixels;
-        Camera.Size best = parameters.getPreviewSize();
-        List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
-        if (sizes != null) {
-            for (Camera.Size size : sizes) {
-                if (Math.abs((long) size.width * size.height - screenArea) < Math.abs((long) best.width * best.height - screenArea)) {
-                    best = size;
+        try {
+            theCamera.setPreviewDisplay(holder);
+            // The camera is landscape; the screen is held upright.
+            theCamera.setDisplayOrientation(90);
+            Camera.Parameters parameters = theCamera.getParameters();
+            DisplayMetrics screen = context.getResources().getDisplayMetrics();
+            long screenArea = (long) screen.widthPixels * screen.heightPixels;
+            Camera.Size best = parameters.getPreviewSize();
+            List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
+            if (sizes != null) {
+                for (Camera.Size size : sizes) {
+                    if (Math.abs((long) size.width * size.height - screenArea) < Math.abs((long) best.width * best.height - screenArea)) {
+                        best = size;
+                    }
                 }
             }
+            parameters.setPreviewSize(best.width, best.height);
+            List<String> focusModes = parameters.getSupportedFocusModes();
+            if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+            }
+            theCamera.setParameters(parameters);
+            cameraResolution = new Point(best.width, best.height);
+            camera = theCamera;
+        } catch (IOException | RuntimeException e) {
+            theCamera.release();
+            throw e;
         }
-        parameters.setPreviewSize(best.width, best.height);
-        List<String> focusModes = parameters.getSupportedFocusModes();
-        if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
-            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
-        }
-        theCamera.setParameters(parameters);
-        cameraResolution = new Point(best.width, best.height);
-        camera = theCamera;
     }
 
     synchronized void closeDriver() {
