@@ -484,7 +484,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             } else if (type.equals("2")) {
                 JSONObject content = jsonObject.optJSONObject("content");
                 String errorMsg = content.optString("errorMsg");
-                if (errorMsg != null) {
+                if (!errorMsg.isEmpty()) {
                     activity.Toast(errorMsg);
                 } else {
                     activity.Toast("系统发生错误");
