@@ -220,6 +220,7 @@ public class D3TryClothTrueActivity extends BaseFragmentActivity {
 						parseData(theActivity, (String) msg.obj);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						theActivity.Toast("数据加载失败，请重试");
 					}
 					break;
 				case QUER_ORDER_FAIL:
@@ -233,14 +234,14 @@ public class D3TryClothTrueActivity extends BaseFragmentActivity {
 				throws JSONException {
 			JSONObject jsonObject = new JSONObject(text);
 			// The response must hold a "mote" array with at least four entries. If the array is
-			// absent or shorter, a NullPointerException is raised here, and the handler catches
-			// only JSONException.
-			JSONArray array = jsonObject.optJSONArray("mote");
+			// absent or shorter, a JSONException is raised here and the handler shows the failure
+			// toast.
+			JSONArray array = jsonObject.getJSONArray("mote");
 			// Clearing first keeps the list at exactly four entries if a second response is
 			// parsed.
 			activity.data.clear();
 			for (int i = 0; i < 4; i++) {
-				String str = array.opt(i).toString();
+				String str = array.get(i).toString();
 				activity.data.add(str);
 			}
 			activity.initView();

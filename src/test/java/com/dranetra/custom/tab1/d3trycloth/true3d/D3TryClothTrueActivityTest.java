@@ -18,11 +18,14 @@ import com.mivefen.dranetra.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class D3TryClothTrueActivityTest {
@@ -67,5 +70,19 @@ public class D3TryClothTrueActivityTest {
         Robolectric.buildActivity(MoteD3tryActivity.class, open).setup();
         ServerCalls.settle();
         assertTrue(ShadowToast.showedCustomToast("暂无模特图，晚点再来吧", R.id.toast_normal_text));
+    }
+
+    @Test
+    public void fewerThanFourModelsShowTheFailure() throws Exception {
+        ShopServer server = ServerCalls.server();
+        JSONArray motes = server.catalogue.getJSONArray("motes");
+        Object last = motes.remove(3);
+        try {
+            Robolectric.buildActivity(D3TryClothTrueActivity.class, new Intent().putExtra(D3TryClothTrueActivity.KBID, "KB1001")).setup();
+            ServerCalls.settle();
+            assertTrue(ShadowToast.showedCustomToast("数据加载失败，请重试", R.id.toast_normal_text));
+        } finally {
+            motes.put(last);
+        }
     }
 }
