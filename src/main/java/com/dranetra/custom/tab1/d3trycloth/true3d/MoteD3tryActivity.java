@@ -173,6 +173,7 @@ public class MoteD3tryActivity extends BaseActivity {
 						showMote(theActivity, (String) msg.obj);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						theActivity.Toast("数据加载失败，请重试");
 					}
 					break;
 				case QUER_ORDER_FAIL:
