@@ -92,8 +92,8 @@ public class ExplosionActivity extends BaseFragmentActivity {
 		}
 
 		private void loadExplosions(ExplosionActivity activity, String response) {
-			// The loading panel is hidden as soon as any response arrives, even if it then fails
-			// to parse or holds no groups.
+			// The loading panel is hidden as soon as any response arrives, even if it then holds
+			// no groups. It is shown again with the retry tip if the response fails to parse.
 			activity.mDataLoading.setVisibility(View.GONE);
 			try {
 				JSONObject jb = new JSONObject(response);
@@ -193,6 +193,8 @@ public class ExplosionActivity extends BaseFragmentActivity {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.mDataLoading.setVisibility(View.VISIBLE);
+				activity.mDataLoadingTip.setText("数据加载失败");
 			}
 		}
 	}
