@@ -56,6 +56,8 @@ public class ExplosionFragment extends LazyFragment {
 
 	private boolean isToolsHide = false;
 
+	private boolean destroyed = false;
+
 	private int mLastFirstPosition;
 	private int mLastFirstTop;
 	private int touchSlop;
@@ -93,6 +95,9 @@ public class ExplosionFragment extends LazyFragment {
 		@Override
 		public void handleMessage(Message msg) {
 			ExplosionFragment fragment = fragmentRef.get();
+			if (fragment == null || fragment.destroyed) {
+				return;
+			}
 			// The dialog belongs to the activity and is shared by all pages, so any page's reply
 			// closes it.
 			fragment.activity.dialog.dismiss();
@@ -102,6 +107,9 @@ public class ExplosionFragment extends LazyFragment {
 				break;
 			case FAIL:
 				fragment.activity.Toast("请检查网络设置");
+				if (fragment.PAGE > 1) {
+					fragment.PAGE--;
+				}
 				fragment.mPullRefreshScrollView.onRefreshComplete();
 				break;
 
@@ -154,7 +162,7 @@ public class ExplosionFragment extends LazyFragment {
 							mTopProducts.setImgs(listImgs);
 							fragment.mListTopProducts.add(mTopProducts);
 						}
-
+						fragment.adapter1.notifyDataSetChanged();
 					}
 
 					JSONArray arrayPro = content.optJSONArray("products");
@@ -278,6 +286,7 @@ public class ExplosionFragment extends LazyFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		// Drops pending results so none are handled after destroy.
+		destroyed = true;
 		ttsHandler.removeCallbacksAndMessages(null);
 	}
 
@@ -300,7 +309,7 @@ public class ExplosionFragment extends LazyFragment {
 
 		@Override
 		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-			// PAGE advances before the reply arrives, and a failed request does not step it back.
+			// PAGE advances before the reply arrives, and a failed request steps it back.
 			fragment.PAGE++;
 			fragment.query();
 		}
@@ -332,10 +341,10 @@ public class ExplosionFragment extends LazyFragment {
 			// makes each show or hide animation run once per switch.
 			if (firstVisibleItem == fragment.mLastFirstPosition) {
 				if (Math.abs(fragment.mLastFirstTop - view.getChildAt(0).getTop()) > fragment.touchSlop) {
-					if (view.getChildAt(0).getTop() < fragment.mLastFirstTop && fragment.isToolsHide) {
-						fragment.showTop();
-					} else if (view.getChildAt(0).getTop() > fragment.mLastFirstTop && !fragment.isToolsHide) {
+					if (view.getChildAt(0).getTop() < fragment.mLastFirstTop && !fragment.isToolsHide) {
 						fragment.hideTop();
+					} else if (view.getChildAt(0).getTop() > fragment.mLastFirstTop && fragment.isToolsHide) {
+						fragment.showTop();
 					}
 				}
 			} else if (firstVisibleItem < fragment.mLastFirstPosition && fragment.isToolsHide) {

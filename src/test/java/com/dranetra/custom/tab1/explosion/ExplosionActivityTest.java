@@ -56,6 +56,11 @@ public class ExplosionActivityTest {
         pull.onPullDownToRefresh(null);
         ServerCalls.settle();
         assertEquals(2, products.getCount());
+        // a failed pull-up leaves its page to the next one
+        System.setProperty("shop.server", "http://127.0.0.1:9");
+        pull.onPullUpToRefresh(null);
+        ServerCalls.settle();
+        ServerCalls.server();
         pull.onPullUpToRefresh(null);
         ServerCalls.settle();
         assertEquals(3, products.getCount());
