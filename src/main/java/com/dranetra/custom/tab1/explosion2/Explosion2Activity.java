@@ -45,7 +45,7 @@ public class Explosion2Activity extends BaseActivity {
     public static final String FROM = "from";
     /**
      * This is the next page to request. It starts at 1, is reset to 1 by pull-down, and grows by
-     * one after every SUCCESS message, even when the JSON fails to parse.
+     * one after every SUCCESS message, even when a later page's JSON fails to parse.
      */
     private int PAGE = 1;
     private ImageLoadingListener animateFirstListener = new FadeInImageListener();
@@ -102,10 +102,12 @@ public class Explosion2Activity extends BaseActivity {
 
         private void fillProducts(Explosion2Activity activity,String json) {
             if (activity.PAGE == 1) {
-                activity.mDataLoading.setVisibility(View.GONE);
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     JSONObject content = jsonObject.optJSONObject("content");
+                    if (content == null) {
+                        throw new JSONException("content");
+                    }
                     JSONArray banners = content.optJSONArray("banners");//广告
                     activity.infos_1.clear();
                     if (banners != null && banners.length() != 0) {
@@ -142,10 +144,12 @@ public class Explosion2Activity extends BaseActivity {
                     }
                     // Also when no product came back, since the list was cleared.
                     activity.adapter1.notifyDataSetChanged();
+                    activity.mDataLoading.setVisibility(View.GONE);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-
+                    activity.mDataLoadingTip.setText("数据加载失败");
+                    return;
                 }
 
             } else {
