@@ -277,7 +277,7 @@ public class StyleClassifyActivity extends BaseActivity {
 			activity.mDataLoading.setVisibility(View.GONE);
 			try {
 				JSONObject obj = new JSONObject(response);
-				JSONObject owner = obj.optJSONObject("content");
+				JSONObject owner = obj.getJSONObject("content");
 				// banner
 				JSONArray adArray = owner.optJSONArray("banners");
 				// The list is cleared before refilling, so a refresh replaces the banners instead
