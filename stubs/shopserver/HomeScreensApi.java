@@ -118,7 +118,7 @@ class HomeScreensApi implements ShopServer.Api {
             JSONObject theme = all.getJSONObject(i);
             if (theme.getString("type").equals(body.getString("type"))) {
                 themes.put(new JSONObject().put("theme_name", theme.getString("theme_name"))
-                        .put("order", theme.getInt("order")).put("categorys", theme.getJSONArray("categorys")));
+                        .put("order", theme.getInt("order")).put("categorys", theme.optJSONArray("categorys")));
             }
         }
         return ShopServer.reply("1", new JSONObject().put("banners", styles().getJSONArray("banners")).put("themes", themes));

@@ -222,7 +222,7 @@ public class WomanActivity extends BaseActivity {
         ttsHandler.removeCallbacksAndMessages(null);
     }
     /**
-     * Orders are compared as decimal text, not as numbers, so 10 sorts before 2.
+     * Orders are compared as numbers, so 2 sorts before 10.
      */
     Comparator<ADInfo> comparator = new Comparator<ADInfo>() {
         @Override public int compare(ADInfo lhs, ADInfo rhs) {
@@ -232,7 +232,7 @@ public class WomanActivity extends BaseActivity {
         public int compareOrder(ADInfo lhs, ADInfo rhs) {//从小到大
             String partThis = lhs.getOrder() + "";
             String partFrom = rhs.getOrder() + "";
-            return partThis.compareTo(partFrom);
+            return Integer.valueOf(partThis).compareTo(Integer.valueOf(partFrom));
         }
     };
 
@@ -276,7 +276,7 @@ public class WomanActivity extends BaseActivity {
                 // banners. If banners is empty, the carousel is not updated and keeps its previous
                 // images.
                 activity.infos_1.clear();
-                if (banners.length() != 0) {
+                if (banners != null && banners.length() != 0) {
                     for (int i = 0; i < banners.length(); i++) {
                         JSONObject banner = banners.optJSONObject(i);
                         ADInfo adInfo = new ADInfo();
@@ -292,14 +292,14 @@ public class WomanActivity extends BaseActivity {
                 JSONArray themes = jsonObject.optJSONArray("themes");
                 // The theme list is rebuilt from scratch on each response.
                 activity.mListProduct.clear();
-                for (int j = 0; j < themes.length(); j++) {
+                for (int j = 0; themes != null && j < themes.length(); j++) {
                     JSONObject theme = themes.optJSONObject(j);
                     ThemeCategoryBean category = new ThemeCategoryBean();
                     category.setTheme_name(theme.optString("theme_name"));
                     category.setOrder(theme.optInt("order"));
                     List<Tab2FramentGridViewBean> bean = new ArrayList<>();
                     JSONArray categorys = theme.optJSONArray("categorys");
-                    for (int k = 0; k < categorys.length(); k++) {
+                    for (int k = 0; categorys != null && k < categorys.length(); k++) {
                         JSONObject categoryy = categorys.optJSONObject(k);
                         Tab2FramentGridViewBean bean1 = new Tab2FramentGridViewBean();
                         bean1.setButton(categoryy.optString("name"));

@@ -13,11 +13,14 @@ import android.widget.TextView;
 import com.dranetra.custom.http.ServerCalls;
 import com.mivefen.dranetra.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StyleClassifyActivityTest {
@@ -66,5 +69,22 @@ public class StyleClassifyActivityTest {
         tip.performClick();
         ServerCalls.settle();
         assertEquals(3, ((GridView) styles.findViewById(R.id.tab1_style_gridview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aThemeWithoutCategoriesIsStillListed() throws Exception {
+        ShopServer server = ServerCalls.server();
+        JSONObject suits = server.catalogue.getJSONObject("styles").getJSONArray("themes").getJSONObject(2);
+        Object categories = suits.remove("categorys");
+        try {
+            Intent intent = new Intent().putExtra(WomanActivity.FROM, WomanActivity.SUIT);
+            WomanActivity woman = Robolectric.buildActivity(WomanActivity.class, intent).setup().get();
+            ServerCalls.settle();
+            ListView themes = woman.findViewById(R.id.tab1_style_gridview);
+            assertEquals(1, themes.getAdapter().getCount());
+            assertEquals("秋冬套装", ((TextView) themes.getAdapter().getView(0, null, themes).findViewById(R.id.item_theme_name)).getText().toString());
+        } finally {
+            suits.put("categorys", categories);
+        }
     }
 }
