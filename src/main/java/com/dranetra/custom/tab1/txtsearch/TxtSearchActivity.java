@@ -262,6 +262,7 @@ public class TxtSearchActivity extends BaseActivity implements View.OnLayoutChan
     private void queryData(String tempName) {
         // The text is matched as a substring, and any % or _ in it act as LIKE wildcards. Newest
         // rows come first by descending id. A new adapter is built on every call.
+        BaseAdapter oldAdapter = adapter;
         Cursor cursor = helper.getReadableDatabase().rawQuery("select id as _id,name from records where name like ? order by id desc ", new String[] {
                 "%" + tempName + "%"
         });
@@ -273,6 +274,9 @@ public class TxtSearchActivity extends BaseActivity implements View.OnLayoutChan
         }, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
         // 设置适配器
         listView.setAdapter(adapter);
+        if (oldAdapter instanceof CursorAdapter) {
+            ((CursorAdapter) oldAdapter).changeCursor(null);
+        }
         //刷新
         adapter.notifyDataSetChanged();
     }
@@ -284,7 +288,11 @@ public class TxtSearchActivity extends BaseActivity implements View.OnLayoutChan
                 tempName
         });
         //判断是否有下一个
-        return cursor.moveToNext();
+        try {
+            return cursor.moveToNext();
+        } finally {
+            cursor.close();
+        }
     }
 
     //删除数据库所有数据
@@ -325,13 +333,13 @@ public class TxtSearchActivity extends BaseActivity implements View.OnLayoutChan
 
     /**
      * Hides the keyboard, opens the results for the trimmed text, then records that text in
-     * history if it is new.
+     * history if it is not empty and new.
      */
     private void search() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         goMallShowActivity();
-        if (!hasData(et_search.getText().toString().trim())) {
+        if (et_search.getText().toString().trim().length() != 0 && !hasData(et_search.getText().toString().trim())) {
             insertData(et_search.getText().toString().trim());
             queryData("");
         }

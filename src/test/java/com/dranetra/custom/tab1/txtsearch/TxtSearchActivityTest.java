@@ -65,6 +65,10 @@ public class TxtSearchActivityTest {
         assertEquals("雪纺", next.getStringExtra("title"));
         ((EditText) activity.findViewById(R.id.actionbar_search_edit)).setText("");
         assertEquals(2, history(activity));
+        // a blank search still opens the list, but stores no empty history entry
+        activity.findViewById(R.id.actionbar_search_sousuo).performClick();
+        assertEquals("", shadowOf(activity).getNextStartedActivity().getStringExtra("title"));
+        assertEquals(2, history(activity));
 
         // a word already in the history is not stored twice; clearing empties it
         labels.getChildAt(1).performClick();
