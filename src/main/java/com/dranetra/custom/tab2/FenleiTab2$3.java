@@ -1,5 +1,7 @@
 package com.dranetra.custom.tab2;
 
+import android.app.Activity;
+
 import com.dranetra.custom.http.HttpRequest;
 import com.dranetra.custom.http.RequestParams;
 
@@ -15,12 +17,20 @@ class FenleiTab2$3 extends HttpRequest {
     public void handleResponse(final String text) {
         // Moves the reply onto the UI thread, where the handler touches views. handleError does
         // the same.
-        tab.getActivity().runOnUiThread(new FenleiTab2$3$1(this, text));
+        Activity activity = tab.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new FenleiTab2$3$1(this, text));
     }
 
     @Override
     public void handleError(String text) {
-        tab.getActivity().runOnUiThread(new FenleiTab2$3$2(this, text));
+        Activity activity = tab.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new FenleiTab2$3$2(this, text));
 
     }
 }
