@@ -234,11 +234,13 @@ public class FenleiTab2 extends LazyFragment implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.data_loading:
-			// Retries only while the panel is showing and the tip is the offline message.
+			// Retries only while the panel is showing and the tip is the offline or failure message.
 			if (mDataLoading.isShown()) {
 				String contentString = mDataLoadingTip.getText().toString();
 				if (contentString
-						.equals(getString(R.string.no_data_loading_is_loading_fail_1))) {
+						.equals(getString(R.string.no_data_loading_is_loading_fail_1))
+						|| contentString
+								.equals(getString(R.string.data_loading_is_fail))) {
 					queryData();
 				}
 			}
