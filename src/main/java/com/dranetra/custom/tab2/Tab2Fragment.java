@@ -131,10 +131,10 @@ public class Tab2Fragment extends Fragment {
     private void initView() {
         mViewPager = (ViewPager) rootView.findViewById(R.id.vp_fragment_name_content);
         mViewPager2 = (ViewPager) rootView.findViewById(R.id.vp_fragment_name_content_fanyi);
-        // Both adapters share the activity's fragment manager. FragmentPagerAdapter tags pages by
+        // Both adapters share this fragment's child fragment manager. FragmentPagerAdapter tags pages by
         // pager view id and position, so the two pagers need distinct ids.
-        FragmentPagerAdapter mAdapter = new FenleiFragmentPagerAdapter(getActivity().getSupportFragmentManager());
-        FragmentPagerAdapter mAdapter2 = new FenleiFragmentPagerAdapter2(getActivity().getSupportFragmentManager());
+        FragmentPagerAdapter mAdapter = new FenleiFragmentPagerAdapter(getChildFragmentManager());
+        FragmentPagerAdapter mAdapter2 = new FenleiFragmentPagerAdapter2(getChildFragmentManager());
         mViewPager.setAdapter(mAdapter);
         mViewPager2.setAdapter(mAdapter2);
     }

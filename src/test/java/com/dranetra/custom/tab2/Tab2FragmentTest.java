@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -43,7 +44,7 @@ public class Tab2FragmentTest {
     /** The page that a pager shows at its current position. */
     private static View page(FragmentActivity activity, int pagerId) {
         ViewPager pager = (ViewPager) activity.findViewById(pagerId);
-        return activity.getSupportFragmentManager()
+        return activity.getSupportFragmentManager().findFragmentById(android.R.id.content).getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + pagerId + ":" + pager.getCurrentItem()).getView();
     }
 
@@ -74,6 +75,18 @@ public class Tab2FragmentTest {
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.vp_fragment_name_content_fanyi)).getCurrentItem());
         View second = page(activity, R.id.vp_fragment_name_content);
         assertEquals(Arrays.asList("梭织", "针织", "印花", "辅料"), names((GridView) second.findViewById(R.id.mlistview)));
+    }
+
+    @Test
+    public void pagesShowAgainWhenTheTabsViewIsMadeAnew() {
+        ServerCalls.server();
+        FragmentActivity activity = showTab();
+        Fragment tab = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        activity.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        ServerCalls.settle();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_fragment_name_content);
+        assertEquals(Arrays.asList("梭织", "针织", "印花", "辅料"), names((GridView) pager.findViewById(R.id.mlistview)));
     }
 
     @Test
