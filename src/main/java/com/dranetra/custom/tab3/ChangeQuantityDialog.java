@@ -24,7 +24,7 @@ public class ChangeQuantityDialog extends Dialog
   private String mStrQuantity = "";
   String mMin = "1";
   String mMax = "999999";
-  String mStrToastContent;
+  String mStrToastContent = "数量须在" + mMin + "到" + mMax + "之间";
   onYesOnclickListener yesOnclickListener;
   onNoOnclickListener noOnclickListener;
   EditText mEdtQuantity;
