@@ -32,6 +32,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -158,17 +159,14 @@ public class GenerateOrderActivity extends BaseActivity
       {
         // Prices look like "12.34": drop the decimal point to get cents
         String marketPrice = bean.getMarket_price();
-        // Needs exactly two decimals. "12.34" becomes "12" + "34" = 1234 cents, while "12.5"
-        // becomes "1.5", fails to parse and counts as 0.
-        int length = marketPrice.length();
-        String cents = marketPrice.subSequence(0, length - 3).toString()
-            + marketPrice.subSequence(length - 2, length).toString();
+        // "12.34" becomes 1234 cents and "12.5" becomes 1250 cents. A price that is not a number or
+        // not whole cents counts as 0.
         int unitCents;
         try
         {
-          unitCents = Integer.parseInt(cents);
+          unitCents = new BigDecimal(marketPrice).movePointRight(2).intValueExact();
         }
-        catch (NumberFormatException e)
+        catch (NumberFormatException | ArithmeticException e)
         {
           e.printStackTrace();
           unitCents = 0;
@@ -180,15 +178,12 @@ public class GenerateOrderActivity extends BaseActivity
       {
         // Same two-decimal conversion as above, applied to the price.
         String price = bean.getPrice();
-        int length = price.length();
-        String cents = price.subSequence(0, length - 3).toString()
-            + price.subSequence(length - 2, length).toString();
         int unitCents;
         try
         {
-          unitCents = Integer.parseInt(cents);
+          unitCents = new BigDecimal(price).movePointRight(2).intValueExact();
         }
-        catch (NumberFormatException e)
+        catch (NumberFormatException | ArithmeticException e)
         {
           e.printStackTrace();
           unitCents = 0;

@@ -100,6 +100,16 @@ public class GenerateOrderActivityTest {
     }
 
     @Test
+    public void aPriceWithOneDecimalCountsInTheTotal() {
+        ArrayList<CartBean> cart = new ArrayList<>();
+        cart.add(bean("c1", "1001", "1", "2", true));
+        cart.get(0).setMarket_price("12.5");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GenerateOrderActivity.class).putExtra("data", cart);
+        Activity activity = Robolectric.buildActivity(GenerateOrderActivity.class, intent).setup().get();
+        assertEquals("￥25.00", text(activity, R.id.tab4_order_comfirm_allpay));
+    }
+
+    @Test
     public void aFreeOrderOfColourCardsWaitsForShipping() throws Exception {
         Activity activity = open(true, "0");
         assertEquals("提交订单", text(activity, R.id.tab4_order_comfirm_goPay));
