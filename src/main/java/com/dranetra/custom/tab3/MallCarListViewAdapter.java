@@ -118,7 +118,7 @@ public class MallCarListViewAdapter extends BaseAdapter {
         } catch (NumberFormatException e) {
             quantity = 0;
         }
-        int subtotal = 0;
+        long subtotal = 0;
         if (list.getType().equals("0")) {
             holder.typeText.setText("色卡");
             holder.unitPrice.setText("￥0.00/份");
@@ -127,11 +127,11 @@ public class MallCarListViewAdapter extends BaseAdapter {
             if (list.getType().equals("1")) {
                 holder.typeText.setText("样布");
                 holder.unitPrice.setText("￥" + list.getMarket_price() + "/M");
-                subtotal = Tab3Fragment.cents(list.getMarket_price()) * quantity;
+                subtotal = (long) Tab3Fragment.cents(list.getMarket_price()) * quantity;
             } else {
                 holder.typeText.setText("大货");
                 holder.unitPrice.setText("￥" + list.getPrice() + "/" + list.getUnit());
-                subtotal = Tab3Fragment.cents(list.getPrice()) * quantity;
+                subtotal = (long) Tab3Fragment.cents(list.getPrice()) * quantity;
             }
             holder.layout.setVisibility(View.VISIBLE);
             if (!(list.getColor_img()).equals(holder.colorImage.getTag())) {

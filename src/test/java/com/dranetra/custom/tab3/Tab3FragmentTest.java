@@ -182,6 +182,12 @@ public class Tab3FragmentTest {
         assertFalse(dialog.isShowing());
         assertEquals("20", ((TextView) row(1).findViewById(R.id.item_tab3_car_quantity)).getText().toString());
         assertEquals("￥520.00", ((TextView) row(1).findViewById(R.id.item_tab3_car_subtotal)).getText().toString());
+
+        clickInRow(1, R.id.item_tab3_car_quantity);
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_change_quantity_edt)).setText("999999");
+        dialog.findViewById(R.id.dialog_change_quantity_confirm).performClick();
+        assertEquals("￥25999974.00", ((TextView) row(1).findViewById(R.id.item_tab3_car_subtotal)).getText().toString());
     }
 
     @Test
