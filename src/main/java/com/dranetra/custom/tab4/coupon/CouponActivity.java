@@ -232,6 +232,8 @@ public class CouponActivity extends BaseActivity {
 						handleSalesmanList(activity, (String) msg.obj);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						activity.mDataLoading.setVisibility(View.VISIBLE);
+						activity.mDataLoadingTip.setText("数据加载失败，点击重试");
 					}
 
 					break;
@@ -290,7 +292,7 @@ public class CouponActivity extends BaseActivity {
 		 * @throws JSONException
 		 */
 		private void handleSalesmanList(CouponActivity activity, String result) throws JSONException {
-			// The loading view is hidden before parsing, so it stays hidden even if the parse
+			// The loading view is hidden before parsing. The caller shows it again if the parse
 			// throws.
 			activity.mDataLoading.setVisibility(View.GONE);
 			JSONObject object = new JSONObject(result);
