@@ -356,6 +356,7 @@ public class DemandActivity extends BaseFragmentActivity implements View.OnClick
 						handleDemandList(activity, (String) msg.obj);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						activity.mDataLoadingTip.setText("数据加载失败");
 					}
 					break;
 
@@ -378,8 +379,8 @@ public class DemandActivity extends BaseFragmentActivity implements View.OnClick
 		 */
 		private void handleDemandList(DemandActivity activity, String result) throws JSONException {
 			JSONObject jsonObject = new JSONObject(result);
-			// getJSONArray throws when "content" is missing. The error is only logged, and the
-			// loading view stays visible with its text.
+			// getJSONArray throws when "content" is missing. The error is logged, and the
+			// loading view stays visible with the failure text, so a click can retry.
 			JSONArray jsonArray = jsonObject.getJSONArray("content");
 			
 			activity.mListShow1.clear();
