@@ -51,6 +51,7 @@ public class MyDemandTab1 extends Fragment {
 		if (mBean1.size() == 0) {
 			(rootView.findViewById(R.id.fragment_tab4_myneed_tab1_nomessage))
 					.setVisibility(View.VISIBLE);
+			adapter1 = null;
 		} else {
 			ListView mList = (ListView) rootView
 					.findViewById(R.id.fragment_tab4_myneed_tab1_list);
