@@ -127,7 +127,7 @@ public class AddRefundActivity extends BaseActivity {
 			str_post_money = str_post_money.substring(1, str_post_money.length());
 			mTxtTips.setText("最多" + str_all_money + "元，含发货邮费" + str_post_money + "元");
 		} else {
-			mTxtTips.setText("最多" + str_all_money + "元，含发货邮费" + str_post_money + "元");
+			mTxtTips.setText("最多" + str_all_money + "元，不含发货邮费");
 		}
 		mEdtBackMoney = (EditText) findViewById(R.id.refund_allmoney);
 		mEdtBackMoney.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
@@ -136,17 +136,24 @@ public class AddRefundActivity extends BaseActivity {
 		findViewById(R.id.refund_submit).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if (BitmapSampler.selectedDataList.size() != 0) {
-					if(mEdtBackMoney.getText().toString().trim().equals("")||Double.valueOf(mEdtBackMoney.getText().toString().trim())<=0){
-						Toast("请填写退货金额");
-					}else{
-						upDataImg();
-					}
+				if (!isRefundMoneyValid()) {
+					Toast("请填写退货金额");
+				} else if (BitmapSampler.selectedDataList.size() != 0) {
+					upDataImg();
 				} else {
 					upData(new ArrayList<String>());
 				}
 			}
 		});
+	}
+
+	private boolean isRefundMoneyValid() {
+		String money = mEdtBackMoney.getText().toString().trim();
+		try {
+			return !money.equals("") && Double.valueOf(money) > 0;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	private void initGridView() {
@@ -421,9 +428,12 @@ public class AddRefundActivity extends BaseActivity {
 								} else {
 									ttsHandler.sendEmptyMessage(USER_FEEDBACK_FAIL);
 								}
+							} else {
+								ttsHandler.sendEmptyMessage(USER_FEEDBACK_FAIL);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							ttsHandler.sendEmptyMessage(USER_FEEDBACK_FAIL);
 						}
 					}
 				});

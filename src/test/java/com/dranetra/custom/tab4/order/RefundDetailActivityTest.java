@@ -60,6 +60,10 @@ public class RefundDetailActivityTest {
         setText(activity, R.id.refund_allmoney, "");
         activity.findViewById(R.id.refund_submit).performClick();
         assertTrue(ShadowToast.showedCustomToast("请填写退货金额", R.id.toast_normal_text));
+        ShadowToast.reset();
+        setText(activity, R.id.refund_allmoney, ".");
+        activity.findViewById(R.id.refund_submit).performClick();
+        assertTrue(ShadowToast.showedCustomToast("请填写退货金额", R.id.toast_normal_text));
 
         setText(activity, R.id.refund_allmoney, "10.00");
         setText(activity, R.id.refund_content, "少发一米");
