@@ -308,7 +308,7 @@ public class MyOrderActivity extends BaseFragmentActivity {
 			if (tabFragment5 != null && tabFragment5.getView() != null) {
 				tabFragment5.Tab3getProduct();
 			}
-			mViewPager.setCurrentItem(TAB4 - 1);
+			mViewPager.setCurrentItem(TAB5 - 1);
 		}
 	}
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -55,5 +57,7 @@ public class WaitAssess1ActivityTest {
         assertEquals("布料厚实，颜色正", review.getString("content"));
         assertTrue(ShadowToast.showedCustomToast("评价成功", R.id.toast_normal_text));
         assertTrue(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, ((ViewPager) orders.findViewById(R.id.tab4_order_myorder_viewpage)).getCurrentItem());
     }
 }
