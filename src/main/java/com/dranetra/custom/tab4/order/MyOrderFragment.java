@@ -81,6 +81,9 @@ public class MyOrderFragment extends LazyFragment {
 		public void handleMessage(Message msg) {
 
 			MyOrderFragment fragment = fragmentRef.get();
+			if (fragment == null) {
+				return;
+			}
 			fragment.mListView.onRefreshComplete();
 			switch (msg.what) {
 			case QUERY_ORDER_SUCCESS: {
@@ -90,6 +93,7 @@ public class MyOrderFragment extends LazyFragment {
 					parseResponse(fragment,string);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					fragment.Toast("服务器繁忙，请稍后再试");
 				}
 				break;
 			}
@@ -258,7 +262,7 @@ public class MyOrderFragment extends LazyFragment {
 					}
 
 				} else {
-					if (fragment.mListShow1 != null && fragment.mListShow1.size() != 0) {
+					if (fragment.mListShow1 != null) {
 						if (fragment.mListShow1.size() == 0) {
 							fragment.mNoMessage.setVisibility(View.VISIBLE);
 							if (Build.VERSION.SDK_INT > 21) {
