@@ -693,6 +693,7 @@ public class OrderDetailActivity extends BaseActivity{
         super.onDestroy();
         // Drops queued ttsHandler messages, so handleMessage does not run after destroy.
         ttsHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacks(runnable);
         unregisterReceiver(receiver);
     }
 
