@@ -329,12 +329,13 @@ public class RefundDetailActivity extends BaseActivity {
                     case SUCCESS:
                         try {
                             // The loading overlay is hidden before parsing. If parsing throws a
-                            // JSONException, the page stays without data and no retry prompt is
-                            // shown.
+                            // JSONException, the overlay is shown again with a retry prompt.
                             activity.mDataLoading.setVisibility(View.GONE);
                             applyResponse(activity, (String) msg.obj);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            activity.mDataLoading.setVisibility(View.VISIBLE);
+                            activity.mDataLoadingTip.setText("数据加载失败，点击重试");
                         }
                         break;
                     case FAIL:
@@ -373,7 +374,7 @@ public class RefundDetailActivity extends BaseActivity {
         private OrderBean parseOrder(String json) throws JSONException {
             OrderBean mOrderBean = new OrderBean();
             JSONObject jsonObject = new JSONObject(json);
-            JSONObject object = jsonObject.optJSONObject("content");
+            JSONObject object = jsonObject.getJSONObject("content");
             mOrderBean.setLast_remind_time(object.optString("last_remind_time"));
             JSONObject address = object.optJSONObject("address");
             if (address != null) {
