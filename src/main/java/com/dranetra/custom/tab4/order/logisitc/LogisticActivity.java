@@ -69,7 +69,7 @@ private void initData() {
 			mTxtState.setText("问题件");
 		
 		JSONArray traces = data.optJSONArray("Traces");
-		int len = traces.length();
+		int len = traces == null ? 0 : traces.length();
 		// An empty trace array leaves the list as it was and skips the adapter refresh.
 		if(len!=0){
 			// Clearing first keeps a second call from appending duplicate rows.

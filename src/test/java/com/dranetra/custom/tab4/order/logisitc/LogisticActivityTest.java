@@ -46,6 +46,17 @@ public class LogisticActivityTest {
         assertEquals("2024-05-02 10:00:00", ((TextView) newest.findViewById(R.id.item_tab4_logistic_time)).getText().toString());
     }
 
+    /** A shipment without tracking steps yet shows its carrier and number and no traces. */
+    @Test
+    public void shipmentWithoutTracesYetOpens() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LogisticActivity.class)
+                .putExtra(LogisticActivity.DATA, "{\"LogisticCode\":\"SF1002\",\"State\":\"2\"}")
+                .putExtra(LogisticActivity.DELIVERY_NAME, "顺丰速运");
+        LogisticActivity activity = Robolectric.buildActivity(LogisticActivity.class, intent).setup().get();
+        assertEquals("SF1002", text(activity, R.id.item_tab4_order_tab1_id));
+        assertEquals(0, ((ListView) activity.findViewById(R.id.logistic_listview)).getAdapter().getCount());
+    }
+
     private static String text(LogisticActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
