@@ -207,6 +207,7 @@ public class MyOrderTab3Adapter extends BaseAdapter {
                         adapter.context.startActivity(intent);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        adapter.activity.Toast("暂无物流信息");
                     }
                     break;
                 case FAIL:
