@@ -61,7 +61,7 @@ public class WaitAssess1Activity extends BaseActivity {
             CartBean c=new CartBean();
             c.setCart_id(mData.getList().get(i).getCart_id());
             c.setColor(mData.getList().get(i).getColor());
-            Log.e("AAAAAAAAAAAAAAA",mData.getList().get(i).getColor());
+            Log.e("AAAAAAAAAAAAAAA",String.valueOf(mData.getList().get(i).getColor()));
             c.setColor_img(mData.getList().get(i).getColor_img());
             c.setCreate_time(mData.getList().get(i).getCreate_time());
             c.setImg(mData.getList().get(i).getImg());
