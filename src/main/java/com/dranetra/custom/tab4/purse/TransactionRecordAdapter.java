@@ -99,7 +99,7 @@ public class TransactionRecordAdapter extends BaseAdapter{
 				holder.moneyView.setText(""+list.getMoney());
 				break;
 		}
-		// "20" and "21" keep the icon the recycled view last showed. Codes not listed clear it.
+		// "20", "21" and codes not listed clear the icon.
 		switch(list.getOther_type()){
 			case "00":
 				holder.iconView.setText(R.string.suozhuanyongjin);
@@ -122,8 +122,10 @@ public class TransactionRecordAdapter extends BaseAdapter{
 				holder.iconView.setTextColor(ContextCompat.getColor(context,R.color.purse_detail_withdraw));
 				break;
 			case "20":
+				holder.iconView.setText("");
 				break;
 			case "21":
+				holder.iconView.setText("");
 				break;
 			default:
 				holder.iconView.setText("");
