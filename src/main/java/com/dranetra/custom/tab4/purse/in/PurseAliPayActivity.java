@@ -67,7 +67,7 @@ public class PurseAliPayActivity extends BaseActivity {
 		if(identity_verify_name != null)
 			mTxtUsername.setText(identity_verify_name);
 		else
-			mTxtUsername.setText("请于客服联系");
+			mTxtUsername.setHint("请于客服联系");
 		mEdtAliPayNumber = (EditText) findViewById(R.id.tab4_purse_alipay_number);
 		findViewById(R.id.tab4_purse_alipay_bind).setOnClickListener(new View.OnClickListener() {
 
