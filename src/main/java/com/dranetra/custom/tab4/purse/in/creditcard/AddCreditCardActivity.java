@@ -109,7 +109,8 @@ public class AddCreditCardActivity extends BaseActivity {
 		}
 		
 		/**
-		 * Type "1" means the card was bound. Any other type shows the server's content.Msg text.
+		 * Type "1" means the card was bound. Any other type shows the server's content.Msg text,
+		 * or the bind failure text when there is no content object.
 		 * Malformed JSON is only logged.
 		 */
 		private void handleResult(AddCreditCardActivity activity, String msg){
@@ -121,7 +122,7 @@ public class AddCreditCardActivity extends BaseActivity {
 						activity.Toast("绑定成功");
 					}else {
 						JSONObject content = json.optJSONObject("content");
-						activity.Toast(content.optString("Msg"));
+						activity.Toast(content != null ? content.optString("Msg") : "绑定失败");
 					}
 				}
 				
