@@ -131,6 +131,7 @@ public class CreditCardActivity extends BaseActivity {
 		ListView list = (ListView) findViewById(R.id.purse_creditcard_list);
 		list.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
+		findViewById(R.id.nomessage_img).setVisibility(View.GONE);
 	}
 
 	private void initActionBar() {

@@ -53,6 +53,7 @@ public class CreditCardActivityTest {
         ServerCalls.settle();
         ListView list = (ListView) cards.findViewById(R.id.purse_creditcard_list);
         assertEquals(1, list.getAdapter().getCount());
+        assertEquals(View.GONE, cards.findViewById(R.id.nomessage_img).getVisibility());
         TextView shown = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tab4_purse_creditcard_number);
         assertEquals("**** **** **** 4567", shown.getText().toString());
     }
