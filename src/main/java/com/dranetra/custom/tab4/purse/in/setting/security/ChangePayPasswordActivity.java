@@ -77,6 +77,12 @@ public class ChangePayPasswordActivity extends BaseActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        mhandler.removeCallbacks(runnaaable);
+        super.onDestroy();
+    }
+
     private void initData() {
         UserBean user = UserBean.getCurrentUser(ChangePayPasswordActivity.this);
         String pn = user.getPhone();
@@ -268,7 +274,7 @@ public class ChangePayPasswordActivity extends BaseActivity {
                             JSONObject o = new JSONObject((String) result);
                             String type = o.getString("type");
                             if (type.equals("1")) {
-                                theApp.changePayPassword();
+                                if (!theApp.isFinishing()) theApp.changePayPassword();
                             } else if (type.equals("2")) {
                                 // If content is absent this is null, and the exception that
                                 // follows is caught below, so no toast appears.

@@ -1,6 +1,7 @@
 package com.dranetra.custom.tab4.purse.in.setting.security;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.dranetra.custom.http.ServerCalls;
 import com.dranetra.custom.tab4.purse.Wallet;
 import com.dranetra.custom.tab4.purse.in.setting.SecurityCenterActivity;
+import com.dranetra.custom.tab4.purse.paycode.PayCodeDialog;
 import com.mivefen.dranetra.R;
 
 import org.json.JSONObject;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +55,18 @@ public class ChangePayPasswordActivityTest {
         Wallet.payCode("222222");
         assertEquals("222222", user.getString("paycode"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingBeforeTheCodeIsCheckedOpensNoPayCodePad() throws Exception {
+        JSONObject user = Wallet.user(RuntimeEnvironment.getApplication(), true, "111111", "0.00");
+        ChangePayPasswordActivity activity = Robolectric.buildActivity(ChangePayPasswordActivity.class).setup().get();
+        activity.findViewById(R.id.login_login_getCode).performClick();
+        ServerCalls.settle();
+        ((EditText) activity.findViewById(R.id.login_login_password)).setText(ServerCalls.server().smsCode(user.getString("phone")));
+        activity.findViewById(R.id.tab4_purse_change_password_verify).performClick();
+        activity.finish();
+        ServerCalls.settle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof PayCodeDialog);
     }
 }
