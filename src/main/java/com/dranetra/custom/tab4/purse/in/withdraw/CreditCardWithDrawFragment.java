@@ -217,6 +217,10 @@ public class CreditCardWithDrawFragment extends Fragment {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				fragment.bean.clear();
+				fragment.creditcard_id = "";
+				fragment.mEdtAliPayNumber.setText("");
+				ToastUtil.showToast("查询失败");
 			}
 		}
 
