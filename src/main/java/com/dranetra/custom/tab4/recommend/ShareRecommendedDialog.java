@@ -224,13 +224,15 @@ public class ShareRecommendedDialog extends Dialog {
 		msg.title = mStrProductName;
 		msg.description = mStrPriceBig1 + "\n" + mStrPriceFabric1;
 
-		// The product image must already have loaded into mImgProduct as a BitmapDrawable. A null
-		// or other drawable fails the cast here.
-		Bitmap thumb = ((BitmapDrawable) mImgProduct.getDrawable()).getBitmap();
+		// The product image is used as the thumbnail only once it has loaded into mImgProduct as
+		// a BitmapDrawable; otherwise the message is sent without a thumbnail.
+		if (mImgProduct.getDrawable() instanceof BitmapDrawable) {
+			Bitmap thumb = ((BitmapDrawable) mImgProduct.getDrawable()).getBitmap();
 
-		// The image is scaled to 80x80 so the PNG bytes placed in thumbData stay small.
-		Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 80, 80, true);
-		msg.thumbData = Bitmap2Bytes(thumbBmp);
+			// The image is scaled to 80x80 so the PNG bytes placed in thumbData stay small.
+			Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 80, 80, true);
+			msg.thumbData = Bitmap2Bytes(thumbBmp);
+		}
 
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = buildTransaction("webpage");
@@ -251,10 +253,12 @@ public class ShareRecommendedDialog extends Dialog {
 		msg.title = mStrProductName + "\n" + mStrPriceFabric1;
 		msg.description = "样布：￥" + mStrPriceBig1 + "\n" + mStrPriceFabric1;
 
-		Bitmap thumb = ((BitmapDrawable) mImgProduct.getDrawable()).getBitmap();
+		if (mImgProduct.getDrawable() instanceof BitmapDrawable) {
+			Bitmap thumb = ((BitmapDrawable) mImgProduct.getDrawable()).getBitmap();
 
-		Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 80, 80, true);
-		msg.thumbData = Bitmap2Bytes(thumbBmp);
+			Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 80, 80, true);
+			msg.thumbData = Bitmap2Bytes(thumbBmp);
+		}
 
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = buildTransaction("webpage");
@@ -327,6 +331,14 @@ public class ShareRecommendedDialog extends Dialog {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
