@@ -164,6 +164,9 @@ public class RefundActivity extends BaseActivity {
                         parseOrders(activity, msg.obj.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (activity.PAGE == 1) {
+                            activity.mDataLoadingTip.setText("数据加载失败，点击重试");
+                        }
                     }
                     break;
                 case QUER_ORDER_FAIL:
