@@ -414,7 +414,7 @@ public class UserDataActivity extends BaseActivity implements OnClickListener{
 			// Gender, identity and company type taps change only the in-memory muser and the
 			// checkboxes. They reach the server with the next upData or save. Tapping the current
 			// value returns early with a toast.
-			if(muser.getGender().equals("男")){
+			if("男".equals(muser.getGender())){
 				Toast("当前性别已为男");
 				return;
 			}
@@ -423,7 +423,7 @@ public class UserDataActivity extends BaseActivity implements OnClickListener{
 			mCheck_girl.setChecked(false);
 			break;
 		case R.id.tab4_checkSexGirl_all:
-			if(muser.getGender().equals("女")){
+			if("女".equals(muser.getGender())){
 				Toast("当前性别已为女");
 				return;
 			}
@@ -736,6 +736,7 @@ public class UserDataActivity extends BaseActivity implements OnClickListener{
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							ttsHandler.sendEmptyMessage(106);
 						}
 					}
 				});
@@ -792,6 +793,7 @@ public class UserDataActivity extends BaseActivity implements OnClickListener{
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							ttsHandler.sendEmptyMessage(108);
 						}
 					}
 				});
