@@ -160,6 +160,8 @@ public class UserDataActivityTest {
         text.setText(" 棉布   麻布");
         assertEquals("棉布 麻布", text.getText().toString());
         assertEquals(2, ((ViewGroup) buy.findViewById(R.id.hot_search)).getChildCount());
+        text.setText("\t棉布 麻布");
+        assertEquals(2, ((ViewGroup) buy.findViewById(R.id.hot_search)).getChildCount());
         buy.findViewById(R.id.activity_userdata_buylabel_save).performClick();
         giveBack(buy);
         assertEquals("棉布 麻布", user.getString("label_purchase"));

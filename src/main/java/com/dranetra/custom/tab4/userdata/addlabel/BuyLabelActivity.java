@@ -119,7 +119,7 @@ public class BuyLabelActivity extends BaseActivity {
 						// initLabel builds them again. setText resets the cursor, so it is moved
 						// to the end afterwards.
 						edit_temp.setText(string2);
-						initLabel(string2);
+						initLabel(edit_temp.getText().toString());
 						//光标移到最后
 						edit_temp.setSelection(edit_temp.getText().toString()
 								.length());
