@@ -169,6 +169,8 @@ public class UserDataActivityTest {
 
         SellLabelActivity sell = open(R.id.user_data_add_chushou, SellLabelActivity.class);
         text = (EditText) sell.findViewById(R.id.activity_userdata_buylabel_edt);
+        text.setText("\n牛仔布");
+        assertEquals(1, ((ViewGroup) sell.findViewById(R.id.hot_search)).getChildCount());
         text.setText("牛仔布");
         text.onEditorAction(EditorInfo.IME_ACTION_SEND);
         giveBack(sell);

@@ -180,7 +180,7 @@ public class SellLabelActivity extends BaseActivity {
 						initLabel(string2);
 					} else {
 						edit_temp.setText(string2);
-						initLabel(string2);
+						initLabel(edit_temp.getText().toString());
 						//光标移到最后
 						edit_temp.setSelection(edit_temp.getText().toString()
 								.length());
