@@ -649,8 +649,9 @@ public class AddressActivity extends BaseActivity {
                     activity.Toast("添加收货地址失败，请稍后再试\n" + (String) msg.obj);
                     break;
                 // Edit success sets no result, so the caller gets RESULT_CANCELED. The dialog is
-                // not dismissed before finish.
+                // dismissed before finish.
                 case USER_EDIT_ADDRESS_SUCCESS:
+                    activity.dialog.dismiss();
                     activity.Toast("修改成功");
                     activity.finish();
                     break;

@@ -134,6 +134,7 @@ public class AddressTest {
         form.findViewById(R.id.actionbar_right).performClick();
         ServerCalls.settle();
         assertTrue(form.isFinishing());
+        assertFalse(form.dialog.isShowing());
         assertEquals("轻纺城二区", addresses().get(0).getString("detail"));
 
         controller.pause().resume();
