@@ -50,6 +50,7 @@ public class ChangePhoneActivity extends BaseActivity
     private static final int PHONE_LOGIN_SUCCESS = 134;
 
     private int time ;
+    private String mBindingPhone;
 
     /**
      * Static nested handler holding only a SoftReference, so a message still queued does not keep
@@ -72,8 +73,7 @@ public class ChangePhoneActivity extends BaseActivity
                 }
                 String rString ;
                 // The cases use literal codes, not the constants declared above, so the numbers
-                // here must match what each request posts. Code 104, posted by goComfirm on error,
-                // has no case and falls to default without a toast.
+                // here must match what each request posts.
                 switch (msg.what) {
                     // 101 and 11 are handled the same way: a code request succeeded on the
                     // network, and the body decides whether the countdown starts.
@@ -97,6 +97,9 @@ public class ChangePhoneActivity extends BaseActivity
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        break;
+                    case 104:
+                        activity.Toast("操作失败，请重试");
                         break;
                     case 11:
                         try {
@@ -205,9 +208,8 @@ public class ChangePhoneActivity extends BaseActivity
             if (type.equals("1")){
                 //绑定成功
                 UserBean userBean = UserBean.getCurrentUser(activity);
-                // Takes the phone from the field when the reply arrives, not when the request was
-                // sent. An edit made in between is what gets saved.
-                userBean.setPhone(activity.mPhone.getText().toString());
+                // Takes the phone captured when the request was sent, so a later edit is not saved.
+                userBean.setPhone(activity.mBindingPhone);
                 userBean.setUserData(activity);
                 activity.Toast("绑定手机成功！");
                 activity.finish();
@@ -249,6 +251,12 @@ public class ChangePhoneActivity extends BaseActivity
         setContentView(R.layout.activity_tab4_userdata_changephone);
         initActionBar();
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     private void initActionBar()
@@ -528,7 +536,8 @@ public class ChangePhoneActivity extends BaseActivity
     private void goComfirm()
     {
         UserBean user_info = UserBean.getCurrentUser(this);
-        RequestParams params = ApiRequestFactory.editPhoneWithCode(mPhone.getText().toString(), mCode.getText().toString(),user_info.getUid(),user_info.getPassword());
+        mBindingPhone = mPhone.getText().toString();
+        RequestParams params = ApiRequestFactory.editPhoneWithCode(mBindingPhone, mCode.getText().toString(),user_info.getUid(),user_info.getPassword());
 
         new HttpRequest(params){
 

@@ -57,6 +57,7 @@ public class ChangePhoneActivityTest {
         ((EditText) screen.findViewById(R.id.tab4_userdata_changephone_code)).setText(
                 ServerCalls.server().smsCode("13900000004"));
         screen.findViewById(R.id.tab4_userdata_changephone_finish).performClick();
+        ((EditText) screen.findViewById(R.id.tab4_userdata_changephone_phone)).setText("13900000009");
         ServerCalls.settle();
         assertTrue(screen.isFinishing());
         assertEquals("13900000004", user.getString("phone"));
