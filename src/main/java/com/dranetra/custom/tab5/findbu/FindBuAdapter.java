@@ -88,6 +88,8 @@ public class FindBuAdapter extends BaseAdapter {
 		FindBuAdapter$1 toCustomer = new FindBuAdapter$1(this);
 		holder.icon.setOnClickListener(toCustomer);
 		holder.nameView.setOnClickListener(toCustomer);
+		holder.statusView.setOnClickListener(toCustomer);
+		holder.timeView.setOnClickListener(toCustomer);
 		return convertView;
 	}
 
