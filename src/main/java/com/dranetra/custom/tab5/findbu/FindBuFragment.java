@@ -76,6 +76,7 @@ public class FindBuFragment extends Fragment {
 			adapter.notifyDataSetChanged();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			adapter.notifyDataSetChanged();
 		}
 	}
 
