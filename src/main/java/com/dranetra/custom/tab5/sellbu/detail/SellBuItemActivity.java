@@ -141,6 +141,9 @@ public class SellBuItemActivity extends Activity {
             // A malformed body makes the JSONObject constructor throw JSONException. The catch
             // below absorbs it, and no view is filled.
             JSONObject obj = new JSONObject(str).optJSONObject("content");
+            if (obj == null) {
+                return;
+            }
 
             meter=(TextView) findViewById(R.id.to_amount);
             // optString returns an empty string for a missing key, so absent fields show as blank
@@ -184,6 +187,9 @@ public class SellBuItemActivity extends Activity {
             favour.setText(fav);
                     /*卖家信息*/
             JSONArray sellers=obj.optJSONArray("sellers");
+            if (sellers == null) {
+                sellers = new JSONArray();
+            }
             // One SellerQuoteBean per seller, appended in response order to the list the adapter
             // shares.
             for (int i = 0; i < sellers.length(); i++) {
@@ -201,6 +207,9 @@ public class SellBuItemActivity extends Activity {
                 // Image URLs keep their response order. An element without "cltImg" adds an empty
                 // string.
                 JSONArray sellbuimgs=seller.optJSONArray("cltImgs");
+                if (sellbuimgs == null) {
+                    sellbuimgs = new JSONArray();
+                }
                 Log.e("ContentValues", sellbuimgs.toString());
                 for (int j = 0; j < sellbuimgs.length(); j++) {
                     JSONObject buImg=sellbuimgs.optJSONObject(j);
