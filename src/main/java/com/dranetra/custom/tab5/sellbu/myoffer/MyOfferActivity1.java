@@ -88,7 +88,7 @@ public class MyOfferActivity1 extends Activity {
     private void initData(String response) {
         try {
             JSONObject obj = new JSONObject(response);
-            JSONArray array = obj.optJSONArray("content");
+            JSONArray array = obj.getJSONArray("content");
             for (int i = 0; i < array.length(); i++) {
                 JSONObject obje = array.optJSONObject(i);
                 //得到图片
