@@ -113,7 +113,10 @@ public class BitmapLruCache extends LruCache<String,Bitmap> {
             if(ref!=null)
             {
                 cachedBitmap=ref.get();
-                this.put(key, cachedBitmap);
+                if(cachedBitmap!=null)
+                    this.put(key, cachedBitmap);
+                else
+                    cachedBitmap=BitmapFileLoader.readBitmap(fileName);
                 softCache.remove(key);
             }
             else
