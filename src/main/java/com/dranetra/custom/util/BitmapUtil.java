@@ -57,7 +57,9 @@ public class BitmapUtil {
     public static Bitmap zoomBitmap(Bitmap bitmap, int width) {
         int w = width > 0 ? width : bitmap.getWidth();
         int h = Math.max(1, bitmap.getHeight() * w / bitmap.getWidth());
-        return Bitmap.createScaledBitmap(bitmap, w, h, true);
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, w, h, true);
+        return scaled != bitmap ? scaled : bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig()
+                : Bitmap.Config.ARGB_8888, bitmap.isMutable());
     }
 
     /**
