@@ -82,7 +82,9 @@ public class ImageCycleView extends FrameLayout {
             mImages.add(image);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
             params.setMargins(size / 2, size, size / 2, size);
-            mDots.addView(new View(getContext()), params);
+            View dot = new View(getContext());
+            dot.setBackgroundColor(0xFFFFFFFF);
+            mDots.addView(dot, params);
         }
         mPager.setAdapter(new PagerAdapter() {
             @Override
