@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
@@ -57,9 +58,14 @@ public class AlbumActivity extends Activity implements View.OnClickListener {
 			@Override
 			public void onItemClick(ToggleButton view, int position, boolean isChecked, Button chooseBt) {
 				ImageItem item = BitmapSampler.dataList.get(position);
+				int index = indexOfPath(item.imagePath);
 				if (!isChecked) {
-					BitmapSampler.selectedDataList.remove(item);
+					if (index >= 0) {
+						BitmapSampler.selectedDataList.remove(index);
+					}
 					chooseBt.setVisibility(View.GONE);
+				} else if (index >= 0) {
+					chooseBt.setVisibility(View.VISIBLE);
 				} else if (BitmapSampler.selectedDataList.size() >= BitmapSampler.maxSelection) {
 					view.setChecked(false);
 					Toast.makeText(AlbumActivity.this,
@@ -113,6 +119,15 @@ public class AlbumActivity extends Activity implements View.OnClickListener {
 	private void showCount() {
 		mTxtOk.setText(getString(R.string.album_ok, BitmapSampler.selectedDataList.size(),
 				BitmapSampler.maxSelection));
+	}
+
+	private int indexOfPath(String path) {
+		for (int i = 0; i < BitmapSampler.selectedDataList.size(); i++) {
+			if (TextUtils.equals(BitmapSampler.selectedDataList.get(i).imagePath, path)) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	@Override
