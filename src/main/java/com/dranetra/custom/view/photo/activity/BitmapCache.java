@@ -67,7 +67,9 @@ public class BitmapCache {
 
     public  void a(String path, Bitmap bmp) {
         if (path != null && bmp != null) {
-            softCache.put(path, new SoftReference<Bitmap>(bmp));
+            synchronized (softCache) {
+                softCache.put(path, new SoftReference<Bitmap>(bmp));
+            }
         }
     }
 
@@ -82,7 +84,10 @@ public class BitmapCache {
         }
         boolean isThumb = !TextUtils.isEmpty(key);
         String cacheKey = isThumb ? key : path;
-        SoftReference<Bitmap> ref = softCache.get(cacheKey);
+        SoftReference<Bitmap> ref;
+        synchronized (softCache) {
+            ref = softCache.get(cacheKey);
+        }
         Bitmap cached = ref == null ? null : ref.get();
         if (cached != null) {
             callback.imageLoad(imageView, cached, path);
