@@ -130,6 +130,9 @@ public class GalleryActivity extends BaseActivity{
 		public void onClick(View v) {
 			// Branches on whether this is the last remaining page. Both dialogs show the same
 			// message and differ only in their handlers.
+			if (listViews == null) {
+				return;
+			}
 			if(listViews.size() == 1){
 				NormalDialog dialog = new NormalDialog(GalleryActivity.this);
 				dialog.setMessage(GalleryActivity.this.getString(R.string.delete_photo));
@@ -298,11 +301,11 @@ public class GalleryActivity extends BaseActivity{
 		}
 
 		/**
-		 * Indexes modulo size, so with 3 views position 4 maps to view 1. The pager only calls
-		 * this when getCount() is above 0.
+		 * Removes the page's own view, the key instantiateItem returned; after a delete the list
+		 * has shrunk, so position may name another view.
 		 */
 		public void destroyItem(View container, int position, Object object) {
-			((ViewPagerFixed) container).removeView(listViews.get(position % size));
+			((ViewPagerFixed) container).removeView((View) object);
 		}
 
 		public void finishUpdate(View container) {
