@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,7 +101,7 @@ public class AlbumGridViewAdapter extends BaseAdapter {
 		holder.toggleButton.setOnClickListener(new ChooseButtonClickListener(
 				holder.chooseButton));
 
-		if (selectedDataList.contains(dataList.get(position))) {
+		if (isSelected(dataList.get(position).imagePath)) {
 			holder.toggleButton.setChecked(true);
 			holder.chooseButton.setVisibility(View.VISIBLE);
 		} else {
@@ -108,6 +109,15 @@ public class AlbumGridViewAdapter extends BaseAdapter {
 			holder.chooseButton.setVisibility(View.GONE);
 		}
 		return convertView;
+	}
+
+	private boolean isSelected(String path) {
+		for (ImageItem item : selectedDataList) {
+			if (TextUtils.equals(item.imagePath, path)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	BitmapCache.ImageCallback callback = new BitmapCache.ImageCallback() {

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.dranetra.custom.view.photo.util.BitmapSampler;
 import com.dranetra.custom.view.photo.util.ImageItem;
@@ -122,5 +123,17 @@ public class AlbumActivityTest {
         album.findViewById(R.id.album_back).performClick();
         assertTrue(album.isFinishing());
         assertEquals(List.of(), BitmapSampler.selectedDataList);
+    }
+
+    /** Reopened, the album shows the picture chosen before as ticked, and unticking it drops it. */
+    @Test
+    public void reopenedAlbumUnticksTheEarlierChoice() {
+        toggle((GridView) open().findViewById(R.id.album_grid), 1);
+        AlbumActivity album = open();
+        GridView grid = (GridView) album.findViewById(R.id.album_grid);
+        assertTrue(((ToggleButton) grid.getChildAt(1).findViewById(R.id.toggle_button)).isChecked());
+        toggle(grid, 1);
+        assertEquals(List.of(), BitmapSampler.selectedDataList);
+        assertEquals("完成(0/1)", ((TextView) album.findViewById(R.id.album_ok)).getText().toString());
     }
 }
