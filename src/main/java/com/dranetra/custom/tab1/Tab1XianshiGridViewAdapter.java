@@ -91,7 +91,7 @@ public class Tab1XianshiGridViewAdapter extends BaseAdapter{
 		mViewHolder.price.getPaint().setFakeBoldText(true);
 		mViewHolder.visitCount.setText("￥" + list.getPrice());
 		//加一条线来划掉原价
-		mViewHolder.visitCount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		mViewHolder.visitCount.getPaint().setFlags(mViewHolder.visitCount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		// 限时商品没有名称
 		mViewHolder.content.setVisibility(View.GONE);
 		convertView.setOnClickListener(new Tab1XianshiGridViewAdapter$1(this, position));
