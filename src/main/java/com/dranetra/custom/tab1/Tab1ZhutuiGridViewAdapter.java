@@ -95,7 +95,7 @@ public class Tab1ZhutuiGridViewAdapter extends BaseAdapter{
 		mViewHolder.price.getPaint().setFakeBoldText(true);
 		mViewHolder.visitCount.setText("￥" + list.getMarket_price());
 		//加一条线来划掉原价
-		mViewHolder.visitCount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		mViewHolder.visitCount.getPaint().setFlags(mViewHolder.visitCount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		mViewHolder.content.setText(list.getName());
 		convertView.setOnClickListener(new Tab1ZhutuiGridViewAdapter$1(this, position));
 		return convertView;
