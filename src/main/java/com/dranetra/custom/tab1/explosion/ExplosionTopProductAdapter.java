@@ -161,7 +161,7 @@ class ExplosionTopProductAdapter extends BaseAdapter {
             holder.priceOne.setText("￥" + top.getPrice());
             holder.priceOne.getPaint().setFakeBoldText(true);
             holder.priceTwo.setText("￥" + top.getMarket_price());
-            holder.priceTwo.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.priceTwo.getPaint().setFlags(holder.priceTwo.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             convertView.setOnClickListener(new ExplosionTopProductAdapter$1(this, position));
         } else {
             int left = (position - listdata.size()) * 2;
