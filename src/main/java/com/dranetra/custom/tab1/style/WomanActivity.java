@@ -270,7 +270,7 @@ public class WomanActivity extends BaseActivity {
             // starts.
             activity.mDataLoading.setVisibility(View.GONE);
             try {
-                JSONObject jsonObject = new JSONObject(obj).optJSONObject("content");
+                JSONObject jsonObject = new JSONObject(obj).getJSONObject("content");
                 JSONArray banners = jsonObject.optJSONArray("banners");
                 // The list is cleared before refilling so repeated refreshes do not duplicate
                 // banners. If banners is empty, the carousel is not updated and keeps its previous
