@@ -2,6 +2,7 @@ package com.dranetra.custom.tab3;
 
 import a.does.not.Exists0;
 
+import android.app.Activity;
 import android.os.Build;
 
 import com.ali.fixHelper;
@@ -33,12 +34,20 @@ class Tab3Fragment$9 extends HttpRequest
   @Override
   public void handleError(String message)
   {
-    fragment.getActivity().runOnUiThread(new Tab3Fragment$9$1(this, message));
+    Activity activity = fragment.getActivity();
+    if (activity == null) {
+      return;
+    }
+    activity.runOnUiThread(new Tab3Fragment$9$1(this, message));
   }
 
   @Override
   public void handleResponse(String message)
   {
-    fragment.getActivity().runOnUiThread(new Tab3Fragment$9$2(this, message));
+    Activity activity = fragment.getActivity();
+    if (activity == null) {
+      return;
+    }
+    activity.runOnUiThread(new Tab3Fragment$9$2(this, message));
   }
 }
