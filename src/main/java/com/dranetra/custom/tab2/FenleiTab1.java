@@ -218,8 +218,8 @@ public class FenleiTab1 extends Fragment implements View.OnClickListener {
 				.findViewById(R.id.data_loading_tip);
 		mDataLoading.setVisibility(View.VISIBLE);
 		mDataLoading.setOnClickListener(this);
-		// The tip text doubles as state: onClick only retries while it still reads
-		// no_data_loading_is_loading_fail_1.
+		// The tip text doubles as state: onClick only retries while it reads
+		// no_data_loading_is_loading_fail_1 or data_loading_is_fail.
 		if (NetWorkUtils.isNetworkConnected(getActivity().getApplicationContext())) {
 			mDataLoadingTip.setText(R.string.data_loading_is_loading);
 		} else {
@@ -237,12 +237,14 @@ public class FenleiTab1 extends Fragment implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.data_loading:
-			// Retry needs the panel to be visible and the tip to be the offline message. The
-			// failure and no-more tips do not retry.
+			// Retry needs the panel to be visible and the tip to be the offline or failure message.
+			// The no-more tip does not retry.
 			if (mDataLoading.isShown()) {
 				String contentString = mDataLoadingTip.getText().toString();
 				if (contentString
-						.equals(getString(R.string.no_data_loading_is_loading_fail_1))) {
+						.equals(getString(R.string.no_data_loading_is_loading_fail_1))
+						|| contentString
+								.equals(getString(R.string.data_loading_is_fail))) {
 					queryData();
 				}
 			}

@@ -120,6 +120,16 @@ public class Tab2FragmentTest {
             assertTrue(first.findViewById(R.id.data_loading).isShown());
             assertEquals(activity.getString(R.string.data_loading_is_fail),
                     ((TextView) first.findViewById(R.id.data_loading_tip)).getText().toString());
+
+            ((RadioGroup) activity.findViewById(R.id.rg_nav_content)).getChildAt(1).performClick();
+            ServerCalls.settle();
+            View second = page(activity, R.id.vp_fragment_name_content);
+            ServerCalls.server();
+            for (View page : new View[]{first, second}) {
+                page.findViewById(R.id.data_loading).performClick();
+                ServerCalls.settle();
+                assertEquals(Arrays.asList("梭织", "针织", "印花", "辅料"), names((GridView) page.findViewById(R.id.mlistview)));
+            }
         } finally {
             ServerCalls.server();
         }
