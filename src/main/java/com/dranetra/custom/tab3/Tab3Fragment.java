@@ -25,6 +25,7 @@ import com.dranetra.custom.view.CustomProgressDialog;
 import com.mivefen.dranetra.R;
 
 import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -233,7 +234,7 @@ public class Tab3Fragment extends Fragment{
     public void setAllMoney() {
         int count = 0;
         int typeZeroCount = 0;
-        int total = 0;
+        long total = 0;
         for (CartBean bean : mListShow1) {
             if (!bean.getIsSelect()) {
                 continue;
@@ -248,9 +249,9 @@ public class Tab3Fragment extends Fragment{
             if (bean.getType().equals("0")) {
                 typeZeroCount += quantity;
             } else if (bean.getType().equals("1")) {
-                total += cents(bean.getMarket_price()) * quantity;
+                total += (long) cents(bean.getMarket_price()) * quantity;
             } else if (bean.getType().equals("2")) {
-                total += cents(bean.getPrice()) * quantity;
+                total += (long) cents(bean.getPrice()) * quantity;
             }
         }
         total += typeZeroCount > 3 ? (typeZeroCount - 3) * 500 : 0;
@@ -263,10 +264,10 @@ public class Tab3Fragment extends Fragment{
         mAllSelect.setChecked(count > 0 && count == mListShow1.size());
     }
 
-    // "12.34" -> 1234
+    // "12.34" -> 1234, "12.5" -> 1250
     static int cents(String price) {
         try {
-            return Integer.parseInt(price.substring(0, price.length() - 3) + price.substring(price.length() - 2));
+            return new BigDecimal(price).movePointRight(2).intValueExact();
         } catch (RuntimeException e) {
             return 0;
         }

@@ -188,6 +188,8 @@ public class Tab3FragmentTest {
         ((EditText) dialog.findViewById(R.id.dialog_change_quantity_edt)).setText("999999");
         dialog.findViewById(R.id.dialog_change_quantity_confirm).performClick();
         assertEquals("￥25999974.00", ((TextView) row(1).findViewById(R.id.item_tab3_car_subtotal)).getText().toString());
+        clickInRow(1, R.id.item_tab3_car_checkbox);
+        assertEquals("￥25999974.00", text(R.id.fragment_tab3_allmoney));
     }
 
     @Test
