@@ -133,8 +133,8 @@ public class GenerateOrderActivity extends BaseActivity
       }
     }
     int typeZeroCount = 0;
-    int priceTotal = 0;
-    int marketPriceTotal = 0;
+    long priceTotal = 0;
+    long marketPriceTotal = 0;
     for (int i = 0; i < selected.size(); i++)
     {
       CartBean bean = selected.get(i);
@@ -172,7 +172,7 @@ public class GenerateOrderActivity extends BaseActivity
           unitCents = 0;
         }
         // Type "1" items are summed at market price and type "2" items at price.
-        marketPriceTotal += unitCents * quantity;
+        marketPriceTotal += (long) unitCents * quantity;
       }
       else if (bean.getType().equals("2"))
       {
@@ -188,11 +188,11 @@ public class GenerateOrderActivity extends BaseActivity
           e.printStackTrace();
           unitCents = 0;
         }
-        priceTotal += unitCents * quantity;
+        priceTotal += (long) unitCents * quantity;
       }
     }
     // Every type "0" item beyond the third adds 500 cents
-    int total = (typeZeroCount > 3 ? (typeZeroCount - 3) * 500 : 0) + priceTotal + marketPriceTotal;
+    long total = (typeZeroCount > 3 ? (typeZeroCount - 3) * 500 : 0) + priceTotal + marketPriceTotal;
     TextView allView = (TextView)findViewById(R.id.tab4_order_comfirm_all);
     TextView allPayView = (TextView)findViewById(R.id.tab4_order_comfirm_allpay);
     ((TextView)findViewById(R.id.tab4_order_comfirm_emsMoney)).setText(R.string.daofu);
