@@ -163,6 +163,9 @@ public class OrderDetailActivity extends BaseActivity{
         @Override
         public void handleMessage(Message msg) {
             final OrderDetailActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
             // Dismissed for every message, because remindOrder and comfirmOrder show the dialog
             // before their requests.
             activity.dialog.dismiss();
@@ -171,7 +174,7 @@ public class OrderDetailActivity extends BaseActivity{
                     activity.dialog.dismiss();
                     try {
                         JSONObject json = new JSONObject((String) msg.obj);
-                        JSONObject content = json.optJSONObject("content");
+                        JSONObject content = json.getJSONObject("content");
 
                         JSONObject address = content.optJSONObject("address");
                         if (address != null) {
@@ -284,6 +287,7 @@ public class OrderDetailActivity extends BaseActivity{
                         activity.mDataLoading.setVisibility(View.GONE);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        activity.mDataLoadingTip.setText("查询失败，点击重试");
                     }
                     break;
                 case FAIL:
@@ -556,7 +560,7 @@ public class OrderDetailActivity extends BaseActivity{
             TextView mLogisicMethodId = (TextView) activity.findViewById(R.id.tab4_demand__logisticid);
             mLogisicMethodId.setText(id);
             JSONArray array = obj.optJSONArray("Traces");//物流信息
-            if (array.length() != 0) {
+            if (array != null && array.length() != 0) {
                 // The last entry of Traces is shown as the current status. Tapping it opens the
                 // full list, but only when at least one trace exists.
                 JSONObject object = array.optJSONObject(array.length() - 1);
