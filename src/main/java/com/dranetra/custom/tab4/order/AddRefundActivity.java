@@ -462,6 +462,9 @@ public class AddRefundActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			AddRefundActivity activity = activityRef.get();
+			if (activity == null) {
+				return;
+			}
 			activity.dialog.dismiss();
 			switch (msg.what) {
 			case USER_FEEDBACK_FAIL:
