@@ -127,6 +127,9 @@ public class WaitAssess1Activity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             WaitAssess1Activity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
             activity.dialog.dismiss();
             switch (msg.what) {
                 case HTTP_SUCCESS1:
