@@ -99,6 +99,7 @@ public class XianhuoFragment extends Fragment {
             adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
+            adapter.notifyDataSetChanged();
         }
     }
 
