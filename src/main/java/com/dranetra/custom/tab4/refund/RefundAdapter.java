@@ -15,6 +15,7 @@ import com.dranetra.custom.bean.OrderBean;
 import com.dranetra.custom.tab3.ProducAdapter;
 import com.dranetra.custom.view.MListView;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -89,24 +90,21 @@ public class RefundAdapter extends BaseAdapter {
                 productCount += 1;
             } else if (productBean.getType().equals("1")) {
                 String market_price = productBean.getMarket_price();
-                // Drops the character three places from the end, turning "12.50" into "1250"
-                // cents. The string must have exactly two decimals. A string shorter than three
-                // characters throws.
-                String market_price1 = market_price.subSequence(0, market_price.length() - 3).toString() + market_price.subSequence(market_price.length() - 2, market_price.length()).toString();
+                // Turns "12.50" into 1250 cents and "12.5" into 1250 too. A price that is not a
+                // number or not whole cents counts as 0.
                 int market_price2 = 0;
                 try {
-                    market_price2 = Integer.parseInt(market_price1);
-                } catch (NumberFormatException e) {
+                    market_price2 = new BigDecimal(market_price).movePointRight(2).intValueExact();
+                } catch (NumberFormatException | ArithmeticException e) {
                     e.printStackTrace();
                 }
                 allMoney += market_price2 * quantity;
             } else if (productBean.getType().equals("2")) {
                 String price = productBean.getPrice();
-                String price1 = price.subSequence(0, price.length() - 3).toString() + price.subSequence(price.length() - 2, price.length()).toString();
                 int price2 = 0;
                 try {
-                    price2 = Integer.parseInt(price1);
-                } catch (NumberFormatException e) {
+                    price2 = new BigDecimal(price).movePointRight(2).intValueExact();
+                } catch (NumberFormatException | ArithmeticException e) {
                     e.printStackTrace();
                 }
                 allMoney += price2 * quantity;
