@@ -27,6 +27,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import java.lang.ref.SoftReference;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -488,29 +489,23 @@ public class RefundDetailActivity extends BaseActivity {
                 // Type "1" items are priced from market_price, type "2" items from price, and type
                 // "0" items only add to num.
                 String m = bean.getMarket_price();
-                // Drops the character third from the end, taking it to be the decimal point of a
-                // two-decimal price, so "12.50" becomes "1250" cents. A price with other than two
-                // decimals gives a wrong cent value.
-                m = m.subSequence(0, m.length() - 3).toString() +
-                        m.subSequence(m.length() - 2, m.length()).toString();
+                // "12.50" and "12.5" both become 1250 cents.
                 int q = 0;
                 try {
-                    // If the text is not an integer, this line adds 0 instead of failing the whole
-                    // total.
-                    q = Integer.parseInt(m);
-                } catch (NumberFormatException e) {
+                    // If the text is not a price in whole cents, this line adds 0 instead of
+                    // failing the whole total.
+                    q = new BigDecimal(m).movePointRight(2).intValueExact();
+                } catch (NumberFormatException | ArithmeticException e) {
                     e.printStackTrace();
                 }
                 middlePrise += quantity * q;
             } else if (bean.getType().equals("2")) {
                 isPost = true;
                 String m = bean.getPrice();
-                m = m.subSequence(0, m.length() - 3).toString() +
-                        m.subSequence(m.length() - 2, m.length()).toString();
                 int q = 0;
                 try {
-                    q = Integer.parseInt(m);
-                } catch (NumberFormatException e) {
+                    q = new BigDecimal(m).movePointRight(2).intValueExact();
+                } catch (NumberFormatException | ArithmeticException e) {
                     e.printStackTrace();
                 }
                 lastPrise += quantity * q;
