@@ -14,8 +14,8 @@ import com.dranetra.custom.view.NormalDialog;
 class MyOrderTab1Adapter$1$1
   implements NormalDialog.onYesOnclickListener
 {
-  final MyOrderTab1Adapter$1 this$1;
-  final NormalDialog val$dialog;
+  final MyOrderTab1Adapter$1 clickListener;
+  final NormalDialog dialog;
 
   static
   {
@@ -26,14 +26,14 @@ class MyOrderTab1Adapter$1$1
 
   MyOrderTab1Adapter$1$1(MyOrderTab1Adapter$1 param1, NormalDialog paramNormalDialog)
   {
-    this$1 = param1;
-    val$dialog = paramNormalDialog;
+    clickListener = param1;
+    dialog = paramNormalDialog;
   }
 
   @Override
   public void onYesClick()
   {
-    val$dialog.dismiss();
-    MyOrderTab1Adapter.access$600(this$1.this$0, this$1.val$position);
+    dialog.dismiss();
+    MyOrderTab1Adapter.access$600(clickListener.adapter, clickListener.position);
   }
 }

@@ -14,8 +14,8 @@ import com.dranetra.custom.view.NormalDialog;
 class MyOrderTab1Adapter$1$2
   implements NormalDialog.onNoOnclickListener
 {
-  final MyOrderTab1Adapter$1 this$1;
-  final NormalDialog val$dialog;
+  final MyOrderTab1Adapter$1 clickListener;
+  final NormalDialog dialog;
 
   static
   {
@@ -26,13 +26,13 @@ class MyOrderTab1Adapter$1$2
 
   MyOrderTab1Adapter$1$2(MyOrderTab1Adapter$1 param1, NormalDialog paramNormalDialog)
   {
-    this$1 = param1;
-    val$dialog = paramNormalDialog;
+    clickListener = param1;
+    dialog = paramNormalDialog;
   }
 
   @Override
   public void onNoClick()
   {
-    val$dialog.dismiss();
+    dialog.dismiss();
   }
 }

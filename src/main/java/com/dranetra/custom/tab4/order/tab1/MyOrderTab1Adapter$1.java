@@ -9,14 +9,14 @@ import com.ali.fixHelper;
 import com.dranetra.custom.view.NormalDialog;
 
 /**
- * 取消订单: asks first. val$position is fixed when the listener is made and does not follow later
+ * 取消订单: asks first. position is fixed when the listener is made and does not follow later
  * list changes.
  */
 class MyOrderTab1Adapter$1
   implements View.OnClickListener
 {
-  final MyOrderTab1Adapter this$0;
-  final int val$position;
+  final MyOrderTab1Adapter adapter;
+  final int position;
 
   static
   {
@@ -27,14 +27,14 @@ class MyOrderTab1Adapter$1
 
   MyOrderTab1Adapter$1(MyOrderTab1Adapter paramMyOrderTab1Adapter, int paramInt)
   {
-    this$0 = paramMyOrderTab1Adapter;
-    val$position = paramInt;
+    adapter = paramMyOrderTab1Adapter;
+    position = paramInt;
   }
 
   @Override
   public void onClick(View paramView)
   {
-    NormalDialog dialog = new NormalDialog(MyOrderTab1Adapter.access$500(this$0));
+    NormalDialog dialog = new NormalDialog(MyOrderTab1Adapter.access$500(adapter));
     dialog.setMessage("确定取消该订单？");
     dialog.setYesOnclickListener(new MyOrderTab1Adapter$1$1(this, dialog));
     dialog.setNoOnclickListener(new MyOrderTab1Adapter$1$2(this, dialog));

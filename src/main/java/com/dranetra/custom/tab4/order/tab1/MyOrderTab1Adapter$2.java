@@ -13,14 +13,14 @@ import com.dranetra.custom.bean.OrderBean;
 import com.dranetra.custom.tab4.order.OrderDetailActivity;
 
 /**
- * Opens the order of the row. val$position is the outer row, while onItemClick's int argument
+ * Opens the order of the row. position is the outer row, while onItemClick's int argument
  * indexes the inner list.
  */
 class MyOrderTab1Adapter$2
   implements AdapterView.OnItemClickListener
 {
-  final MyOrderTab1Adapter this$0;
-  final int val$position;
+  final MyOrderTab1Adapter adapter;
+  final int position;
 
   static
   {
@@ -31,19 +31,19 @@ class MyOrderTab1Adapter$2
 
   MyOrderTab1Adapter$2(MyOrderTab1Adapter paramMyOrderTab1Adapter, int paramInt)
   {
-    this$0 = paramMyOrderTab1Adapter;
-    val$position = paramInt;
+    adapter = paramMyOrderTab1Adapter;
+    position = paramInt;
   }
 
   @Override
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    Activity context = MyOrderTab1Adapter.access$500(this$0);
-    OrderBean order = (OrderBean) MyOrderTab1Adapter.access$700(this$0).get(val$position);
+    Activity context = MyOrderTab1Adapter.access$500(adapter);
+    OrderBean order = (OrderBean) MyOrderTab1Adapter.access$700(adapter).get(position);
     Intent intent = new Intent(context, OrderDetailActivity.class);
     intent.putExtra(OrderDetailActivity.DATA, order.getOid());
     intent.putExtra(OrderDetailActivity.FROM, OrderDetailActivity.FROM_ORDER_DETAIL1);
-    intent.putExtra(OrderDetailActivity.FROM_ORDER_DETAIL1_POSITION, val$position);
+    intent.putExtra(OrderDetailActivity.FROM_ORDER_DETAIL1_POSITION, position);
     context.startActivity(intent);
   }
 }

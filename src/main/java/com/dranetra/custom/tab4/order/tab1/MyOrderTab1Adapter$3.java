@@ -17,8 +17,8 @@ import com.dranetra.custom.mallpay.ShouYinTaiActivity;
 class MyOrderTab1Adapter$3
   implements View.OnClickListener
 {
-  final MyOrderTab1Adapter this$0;
-  final int val$position;
+  final MyOrderTab1Adapter adapter;
+  final int position;
 
   static
   {
@@ -29,19 +29,19 @@ class MyOrderTab1Adapter$3
 
   MyOrderTab1Adapter$3(MyOrderTab1Adapter paramMyOrderTab1Adapter, int paramInt)
   {
-    this$0 = paramMyOrderTab1Adapter;
-    val$position = paramInt;
+    adapter = paramMyOrderTab1Adapter;
+    position = paramInt;
   }
 
   @Override
   public void onClick(View paramView)
   {
-    Activity context = MyOrderTab1Adapter.access$500(this$0);
-    OrderBean order = (OrderBean) MyOrderTab1Adapter.access$700(this$0).get(val$position);
+    Activity context = MyOrderTab1Adapter.access$500(adapter);
+    OrderBean order = (OrderBean) MyOrderTab1Adapter.access$700(adapter).get(position);
     Intent intent = new Intent(context, ShouYinTaiActivity.class);
     intent.putExtra(ShouYinTaiActivity.OID, order.getOid());
     intent.putExtra(ShouYinTaiActivity.TOTAL_MONEY, "￥" + order.getPrice_total());
-    intent.putExtra(ShouYinTaiActivity.ORDER1_POSITION, val$position);
+    intent.putExtra(ShouYinTaiActivity.ORDER1_POSITION, position);
     context.startActivity(intent);
   }
 }

@@ -15,7 +15,7 @@ import com.dranetra.custom.KubuApplication;
 class MyOrderTab1Adapter$4
   implements View.OnClickListener
 {
-  final MyOrderTab1Adapter this$0;
+  final MyOrderTab1Adapter adapter;
 
   static
   {
@@ -26,7 +26,7 @@ class MyOrderTab1Adapter$4
 
   MyOrderTab1Adapter$4(MyOrderTab1Adapter paramMyOrderTab1Adapter)
   {
-    this$0 = paramMyOrderTab1Adapter;
+    adapter = paramMyOrderTab1Adapter;
   }
 
   @Override
@@ -34,7 +34,7 @@ class MyOrderTab1Adapter$4
   {
     //阿里客服
     EServiceContact contact = new EServiceContact("example_service", 0);
-    MyOrderTab1Adapter.access$500(this$0).startActivity(
+    MyOrderTab1Adapter.access$500(adapter).startActivity(
         KubuApplication.getInstance().mIMKit.getChattingActivityIntent(contact));
   }
 }

@@ -14,8 +14,8 @@ import com.ali.fixHelper;
 class MyOrderTab1Adapter$5$2
   implements Runnable
 {
-  final MyOrderTab1Adapter$5 this$1;
-  final String val$message;
+  final MyOrderTab1Adapter$5 request;
+  final String message;
 
   static
   {
@@ -26,8 +26,8 @@ class MyOrderTab1Adapter$5$2
 
   MyOrderTab1Adapter$5$2(MyOrderTab1Adapter$5 param5, String paramString)
   {
-    this$1 = param5;
-    val$message = paramString;
+    request = param5;
+    message = paramString;
   }
 
   @Override
@@ -35,8 +35,8 @@ class MyOrderTab1Adapter$5$2
   {
     Message msg = Message.obtain();
     msg.what = MyOrderTab1Adapter.HTTP_SUCCESS1;
-    msg.arg1 = this$1.val$position;
-    msg.obj = val$message;
-    MyOrderTab1Adapter.access$900(this$1.this$0).sendMessage(msg);
+    msg.arg1 = request.position;
+    msg.obj = message;
+    MyOrderTab1Adapter.access$900(request.adapter).sendMessage(msg);
   }
 }

@@ -14,8 +14,8 @@ import com.dranetra.custom.http.HttpRequest;
  */
 class MyOrderTab1Adapter$5 extends HttpRequest
 {
-  final MyOrderTab1Adapter this$0;
-  final int val$position;
+  final MyOrderTab1Adapter adapter;
+  final int position;
 
   static
   {
@@ -27,19 +27,19 @@ class MyOrderTab1Adapter$5 extends HttpRequest
   MyOrderTab1Adapter$5(MyOrderTab1Adapter paramMyOrderTab1Adapter, RequestParams paramRequestParams, int paramInt)
   {
     super(paramRequestParams);
-    this$0 = paramMyOrderTab1Adapter;
-    val$position = paramInt;
+    adapter = paramMyOrderTab1Adapter;
+    position = paramInt;
   }
 
   @Override
   public void handleError(String response)
   {
-    MyOrderTab1Adapter.access$500(this$0).runOnUiThread(new MyOrderTab1Adapter$5$1(this, response));
+    MyOrderTab1Adapter.access$500(adapter).runOnUiThread(new MyOrderTab1Adapter$5$1(this, response));
   }
 
   @Override
   public void handleResponse(String response)
   {
-    MyOrderTab1Adapter.access$500(this$0).runOnUiThread(new MyOrderTab1Adapter$5$2(this, response));
+    MyOrderTab1Adapter.access$500(adapter).runOnUiThread(new MyOrderTab1Adapter$5$2(this, response));
   }
 }
