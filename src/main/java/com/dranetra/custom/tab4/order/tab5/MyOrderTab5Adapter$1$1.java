@@ -8,8 +8,8 @@ import com.ali.fixHelper;
 import com.dranetra.custom.view.NormalDialog;
 
 class MyOrderTab5Adapter$1$1 implements NormalDialog.onYesOnclickListener {
-    final MyOrderTab5Adapter$1 this$1;
-    final NormalDialog val$dialog;
+    final MyOrderTab5Adapter$1 clickListener;
+    final NormalDialog dialog;
 
     static {
         fixHelper.fixfunc(new int[]{1923, 1});
@@ -19,13 +19,13 @@ class MyOrderTab5Adapter$1$1 implements NormalDialog.onYesOnclickListener {
     }
 
     MyOrderTab5Adapter$1$1(MyOrderTab5Adapter$1 clickListener, NormalDialog normalDialog) {
-        this$1 = clickListener;
-        val$dialog = normalDialog;
+        this.clickListener = clickListener;
+        dialog = normalDialog;
     }
 
     @Override
     public void onYesClick() {
-        val$dialog.dismiss();
-        MyOrderTab5Adapter.access$600(this$1.this$0, this$1.val$position);
+        dialog.dismiss();
+        MyOrderTab5Adapter.access$600(clickListener.adapter, clickListener.position);
     }
 }

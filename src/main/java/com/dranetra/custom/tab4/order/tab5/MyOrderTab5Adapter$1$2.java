@@ -8,8 +8,8 @@ import com.ali.fixHelper;
 import com.dranetra.custom.view.NormalDialog;
 
 class MyOrderTab5Adapter$1$2 implements NormalDialog.onNoOnclickListener {
-  final MyOrderTab5Adapter$1 this$1;
-  final NormalDialog val$dialog;
+  final MyOrderTab5Adapter$1 clickListener;
+  final NormalDialog dialog;
 
   static {
     fixHelper.fixfunc(new int[] {2060, 1});
@@ -19,12 +19,12 @@ class MyOrderTab5Adapter$1$2 implements NormalDialog.onNoOnclickListener {
   }
 
   MyOrderTab5Adapter$1$2(MyOrderTab5Adapter$1 clickListener, NormalDialog normalDialog) {
-    this$1 = clickListener;
-    val$dialog = normalDialog;
+    this.clickListener = clickListener;
+    dialog = normalDialog;
   }
 
   @Override
   public void onNoClick() {
-    val$dialog.dismiss();
+    dialog.dismiss();
   }
 }

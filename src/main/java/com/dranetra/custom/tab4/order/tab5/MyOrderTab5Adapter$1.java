@@ -9,8 +9,8 @@ import com.ali.fixHelper;
 import com.dranetra.custom.view.NormalDialog;
 
 class MyOrderTab5Adapter$1 implements View.OnClickListener {
-	final MyOrderTab5Adapter this$0;
-	final int val$position;
+	final MyOrderTab5Adapter adapter;
+	final int position;
 
 	static {
 		fixHelper.fixfunc(new int[] { 2673, 1 });
@@ -20,13 +20,13 @@ class MyOrderTab5Adapter$1 implements View.OnClickListener {
 	}
 
 	MyOrderTab5Adapter$1(MyOrderTab5Adapter adapter, int position) {
-		this$0 = adapter;
-		val$position = position;
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	@Override
 	public void onClick(View v) {
-		NormalDialog dialog = new NormalDialog(MyOrderTab5Adapter.access$500(this$0));
+		NormalDialog dialog = new NormalDialog(MyOrderTab5Adapter.access$500(adapter));
 		dialog.setMessage("确定删除该订单？");
 		dialog.setYesOnclickListener(new MyOrderTab5Adapter$1$1(this, dialog));
 		dialog.setNoOnclickListener(new MyOrderTab5Adapter$1$2(this, dialog));

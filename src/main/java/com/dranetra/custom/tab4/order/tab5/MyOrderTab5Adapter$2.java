@@ -12,8 +12,8 @@ import com.ali.fixHelper;
 import com.dranetra.custom.tab4.order.OrderDetailActivity;
 
 class MyOrderTab5Adapter$2 implements AdapterView.OnItemClickListener {
-	final MyOrderTab5Adapter this$0;
-	final int val$position;
+	final MyOrderTab5Adapter adapter;
+	final int position;
 
 	static {
 		fixHelper.fixfunc(new int[] { 2720, 1 });
@@ -23,15 +23,15 @@ class MyOrderTab5Adapter$2 implements AdapterView.OnItemClickListener {
 	}
 
 	MyOrderTab5Adapter$2(MyOrderTab5Adapter adapter, int i) {
-		this$0 = adapter;
-		val$position = i;
+		this.adapter = adapter;
+		position = i;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		Activity context = MyOrderTab5Adapter.access$500(this$0);
+		Activity context = MyOrderTab5Adapter.access$500(adapter);
 		Intent intent = new Intent(context, OrderDetailActivity.class);
-		intent.putExtra(OrderDetailActivity.DATA, this$0.listdata.get(val$position).getOid());
+		intent.putExtra(OrderDetailActivity.DATA, adapter.listdata.get(position).getOid());
 		intent.putExtra(OrderDetailActivity.FROM, OrderDetailActivity.FROM_ORDER_DETAIL5);
 		context.startActivity(intent);
 	}

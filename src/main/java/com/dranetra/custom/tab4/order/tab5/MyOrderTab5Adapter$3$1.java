@@ -8,7 +8,7 @@ import android.os.Message;
 import com.ali.fixHelper;
 
 class MyOrderTab5Adapter$3$1 implements Runnable {
-	final MyOrderTab5Adapter$3 this$1;
+	final MyOrderTab5Adapter$3 request;
 
 	static {
 		fixHelper.fixfunc(new int[] { 4002, 1 });
@@ -18,14 +18,14 @@ class MyOrderTab5Adapter$3$1 implements Runnable {
 	}
 
 	MyOrderTab5Adapter$3$1(MyOrderTab5Adapter$3 request) {
-		this$1 = request;
+		this.request = request;
 	}
 
 	@Override
 	public void run() {
 		Message msg = Message.obtain();
 		msg.what = MyOrderTab5Adapter.HTTP_SUCCESS1;
-		msg.arg1 = this$1.val$position;
-		MyOrderTab5Adapter.access$800(this$1.adapter).sendMessage(msg);
+		msg.arg1 = request.position;
+		MyOrderTab5Adapter.access$800(request.adapter).sendMessage(msg);
 	}
 }

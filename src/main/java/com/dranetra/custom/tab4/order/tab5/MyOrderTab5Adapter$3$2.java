@@ -8,8 +8,8 @@ import android.os.Message;
 import com.ali.fixHelper;
 
 class MyOrderTab5Adapter$3$2 implements Runnable {
-	final MyOrderTab5Adapter$3 this$1;
-	final String val$response;
+	final MyOrderTab5Adapter$3 request;
+	final String response;
 
 	static {
 		fixHelper.fixfunc(new int[] { 2275, 1 });
@@ -19,16 +19,16 @@ class MyOrderTab5Adapter$3$2 implements Runnable {
 	}
 
 	MyOrderTab5Adapter$3$2(MyOrderTab5Adapter$3 request, String response) {
-		this$1 = request;
-		val$response = response;
+		this.request = request;
+		this.response = response;
 	}
 
 	@Override
 	public void run() {
 		Message msg = Message.obtain();
 		msg.what = MyOrderTab5Adapter.HTTP_FAIL1;
-		msg.arg1 = this$1.val$position;
-		msg.obj = val$response;
-		MyOrderTab5Adapter.access$800(this$1.adapter).sendMessage(msg);
+		msg.arg1 = request.position;
+		msg.obj = response;
+		MyOrderTab5Adapter.access$800(request.adapter).sendMessage(msg);
 	}
 }

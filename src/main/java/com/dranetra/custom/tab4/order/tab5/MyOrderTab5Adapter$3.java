@@ -10,7 +10,7 @@ import com.dranetra.custom.http.RequestParams;
 
 class MyOrderTab5Adapter$3 extends HttpRequest {
 	final MyOrderTab5Adapter adapter;
-	final int val$position;
+	final int position;
 
 	static {
 		fixHelper.fixfunc(new int[] { 2733, 2734 });
@@ -22,7 +22,7 @@ class MyOrderTab5Adapter$3 extends HttpRequest {
 	MyOrderTab5Adapter$3(MyOrderTab5Adapter adapter, RequestParams params, int i) {
 		super(params);
 		this.adapter = adapter;
-		val$position = i;
+		position = i;
 	}
 
 	@Override
