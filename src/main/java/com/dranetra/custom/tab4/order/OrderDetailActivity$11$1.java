@@ -11,8 +11,8 @@ import com.ali.fixHelper;
  * Hands the answer of OrderDetailActivity$11 to the activity's handler.
  */
 class OrderDetailActivity$11$1 implements Runnable {
-    final OrderDetailActivity$11 val$b;
-    final String val$a;
+    final OrderDetailActivity$11 owner;
+    final String response;
 
     static {
         fixHelper.fixfunc(new int[]{1347, 1});
@@ -22,15 +22,15 @@ class OrderDetailActivity$11$1 implements Runnable {
     }
 
     OrderDetailActivity$11$1(OrderDetailActivity$11 arg1, String arg2) {
-        val$b = arg1;
-        val$a = arg2;
+        owner = arg1;
+        response = arg2;
     }
 
     @Override
     public void run() {
         Message msg = new Message();
         msg.what = OrderDetailActivity.SUCCESS;
-        msg.obj = val$a;
-        val$b.activity.ttsHandler.sendMessage(msg);
+        msg.obj = response;
+        owner.activity.ttsHandler.sendMessage(msg);
     }
 }

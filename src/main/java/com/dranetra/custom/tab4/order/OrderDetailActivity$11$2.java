@@ -8,8 +8,8 @@ import android.os.Message;
 import com.ali.fixHelper;
 
 class OrderDetailActivity$11$2 implements Runnable {
-    final OrderDetailActivity$11 val$b;
-    final String val$a;
+    final OrderDetailActivity$11 owner;
+    final String error;
 
     static {
         // Runs once at class load. SDK_INT is never zero or below on a device, so that branch
@@ -21,14 +21,14 @@ class OrderDetailActivity$11$2 implements Runnable {
     }
 
     OrderDetailActivity$11$2(OrderDetailActivity$11 arg1, String arg2) {
-        val$b = arg1;
-        val$a = arg2;
+        owner = arg1;
+        error = arg2;
     }
 
     @Override
     public void run() {
         Message msg = new Message();
         msg.what = OrderDetailActivity.FAIL;
-        val$b.activity.ttsHandler.sendMessage(msg);
+        owner.activity.ttsHandler.sendMessage(msg);
     }
 }

@@ -11,8 +11,8 @@ import com.ali.fixHelper;
  * Hands the answer of OrderDetailActivity$12 to the activity's handler.
  */
 class OrderDetailActivity$12$1 implements Runnable {
-    final OrderDetailActivity$12 val$b;
-    final String val$a;
+    final OrderDetailActivity$12 owner;
+    final String response;
 
     static {
         fixHelper.fixfunc(new int[]{4484, 1});
@@ -22,15 +22,15 @@ class OrderDetailActivity$12$1 implements Runnable {
     }
 
     OrderDetailActivity$12$1(OrderDetailActivity$12 arg1, String arg2) {
-        val$b = arg1;
-        val$a = arg2;
+        owner = arg1;
+        response = arg2;
     }
 
     @Override
     public void run() {
         Message msg = new Message();
         msg.what = OrderDetailActivity.HTTP_SUCCESS1;
-        msg.obj = val$a;
-        val$b.activity.ttsHandler.sendMessage(msg);
+        msg.obj = response;
+        owner.activity.ttsHandler.sendMessage(msg);
     }
 }

@@ -8,7 +8,7 @@ import android.os.Message;
 import com.ali.fixHelper;
 
 class OrderDetailActivity$12$2 implements Runnable {
-    final OrderDetailActivity$12 val$a;
+    final OrderDetailActivity$12 owner;
 
     static {
         // Runs once when the class loads. The SDK_INT check below is never true on a device.
@@ -19,13 +19,13 @@ class OrderDetailActivity$12$2 implements Runnable {
     }
 
     OrderDetailActivity$12$2(OrderDetailActivity$12 arg1) {
-        val$a = arg1;
+        owner = arg1;
     }
 
     @Override
     public void run() {
         Message msg = new Message();
         msg.what = OrderDetailActivity.HTTP_FAIL1;
-        val$a.activity.ttsHandler.sendMessage(msg);
+        owner.activity.ttsHandler.sendMessage(msg);
     }
 }

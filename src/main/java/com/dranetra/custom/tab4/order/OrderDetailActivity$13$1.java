@@ -11,7 +11,7 @@ import com.ali.fixHelper;
  * Hands the answer of OrderDetailActivity$13 to the activity's handler.
  */
 class OrderDetailActivity$13$1 implements Runnable {
-    final OrderDetailActivity$13 val$a;
+    final OrderDetailActivity$13 owner;
 
     static {
         fixHelper.fixfunc(new int[]{3117, 1});
@@ -21,13 +21,13 @@ class OrderDetailActivity$13$1 implements Runnable {
     }
 
     OrderDetailActivity$13$1(OrderDetailActivity$13 arg1) {
-        val$a = arg1;
+        owner = arg1;
     }
 
     @Override
     public void run() {
         Message msg = new Message();
         msg.what = OrderDetailActivity.HTTP_SUCCESS3;
-        val$a.activity.ttsHandler.sendMessage(msg);
+        owner.activity.ttsHandler.sendMessage(msg);
     }
 }

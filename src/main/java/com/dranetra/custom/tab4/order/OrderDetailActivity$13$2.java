@@ -8,7 +8,7 @@ import android.os.Message;
 import com.ali.fixHelper;
 
 class OrderDetailActivity$13$2 implements Runnable {
-    final OrderDetailActivity$13 val$a;
+    final OrderDetailActivity$13 owner;
 
     static {
         // Runs at class load. SDK_INT is always positive on a device, so the branch never runs.
@@ -19,13 +19,13 @@ class OrderDetailActivity$13$2 implements Runnable {
     }
 
     OrderDetailActivity$13$2(OrderDetailActivity$13 arg1) {
-        val$a = arg1;
+        owner = arg1;
     }
 
     @Override
     public void run() {
         Message msg = new Message();
         msg.what = OrderDetailActivity.HTTP_FAIL3;
-        val$a.activity.ttsHandler.sendMessage(msg);
+        owner.activity.ttsHandler.sendMessage(msg);
     }
 }
