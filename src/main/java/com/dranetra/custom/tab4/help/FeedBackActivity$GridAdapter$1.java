@@ -7,7 +7,7 @@ import android.os.Build;
 import com.ali.fixHelper;
 
 /**
- * Runnable created for a GridAdapter. It keeps that adapter in val$a for its run.
+ * Runnable created for a GridAdapter. It keeps that adapter for its run.
  */
 class FeedBackActivity$GridAdapter$1
   implements Runnable
@@ -15,7 +15,7 @@ class FeedBackActivity$GridAdapter$1
   /**
    * Set once in the constructor and never reassigned.
    */
-  final FeedBackActivity.GridAdapter val$a;
+  final FeedBackActivity.GridAdapter adapter;
 
   // binds the hot-fixed native method
   static {
@@ -26,7 +26,7 @@ class FeedBackActivity$GridAdapter$1
   }
 
   FeedBackActivity$GridAdapter$1(FeedBackActivity.GridAdapter paramGridAdapter) {
-    val$a = paramGridAdapter;
+    adapter = paramGridAdapter;
   }
   
   /**
@@ -35,6 +35,6 @@ class FeedBackActivity$GridAdapter$1
    */
   @Override
   public void run() {
-    val$a.refreshGrid();
+    adapter.refreshGrid();
   }
 }
