@@ -34,6 +34,6 @@ class MyOrderTab1Adapter$1$1
   public void onYesClick()
   {
     dialog.dismiss();
-    MyOrderTab1Adapter.access$600(clickListener.adapter, clickListener.position);
+    MyOrderTab1Adapter.callCancelOrder(clickListener.adapter, clickListener.position);
   }
 }

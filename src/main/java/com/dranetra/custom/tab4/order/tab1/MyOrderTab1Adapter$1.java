@@ -34,7 +34,7 @@ class MyOrderTab1Adapter$1
   @Override
   public void onClick(View paramView)
   {
-    NormalDialog dialog = new NormalDialog(MyOrderTab1Adapter.access$500(adapter));
+    NormalDialog dialog = new NormalDialog(MyOrderTab1Adapter.contextOf(adapter));
     dialog.setMessage("确定取消该订单？");
     dialog.setYesOnclickListener(new MyOrderTab1Adapter$1$1(this, dialog));
     dialog.setNoOnclickListener(new MyOrderTab1Adapter$1$2(this, dialog));

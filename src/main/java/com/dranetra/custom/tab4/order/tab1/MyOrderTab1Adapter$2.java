@@ -38,8 +38,8 @@ class MyOrderTab1Adapter$2
   @Override
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    Activity context = MyOrderTab1Adapter.access$500(adapter);
-    OrderBean order = (OrderBean) MyOrderTab1Adapter.access$700(adapter).get(position);
+    Activity context = MyOrderTab1Adapter.contextOf(adapter);
+    OrderBean order = (OrderBean) MyOrderTab1Adapter.listOf(adapter).get(position);
     Intent intent = new Intent(context, OrderDetailActivity.class);
     intent.putExtra(OrderDetailActivity.DATA, order.getOid());
     intent.putExtra(OrderDetailActivity.FROM, OrderDetailActivity.FROM_ORDER_DETAIL1);

@@ -36,8 +36,8 @@ class MyOrderTab1Adapter$3
   @Override
   public void onClick(View paramView)
   {
-    Activity context = MyOrderTab1Adapter.access$500(adapter);
-    OrderBean order = (OrderBean) MyOrderTab1Adapter.access$700(adapter).get(position);
+    Activity context = MyOrderTab1Adapter.contextOf(adapter);
+    OrderBean order = (OrderBean) MyOrderTab1Adapter.listOf(adapter).get(position);
     Intent intent = new Intent(context, ShouYinTaiActivity.class);
     intent.putExtra(ShouYinTaiActivity.OID, order.getOid());
     intent.putExtra(ShouYinTaiActivity.TOTAL_MONEY, "￥" + order.getPrice_total());

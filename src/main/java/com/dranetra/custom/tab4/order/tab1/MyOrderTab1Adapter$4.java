@@ -34,7 +34,7 @@ class MyOrderTab1Adapter$4
   {
     //阿里客服
     EServiceContact contact = new EServiceContact("example_service", 0);
-    MyOrderTab1Adapter.access$500(adapter).startActivity(
+    MyOrderTab1Adapter.contextOf(adapter).startActivity(
         KubuApplication.getInstance().mIMKit.getChattingActivityIntent(contact));
   }
 }

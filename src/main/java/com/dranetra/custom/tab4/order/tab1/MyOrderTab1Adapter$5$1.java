@@ -37,6 +37,6 @@ class MyOrderTab1Adapter$5$1
     msg.what = MyOrderTab1Adapter.HTTP_FAIL1;
     msg.arg1 = request.position;
     msg.obj = message;
-    MyOrderTab1Adapter.access$900(request.adapter).sendMessage(msg);
+    MyOrderTab1Adapter.handlerOf(request.adapter).sendMessage(msg);
   }
 }

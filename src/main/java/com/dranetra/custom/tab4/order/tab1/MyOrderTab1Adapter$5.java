@@ -34,12 +34,12 @@ class MyOrderTab1Adapter$5 extends HttpRequest
   @Override
   public void handleError(String response)
   {
-    MyOrderTab1Adapter.access$500(adapter).runOnUiThread(new MyOrderTab1Adapter$5$1(this, response));
+    MyOrderTab1Adapter.contextOf(adapter).runOnUiThread(new MyOrderTab1Adapter$5$1(this, response));
   }
 
   @Override
   public void handleResponse(String response)
   {
-    MyOrderTab1Adapter.access$500(adapter).runOnUiThread(new MyOrderTab1Adapter$5$2(this, response));
+    MyOrderTab1Adapter.contextOf(adapter).runOnUiThread(new MyOrderTab1Adapter$5$2(this, response));
   }
 }

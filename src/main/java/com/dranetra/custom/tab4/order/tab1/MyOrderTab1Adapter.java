@@ -52,23 +52,23 @@ public class MyOrderTab1Adapter extends BaseAdapter{
   * These static accessors let the listener and request classes reach private fields and
   * cancelOrder.
   */
- static Activity access$500(MyOrderTab1Adapter adapter) {
+ static Activity contextOf(MyOrderTab1Adapter adapter) {
   return adapter.context;
  }
 
- static void access$600(MyOrderTab1Adapter adapter, int position) {
+ static void callCancelOrder(MyOrderTab1Adapter adapter, int position) {
   adapter.cancelOrder(position);
  }
 
- static List access$700(MyOrderTab1Adapter adapter) {
+ static List listOf(MyOrderTab1Adapter adapter) {
   return adapter.listdata;
  }
 
- static MyOrderActivity access$800(MyOrderTab1Adapter adapter) {
+ static MyOrderActivity activityOf(MyOrderTab1Adapter adapter) {
   return adapter.activity;
  }
 
- static AdapterHandler access$900(MyOrderTab1Adapter adapter) {
+ static AdapterHandler handlerOf(MyOrderTab1Adapter adapter) {
   return adapter.ttsHandler;
  }
 
