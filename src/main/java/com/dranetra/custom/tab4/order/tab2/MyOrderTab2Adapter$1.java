@@ -34,8 +34,8 @@ class MyOrderTab2Adapter$1 implements AdapterView.OnItemClickListener {
     
     @Override
     public void onItemClick(AdapterView<?> list, View view, int posistion, long id) {
-        Context context = MyOrderTab2Adapter.access$600(adapter);
-        OrderBean order = (OrderBean) MyOrderTab2Adapter.access$700(adapter).get(position);
+        Context context = MyOrderTab2Adapter.contextOf(adapter);
+        OrderBean order = (OrderBean) MyOrderTab2Adapter.listOf(adapter).get(position);
         Intent intent = new Intent(context, OrderDetailActivity.class);
         intent.putExtra(OrderDetailActivity.DATA, order.getOid());
         intent.putExtra(OrderDetailActivity.FROM, OrderDetailActivity.FROM_ORDER_DETAIL2);

@@ -29,6 +29,6 @@ class MyOrderTab2Adapter$2 implements View.OnClickListener {
     
     @Override
     public void onClick(View paramView) {
-        MyOrderTab2Adapter.access$800(adapter, position);
+        MyOrderTab2Adapter.callRemindOrder(adapter, position);
     }
 }

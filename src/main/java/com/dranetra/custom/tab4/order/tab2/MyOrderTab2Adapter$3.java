@@ -26,6 +26,6 @@ class MyOrderTab2Adapter$3 implements View.OnClickListener {
     
     @Override
     public void onClick(View paramView) {
-        MyOrderTab2Adapter.access$900(adapter).Toast("两个半小时内只能提醒一次喔~");
+        MyOrderTab2Adapter.activityOf(adapter).Toast("两个半小时内只能提醒一次喔~");
     }
 }

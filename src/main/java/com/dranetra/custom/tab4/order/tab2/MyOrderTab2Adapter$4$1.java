@@ -33,6 +33,6 @@ class MyOrderTab2Adapter$4$1 implements Runnable {
         msg.what = MyOrderTab2Adapter.HTTP_SUCCESS1;
         msg.arg1 = outer.position;
         msg.obj = result;
-        MyOrderTab2Adapter.access$1000(outer.adapter).sendMessage(msg);
+        MyOrderTab2Adapter.handlerOf(outer.adapter).sendMessage(msg);
     }
 }

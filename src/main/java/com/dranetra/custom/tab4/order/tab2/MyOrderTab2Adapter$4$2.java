@@ -29,6 +29,6 @@ class MyOrderTab2Adapter$4$2 implements Runnable {
         Message msg = Message.obtain();
         msg.what = MyOrderTab2Adapter.HTTP_FAIL1;
         msg.arg1 = outer.position;
-        MyOrderTab2Adapter.access$1000(outer.adapter).sendMessage(msg);
+        MyOrderTab2Adapter.handlerOf(outer.adapter).sendMessage(msg);
     }
 }

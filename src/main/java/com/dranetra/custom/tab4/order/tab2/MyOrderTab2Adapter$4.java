@@ -31,11 +31,11 @@ class MyOrderTab2Adapter$4 extends HttpRequest {
     
     @Override
     public void handleResponse(String result) {
-        MyOrderTab2Adapter.access$900(adapter).runOnUiThread(new MyOrderTab2Adapter$4$1(this, result));
+        MyOrderTab2Adapter.activityOf(adapter).runOnUiThread(new MyOrderTab2Adapter$4$1(this, result));
     }
     
     @Override
     public void handleError(String e) {
-        MyOrderTab2Adapter.access$900(adapter).runOnUiThread(new MyOrderTab2Adapter$4$2(this));
+        MyOrderTab2Adapter.activityOf(adapter).runOnUiThread(new MyOrderTab2Adapter$4$2(this));
     }
 }

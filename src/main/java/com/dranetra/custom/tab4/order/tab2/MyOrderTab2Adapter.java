@@ -59,27 +59,27 @@ public class MyOrderTab2Adapter extends BaseAdapter {
      * These accessors let the nested classes read private fields. Keep them matching if a field is
      * renamed or its type changes.
      */
-    static TtsHandler access$1000(MyOrderTab2Adapter adapter) {
+    static TtsHandler handlerOf(MyOrderTab2Adapter adapter) {
         return adapter.ttsHandler;
     }
     
-    static MyOrderTab2Adapter access$1100(MyOrderTab2Adapter adapter) {
+    static MyOrderTab2Adapter adapterOf(MyOrderTab2Adapter adapter) {
         return adapter.mAdapter;
     }
     
-    static Context access$600(MyOrderTab2Adapter adapter) {
+    static Context contextOf(MyOrderTab2Adapter adapter) {
         return adapter.context;
     }
     
-    static List access$700(MyOrderTab2Adapter adapter) {
+    static List listOf(MyOrderTab2Adapter adapter) {
         return adapter.listdata;
     }
     
-    static void access$800(MyOrderTab2Adapter adapter, int i) {
+    static void callRemindOrder(MyOrderTab2Adapter adapter, int i) {
         adapter.remindOrder(i);
     }
     
-    static MyOrderActivity access$900(MyOrderTab2Adapter adapter) {
+    static MyOrderActivity activityOf(MyOrderTab2Adapter adapter) {
         return adapter.activity;
     }
     
