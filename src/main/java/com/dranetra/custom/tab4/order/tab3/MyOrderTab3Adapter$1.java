@@ -30,6 +30,6 @@ class MyOrderTab3Adapter$1 implements View.OnClickListener {
     
     @Override
     public void onClick(View paramView) {
-        MyOrderTab3Adapter.access$500(adapter, position);
+        MyOrderTab3Adapter.callQuery(adapter, position);
     }
 }

@@ -31,6 +31,6 @@ class MyOrderTab3Adapter$2$1 implements NormalDialog.onYesOnclickListener {
     @Override
     public void onYesClick() {
         dialog.dismiss();
-        MyOrderTab3Adapter.access$700(outer.adapter, outer.position);
+        MyOrderTab3Adapter.callComfirmOrder(outer.adapter, outer.position);
     }
 }

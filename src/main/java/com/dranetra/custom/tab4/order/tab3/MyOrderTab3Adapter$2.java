@@ -32,8 +32,8 @@ class MyOrderTab3Adapter$2 implements View.OnClickListener {
     
     @Override
     public void onClick(View paramView) {
-        NormalDialog dialog = new NormalDialog(MyOrderTab3Adapter.access$600(adapter));
-        dialog.setMessage(MyOrderTab3Adapter.access$600(adapter).getString(R.string.querenshouhuo));
+        NormalDialog dialog = new NormalDialog(MyOrderTab3Adapter.contextOf(adapter));
+        dialog.setMessage(MyOrderTab3Adapter.contextOf(adapter).getString(R.string.querenshouhuo));
         dialog.setYesOnclickListener(new MyOrderTab3Adapter$2$1(this, dialog));
         dialog.setNoOnclickListener(new MyOrderTab3Adapter$2$2(this, dialog));
         dialog.show();

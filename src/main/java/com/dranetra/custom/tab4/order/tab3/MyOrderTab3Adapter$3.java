@@ -35,7 +35,7 @@ class MyOrderTab3Adapter$3 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> list, View view,
             int posistion, long id) {
-        Activity context = MyOrderTab3Adapter.access$600(adapter);
+        Activity context = MyOrderTab3Adapter.contextOf(adapter);
         Intent intent = new Intent(context, OrderDetailActivity.class);
         intent.putExtra(OrderDetailActivity.DATA, adapter.listdata.get(position).getOid());
         intent.putExtra(OrderDetailActivity.FROM, OrderDetailActivity.FROM_ORDER_DETAIL3);

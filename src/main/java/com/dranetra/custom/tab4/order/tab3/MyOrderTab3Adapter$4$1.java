@@ -30,7 +30,7 @@ class MyOrderTab3Adapter$4$1 implements Runnable {
         Message msg = Message.obtain();
         msg.what = MyOrderTab3Adapter.HTTP_SUCCESS1;
         msg.arg1 = outer.position;
-        MyOrderTab3Adapter.access$900(outer.adapter).sendMessage(msg);
+        MyOrderTab3Adapter.handlerOf(outer.adapter).sendMessage(msg);
     }
     
 }

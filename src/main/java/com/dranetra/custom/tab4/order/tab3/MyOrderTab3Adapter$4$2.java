@@ -33,6 +33,6 @@ class MyOrderTab3Adapter$4$2 implements Runnable {
         msg.what = MyOrderTab3Adapter.HTTP_FAIL1;
         msg.arg1 = outer.position;
         msg.obj = result;
-        MyOrderTab3Adapter.access$900(outer.adapter).sendMessage(msg);
+        MyOrderTab3Adapter.handlerOf(outer.adapter).sendMessage(msg);
     }
 }

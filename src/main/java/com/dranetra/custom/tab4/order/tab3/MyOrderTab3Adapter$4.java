@@ -32,12 +32,12 @@ class MyOrderTab3Adapter$4 extends HttpRequest {
     
     @Override
     public void handleResponse(String result) {
-        MyOrderTab3Adapter.access$600(adapter).runOnUiThread(new MyOrderTab3Adapter$4$1(this));
+        MyOrderTab3Adapter.contextOf(adapter).runOnUiThread(new MyOrderTab3Adapter$4$1(this));
     }
     
     @Override
     public void handleError(String e) {
-        MyOrderTab3Adapter.access$600(adapter).runOnUiThread(new MyOrderTab3Adapter$4$2(this, e));
+        MyOrderTab3Adapter.contextOf(adapter).runOnUiThread(new MyOrderTab3Adapter$4$2(this, e));
     }
     
 }

@@ -33,6 +33,6 @@ class MyOrderTab3Adapter$5$2 implements Runnable {
         msg.what = MyOrderTab3Adapter.FAIL;
         msg.arg1 = outer.position;
         msg.obj = result;
-        MyOrderTab3Adapter.access$900(outer.adapter).sendMessage(msg);
+        MyOrderTab3Adapter.handlerOf(outer.adapter).sendMessage(msg);
     }
 }

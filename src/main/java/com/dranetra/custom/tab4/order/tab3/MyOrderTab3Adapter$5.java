@@ -32,11 +32,11 @@ class MyOrderTab3Adapter$5 extends HttpRequest {
     
     @Override
     public void handleResponse(String result) {
-        MyOrderTab3Adapter.access$600(adapter).runOnUiThread(new MyOrderTab3Adapter$5$1(this, result));
+        MyOrderTab3Adapter.contextOf(adapter).runOnUiThread(new MyOrderTab3Adapter$5$1(this, result));
     }
     
     @Override
     public void handleError(String e) {
-        MyOrderTab3Adapter.access$600(adapter).runOnUiThread(new MyOrderTab3Adapter$5$2(this, e));
+        MyOrderTab3Adapter.contextOf(adapter).runOnUiThread(new MyOrderTab3Adapter$5$2(this, e));
     }
 }

@@ -62,23 +62,23 @@ public class MyOrderTab3Adapter extends BaseAdapter {
      * Static accessors for the nested classes. Keep them matching if the private members they
      * reach are renamed.
      */
-    static void access$500(MyOrderTab3Adapter adapter, int i) {
+    static void callQuery(MyOrderTab3Adapter adapter, int i) {
         adapter.query(i);
     }
     
-    static Activity access$600(MyOrderTab3Adapter adapter) {
+    static Activity contextOf(MyOrderTab3Adapter adapter) {
         return adapter.context;
     }
     
-    static void access$700(MyOrderTab3Adapter adapter, int i) {
+    static void callComfirmOrder(MyOrderTab3Adapter adapter, int i) {
         adapter.comfirmOrder(i);
     }
     
-    static MyOrderActivity access$800(MyOrderTab3Adapter adapter) {
+    static MyOrderActivity activityOf(MyOrderTab3Adapter adapter) {
         return adapter.activity;
     }
     
-    static TtsHandler access$900(MyOrderTab3Adapter adapter) {
+    static TtsHandler handlerOf(MyOrderTab3Adapter adapter) {
         return adapter.ttsHandler;
     }
     
