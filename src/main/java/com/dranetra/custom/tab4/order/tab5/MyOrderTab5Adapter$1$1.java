@@ -26,6 +26,6 @@ class MyOrderTab5Adapter$1$1 implements NormalDialog.onYesOnclickListener {
     @Override
     public void onYesClick() {
         dialog.dismiss();
-        MyOrderTab5Adapter.access$600(clickListener.adapter, clickListener.position);
+        MyOrderTab5Adapter.callDeleteOrder(clickListener.adapter, clickListener.position);
     }
 }

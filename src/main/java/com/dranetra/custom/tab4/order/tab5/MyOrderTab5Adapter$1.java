@@ -26,7 +26,7 @@ class MyOrderTab5Adapter$1 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		NormalDialog dialog = new NormalDialog(MyOrderTab5Adapter.access$500(adapter));
+		NormalDialog dialog = new NormalDialog(MyOrderTab5Adapter.contextOf(adapter));
 		dialog.setMessage("确定删除该订单？");
 		dialog.setYesOnclickListener(new MyOrderTab5Adapter$1$1(this, dialog));
 		dialog.setNoOnclickListener(new MyOrderTab5Adapter$1$2(this, dialog));

@@ -29,7 +29,7 @@ class MyOrderTab5Adapter$2 implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		Activity context = MyOrderTab5Adapter.access$500(adapter);
+		Activity context = MyOrderTab5Adapter.contextOf(adapter);
 		Intent intent = new Intent(context, OrderDetailActivity.class);
 		intent.putExtra(OrderDetailActivity.DATA, adapter.listdata.get(position).getOid());
 		intent.putExtra(OrderDetailActivity.FROM, OrderDetailActivity.FROM_ORDER_DETAIL5);

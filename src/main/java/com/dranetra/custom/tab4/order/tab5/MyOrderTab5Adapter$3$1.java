@@ -26,6 +26,6 @@ class MyOrderTab5Adapter$3$1 implements Runnable {
 		Message msg = Message.obtain();
 		msg.what = MyOrderTab5Adapter.HTTP_SUCCESS1;
 		msg.arg1 = request.position;
-		MyOrderTab5Adapter.access$800(request.adapter).sendMessage(msg);
+		MyOrderTab5Adapter.handlerOf(request.adapter).sendMessage(msg);
 	}
 }

@@ -29,6 +29,6 @@ class MyOrderTab5Adapter$3$2 implements Runnable {
 		msg.what = MyOrderTab5Adapter.HTTP_FAIL1;
 		msg.arg1 = request.position;
 		msg.obj = response;
-		MyOrderTab5Adapter.access$800(request.adapter).sendMessage(msg);
+		MyOrderTab5Adapter.handlerOf(request.adapter).sendMessage(msg);
 	}
 }

@@ -27,11 +27,11 @@ class MyOrderTab5Adapter$3 extends HttpRequest {
 
 	@Override
 	public void handleResponse(String response) {
-		MyOrderTab5Adapter.access$500(adapter).runOnUiThread(new MyOrderTab5Adapter$3$1(this));
+		MyOrderTab5Adapter.contextOf(adapter).runOnUiThread(new MyOrderTab5Adapter$3$1(this));
 	}
 
 	@Override
 	public void handleError(String error) {
-		MyOrderTab5Adapter.access$500(adapter).runOnUiThread(new MyOrderTab5Adapter$3$2(this, error));
+		MyOrderTab5Adapter.contextOf(adapter).runOnUiThread(new MyOrderTab5Adapter$3$2(this, error));
 	}
 }

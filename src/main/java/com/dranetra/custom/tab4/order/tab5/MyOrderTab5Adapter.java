@@ -49,19 +49,19 @@ public class MyOrderTab5Adapter extends BaseAdapter {
     }
 
     // Accessors used by the companion classes of this adapter
-    static Activity access$500(MyOrderTab5Adapter adapter) {
+    static Activity contextOf(MyOrderTab5Adapter adapter) {
         return adapter.context;
     }
 
-    static void access$600(MyOrderTab5Adapter adapter, int i) {
+    static void callDeleteOrder(MyOrderTab5Adapter adapter, int i) {
         adapter.deleteOrder(i);
     }
 
-    static MyOrderActivity access$700(MyOrderTab5Adapter adapter) {
+    static MyOrderActivity activityOf(MyOrderTab5Adapter adapter) {
         return adapter.activity;
     }
 
-    static AdapterHandler access$800(MyOrderTab5Adapter adapter) {
+    static AdapterHandler handlerOf(MyOrderTab5Adapter adapter) {
         return adapter.ttsHandler;
     }
 
