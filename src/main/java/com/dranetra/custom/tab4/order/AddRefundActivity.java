@@ -274,7 +274,7 @@ public class AddRefundActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case TAKE_PICTURE:
-			if (BitmapSampler.selectedDataList.size() < 3 && resultCode == -1) {
+			if (BitmapSampler.selectedDataList.size() < 3 && resultCode == RESULT_OK) {
 				ImageItem item = new ImageItem();
 				item.setImagePath(filePath);
 				BitmapSampler.selectedDataList.add(item);
