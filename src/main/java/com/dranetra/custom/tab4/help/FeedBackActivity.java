@@ -583,9 +583,9 @@ public class FeedBackActivity extends BaseActivity {
         ImageItem item = null;
         switch (requestCode) {
             case TAKE_PICTURE:
-                // resultCode -1 is Activity.RESULT_OK. The limit of 3 matches maxSelection, so
+                // The limit of 3 matches maxSelection, so
                 // extra captures are dropped. A cancelled capture adds nothing.
-                if (BitmapSampler.selectedDataList.size() < 3 && resultCode == -1) {
+                if (BitmapSampler.selectedDataList.size() < 3 && resultCode == RESULT_OK) {
 
                     item = new ImageItem();
                     item.setImagePath(filePath);
