@@ -129,8 +129,7 @@ public class DemandActivity extends BaseFragmentActivity implements View.OnClick
 					@Override
 					public void run() {
 						Message msg = new Message();
-						// 105 is the value of SUCCESS.
-						msg.what = 105;
+						msg.what = SUCCESS;
 						msg.obj = response;
 						ttsHandler.sendMessage(msg);
 					}

@@ -721,11 +721,11 @@ public class SubmitDemandActivity extends BaseActivity {
                                     demand.setStatus("0");
                                     demand.setImgs(mListImgs);
                                     Message msg = new Message();
-                                    msg.what = 105;
+                                    msg.what = USER_DEMAND1_SUCCESS;
                                     msg.obj = demand;
                                     ttsHandler.sendMessage(msg);
                                 } else {//发布需求失败
-                                    ttsHandler.sendEmptyMessage(106);
+                                    ttsHandler.sendEmptyMessage(USER_DEMAND1_FAIL);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -739,7 +739,7 @@ public class SubmitDemandActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ttsHandler.sendEmptyMessage(106);
+                            ttsHandler.sendEmptyMessage(USER_DEMAND1_FAIL);
                         }
                     });
                 }
@@ -849,10 +849,6 @@ public class SubmitDemandActivity extends BaseActivity {
         }
     }
 
-    /**
-     * upData posts the literals 105 and 106 rather than these names, so the values must stay equal
-     * to those literals.
-     */
     private static final int USER_DEMAND1_SUCCESS = 105;
     private static final int USER_DEMAND1_FAIL = 106;
 
