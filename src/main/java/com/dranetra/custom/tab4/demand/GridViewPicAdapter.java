@@ -84,7 +84,7 @@ public class GridViewPicAdapter extends BaseAdapter {
 		} else {
 			holder = (ImageHolder) convertView.getTag();
 		}
-		list = (String) listdata.get(position);
+		list = listdata.get(position);
 		// The last URL loaded is stored as the ImageView tag. A recycled view already showing this
 		// URL is not reloaded. Entries must be non-null.
 		if (list.equals(holder.imageView.getTag())) {
