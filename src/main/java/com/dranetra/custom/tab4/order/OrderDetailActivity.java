@@ -80,7 +80,7 @@ public class OrderDetailActivity extends BaseActivity{
     public static final String FROM_ORDER_DETAIL1_POSITION = "order1_position";
 
     private List<CartBean> lists;
-    private String aallMoney;
+    private String allMoney;
     /**
      * Message codes for ttsHandler. All six must stay distinct, because one switch handles them.
      */
@@ -204,7 +204,7 @@ public class OrderDetailActivity extends BaseActivity{
                             }
                         }
                         // Must run before initNormalView and the initOrder methods, which all read
-                        // aallMoney.
+                        // allMoney.
                         activity.setAllMoney(activity.lists);
 
                         activity.initNormalView(date);
@@ -276,7 +276,7 @@ public class OrderDetailActivity extends BaseActivity{
                                 intent.putExtra("oid", activity.mData);
                                 intent.putExtra("state", from);
                                 intent.putExtra("number", activity.lists.size() + "");
-                                intent.putExtra("money", activity.aallMoney);
+                                intent.putExtra("money", activity.allMoney);
                                 intent.putExtra("img", activity.lists.get(0).getImg());
                                 activity.startActivity(intent);
                             }
@@ -341,14 +341,14 @@ public class OrderDetailActivity extends BaseActivity{
      */
     private void initOrder1() {
         mTxtText.setText("总计：");
-        mAllPrice.setText("￥" + aallMoney);
+        mAllPrice.setText("￥" + allMoney);
         mBtngo.setText("去支付");
         mBtngo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent it = new Intent(OrderDetailActivity.this, ShouYinTaiActivity.class);
                 it.putExtra("oid", mData);
-                it.putExtra("total_money", "￥" + aallMoney);
+                it.putExtra("total_money", "￥" + allMoney);
                 if (getIntent().getIntExtra(FROM_ORDER_DETAIL1_POSITION, -1) != -1) {
                     it.putExtra("order_position", getIntent().getIntExtra(FROM_ORDER_DETAIL1_POSITION, -1));
                 }
@@ -366,7 +366,7 @@ public class OrderDetailActivity extends BaseActivity{
         if (last_remind_time.equals("") || last_remind_time.equals("null"))
             last_remind_time = "0";
         mTxtText.setText("实付款：");
-        mAllPrice.setText("￥" + aallMoney);
+        mAllPrice.setText("￥" + allMoney);
 
         long time = Long.parseLong(last_remind_time);
         long time2 = System.currentTimeMillis() / 1000;
@@ -513,7 +513,7 @@ public class OrderDetailActivity extends BaseActivity{
         // Pauses image loading while the list scrolls or flings.
         mProduc.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true));
         mProduc.setAdapter(adapter);
-        mall.setText("￥" + aallMoney);
+        mall.setText("￥" + allMoney);
         for (int i = 0; i < lists.size(); i++) {
             if (lists.get(i).getType().equals("2")) {
             }
@@ -648,7 +648,7 @@ public class OrderDetailActivity extends BaseActivity{
                 }
                 Intent it = new Intent(OrderDetailActivity.this, AddRefundActivity.class);
                 it.putExtra("oid", mData);
-                it.putExtra("price", aallMoney);
+                it.putExtra("price", allMoney);
                 it.putExtra("post_price", mTxtPostPrice.getText().toString());
                 it.putExtra("is_contain_post", isContainPost);
                 it.putExtra("refund_type", "refund_tuicha");
@@ -669,7 +669,7 @@ public class OrderDetailActivity extends BaseActivity{
                 }
                 Intent it = new Intent(OrderDetailActivity.this, AddRefundActivity.class);
                 it.putExtra("oid", mData);
-                it.putExtra("price", aallMoney);
+                it.putExtra("price", allMoney);
                 it.putExtra("post_price", mTxtPostPrice.getText().toString());
                 it.putExtra("is_contain_post", isContainPost);
                 it.putExtra("refund_type", "refund_tuikuan");
@@ -702,7 +702,7 @@ public class OrderDetailActivity extends BaseActivity{
     }
 
     /**
-     * Computes the total in fen, then formats it as yuan with two decimals into aallMoney. Type
+     * Computes the total in fen, then formats it as yuan with two decimals into allMoney. Type
      * "1" uses market_price × quantity and type "2" uses price × quantity. Each type "0" line
      * beyond the third adds 500, whatever its quantity. An unparseable quantity counts as 0.
      */
@@ -769,6 +769,6 @@ public class OrderDetailActivity extends BaseActivity{
             j = "0" + j;
 
         yuan = money_tmp / 100;
-        aallMoney = yuan + "." + j;
+        allMoney = yuan + "." + j;
     }
 }
