@@ -12,9 +12,9 @@ import com.ali.fixHelper;
  * then marks the swatch selected and redraws.
  */
 class MallDetailColorImageAdapter$1 implements View.OnClickListener {
-    final MallDetailColorImageAdapter val$adapter;
-    final int val$position;
-    final MallDetailColorImageAdapter.ImageHolder val$holder;
+    final MallDetailColorImageAdapter adapter;
+    final int position;
+    final MallDetailColorImageAdapter.ImageHolder holder;
 
     // hands this class's method ids to the hot-fix helper
     static {
@@ -26,20 +26,20 @@ class MallDetailColorImageAdapter$1 implements View.OnClickListener {
     }
 
     MallDetailColorImageAdapter$1(MallDetailColorImageAdapter adapter, int position, MallDetailColorImageAdapter.ImageHolder holder) {
-        val$adapter = adapter;
-        val$position = position;
-        val$holder = holder;
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View paramView)
     {
-        MallDetailColorImageAdapter.access$200(this.val$adapter).setColorId(this.val$adapter.listdata.get(this.val$position).getColorId());
-        MallDetailColorImageAdapter.access$200(this.val$adapter).getTxVisitCountColor().setText(this.val$adapter.listdata.get(this.val$position).getColor());
+        MallDetailColorImageAdapter.access$200(this.adapter).setColorId(this.adapter.listdata.get(this.position).getColorId());
+        MallDetailColorImageAdapter.access$200(this.adapter).getTxVisitCountColor().setText(this.adapter.listdata.get(this.position).getColor());
         // The selection is stored before the redraw so that getView sees the new position.
-        this.val$adapter.setSeclection(this.val$position);
-        this.val$adapter.adapter.notifyDataSetChanged();
+        this.adapter.setSeclection(this.position);
+        this.adapter.adapter.notifyDataSetChanged();
         // Toggles on every click, even a repeat click on the same swatch.
-        this.val$adapter.IS_COLOR = !this.val$adapter.IS_COLOR;
+        this.adapter.IS_COLOR = !this.adapter.IS_COLOR;
     }
 }

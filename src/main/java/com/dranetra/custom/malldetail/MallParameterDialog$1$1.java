@@ -9,10 +9,10 @@ import com.dranetra.custom.http.HttpRequest;
 import com.dranetra.custom.http.RequestParams;
 
 /**
- * HTTP request whose response and error callbacks reach back to the listener stored in val$a.
+ * HTTP request whose response and error callbacks reach back to the listener that made it.
  */
 class MallParameterDialog$1$1 extends HttpRequest {
-    final MallParameterDialog$1 val$a;
+    final MallParameterDialog$1 listener;
 
     static {
         fixHelper.fixfunc(new int[]{4485, 4486});
@@ -23,18 +23,18 @@ class MallParameterDialog$1$1 extends HttpRequest {
 
     MallParameterDialog$1$1(MallParameterDialog$1 listener, RequestParams param1) {
         super(param1);
-        val$a = listener;
+        this.listener = listener;
     }
 
     @Override
     public void handleResponse(String responseValue) {
         // PRODUCT_Collect_SUCCESS: the handler reads the reply's type
-        val$a.this$0.ttsHandler.obtainMessage(101, responseValue).sendToTarget();
+        listener.dialog.ttsHandler.obtainMessage(101, responseValue).sendToTarget();
     }
 
     @Override
     public void handleError(String ex) {
         // PRODUCT_Collect_SUCCESS1
-        val$a.this$0.ttsHandler.obtainMessage(102, ex).sendToTarget();
+        listener.dialog.ttsHandler.obtainMessage(102, ex).sendToTarget();
     }
 }

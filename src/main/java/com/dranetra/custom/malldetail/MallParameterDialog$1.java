@@ -15,7 +15,7 @@ import com.dranetra.custom.http.ApiRequestFactory;
  * to the yes listener (add to cart) or, for buy now, adds the item itself.
  */
 class MallParameterDialog$1 implements View.OnClickListener {
-    final MallParameterDialog this$0;
+    final MallParameterDialog dialog;
 
     // the native method bodies are bound at runtime by fixHelper
     static {
@@ -28,47 +28,47 @@ class MallParameterDialog$1 implements View.OnClickListener {
     }
 
     MallParameterDialog$1(MallParameterDialog dialog) {
-        this$0 = dialog;
+        this.dialog = dialog;
     }
 
     /**
      * Buy now: adds the chosen item to the cart; the dialog's handler takes the answer.
      */
     private void a() {
-        UserBean user = UserBean.getCurrentUser(this$0.context);
+        UserBean user = UserBean.getCurrentUser(dialog.context);
         CartBean cartBean = new CartBean();
-        cartBean.setPid(this$0.mData.getProduct_id());
-        cartBean.setColor(this$0.cart_type.equals("0") ? "" : this$0.colorId);
-        cartBean.setQuantity(this$0.txt_quantity.getText().toString());
-        cartBean.setType(this$0.cart_type);
+        cartBean.setPid(dialog.mData.getProduct_id());
+        cartBean.setColor(dialog.cart_type.equals("0") ? "" : dialog.colorId);
+        cartBean.setQuantity(dialog.txt_quantity.getText().toString());
+        cartBean.setType(dialog.cart_type);
         new MallParameterDialog$1$1(this, ApiRequestFactory.addToCart(cartBean, user.getUid(), user.getPassword())).execute();
     }
 
     @Override
     public void onClick(View v) {
-        String quantity = this$0.txt_quantity.getText().toString();
+        String quantity = dialog.txt_quantity.getText().toString();
         if (quantity.length() == 0) {
-            this$0.Toast("请输入数量");
+            dialog.Toast("请输入数量");
             return;
         }
         // Sample and bulk need a colour; a colour card is the whole range.
-        if (!this$0.cart_type.equals("0") && this$0.mPosition == -1) {
-            this$0.Toast("请选择颜色");
+        if (!dialog.cart_type.equals("0") && dialog.mPosition == -1) {
+            dialog.Toast("请选择颜色");
             return;
         }
-        if (this$0.cart_type.equals("2") && Integer.parseInt(quantity) < Integer.parseInt(this$0.UNIT_NORMAL)) {
-            this$0.Toast(this$0.mToastContentDAHUO + this$0.UNIT_NORMAL + this$0.mData.getUnit());
+        if (dialog.cart_type.equals("2") && Integer.parseInt(quantity) < Integer.parseInt(dialog.UNIT_NORMAL)) {
+            dialog.Toast(dialog.mToastContentDAHUO + dialog.UNIT_NORMAL + dialog.mData.getUnit());
             return;
         }
-        if (this$0.isNow) {
+        if (dialog.isNow) {
             a();
             return;
         }
         MallOption option = new MallOption();
         option.setCount(Integer.parseInt(quantity));
-        option.setName(this$0.cart_type.equals("0") ? "" : this$0.colorId);
-        option.setCode(this$0.cart_type);
-        this$0.yesOnclickListener.onYesCFlick(option);
-        this$0.dismiss();
+        option.setName(dialog.cart_type.equals("0") ? "" : dialog.colorId);
+        option.setCode(dialog.cart_type);
+        dialog.yesOnclickListener.onYesCFlick(option);
+        dialog.dismiss();
     }
 }

@@ -8,10 +8,10 @@ import android.view.View;
 import com.ali.fixHelper;
 
 /**
- * Click listener of the WeChat friend button of the ShareDialog in val$a.
+ * Click listener of the WeChat friend button of its ShareDialog.
  */
 class ShareDialog$1 implements View.OnClickListener {
-    final ShareDialog val$a;
+    final ShareDialog dialog;
 
     static {
         fixHelper.fixfunc(new int[]{3846, 1});
@@ -21,14 +21,14 @@ class ShareDialog$1 implements View.OnClickListener {
     }
 
     ShareDialog$1(ShareDialog shareDialog) {
-        val$a = shareDialog;
+        dialog = shareDialog;
     }
 
     @Override
     public void onClick(View v) {
-        if (val$a.WechatFriendListener != null) {
-            val$a.WechatFriendListener.onYesClick();
+        if (dialog.WechatFriendListener != null) {
+            dialog.WechatFriendListener.onYesClick();
         }
-        val$a.shareToWXFriend();
+        dialog.shareToWXFriend();
     }
 }

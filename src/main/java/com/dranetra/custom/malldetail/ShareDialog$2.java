@@ -8,10 +8,10 @@ import android.view.View;
 import com.ali.fixHelper;
 
 /**
- * Click listener of the WeChat moments button of the ShareDialog in val$a.
+ * Click listener of the WeChat moments button of its ShareDialog.
  */
 class ShareDialog$2 implements View.OnClickListener {
-    final ShareDialog val$a;
+    final ShareDialog dialog;
 
     static {
         fixHelper.fixfunc(new int[]{3662, 1});
@@ -21,14 +21,14 @@ class ShareDialog$2 implements View.OnClickListener {
     }
 
     ShareDialog$2(ShareDialog shareDialog) {
-        val$a = shareDialog;
+        dialog = shareDialog;
     }
 
     @Override
     public void onClick(View v) {
-        if (val$a.WechatCircleListener != null) {
-            val$a.WechatCircleListener.onNoClick();
+        if (dialog.WechatCircleListener != null) {
+            dialog.WechatCircleListener.onNoClick();
         }
-        val$a.shareToWXZONE();
+        dialog.shareToWXZONE();
     }
 }

@@ -8,10 +8,10 @@ import android.view.View;
 import com.ali.fixHelper;
 
 /**
- * Click listener of the QQ friend button of the ShareDialog in val$a.
+ * Click listener of the QQ friend button of its ShareDialog.
  */
 class ShareDialog$3 implements View.OnClickListener {
-    final ShareDialog val$a;
+    final ShareDialog dialog;
 
     static {
         fixHelper.fixfunc(new int[]{3689, 1});
@@ -21,14 +21,14 @@ class ShareDialog$3 implements View.OnClickListener {
     }
 
     ShareDialog$3(ShareDialog shareDialog) {
-        val$a = shareDialog;
+        dialog = shareDialog;
     }
 
     @Override
     public void onClick(View v) {
-        if (val$a.QQFriendListener1 != null) {
-            val$a.QQFriendListener1.onYesClick1();
+        if (dialog.QQFriendListener1 != null) {
+            dialog.QQFriendListener1.onYesClick1();
         }
-        val$a.shareToQQFriend();
+        dialog.shareToQQFriend();
     }
 }

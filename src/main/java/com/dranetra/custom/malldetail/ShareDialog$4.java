@@ -8,10 +8,10 @@ import android.view.View;
 import com.ali.fixHelper;
 
 /**
- * Click listener of the fourth button (Weibo) of the ShareDialog in val$a: its listener shares.
+ * Click listener of the fourth button (Weibo) of its ShareDialog: its listener shares.
  */
 class ShareDialog$4 implements View.OnClickListener {
-    final ShareDialog val$a;
+    final ShareDialog dialog;
 
     static {
         fixHelper.fixfunc(new int[]{3704, 1});
@@ -21,13 +21,13 @@ class ShareDialog$4 implements View.OnClickListener {
     }
 
     ShareDialog$4(ShareDialog shareDialog) {
-        val$a = shareDialog;
+        dialog = shareDialog;
     }
 
     @Override
     public void onClick(View v) {
-        if (val$a.qqAreaListener != null) {
-            val$a.qqAreaListener.onNoClick1();
+        if (dialog.qqAreaListener != null) {
+            dialog.qqAreaListener.onNoClick1();
         }
     }
 }

@@ -8,10 +8,10 @@ import android.view.View;
 import com.ali.fixHelper;
 
 /**
- * Click listener that closes the ShareDialog in val$a (cancel).
+ * Click listener that closes its ShareDialog (cancel).
  */
 class ShareDialog$5 implements View.OnClickListener {
-    final ShareDialog val$a;
+    final ShareDialog dialog;
 
     static {
         fixHelper.fixfunc(new int[]{3731, 1});
@@ -21,11 +21,11 @@ class ShareDialog$5 implements View.OnClickListener {
     }
 
     ShareDialog$5(ShareDialog shareDialog) {
-        val$a = shareDialog;
+        dialog = shareDialog;
     }
 
     @Override
     public void onClick(View v) {
-        val$a.dismiss();
+        dialog.dismiss();
     }
 }

@@ -8,10 +8,10 @@ import android.view.View;
 import com.ali.fixHelper;
 
 /**
- * Click listener that closes the ShareDialog in val$a (the shade around the sheet).
+ * Click listener that closes its ShareDialog (the shade around the sheet).
  */
 class ShareDialog$6 implements View.OnClickListener {
-    final ShareDialog val$a;
+    final ShareDialog dialog;
 
     static {
         fixHelper.fixfunc(new int[]{3752, 1});
@@ -21,11 +21,11 @@ class ShareDialog$6 implements View.OnClickListener {
     }
 
     ShareDialog$6(ShareDialog shareDialog) {
-        val$a = shareDialog;
+        dialog = shareDialog;
     }
 
     @Override
     public void onClick(View v) {
-        val$a.dismiss();
+        dialog.dismiss();
     }
 }
