@@ -36,7 +36,7 @@ class MallDetailActivity$1 extends HttpRequest {
             @Override
             public void run() {
                 // PRODUCT_DETAIL_RECOMMEND_FAIL
-                Message.obtain(MallDetailActivity.access$000(activity), 110, error).sendToTarget();
+                Message.obtain(MallDetailActivity.handlerOf(activity), 110, error).sendToTarget();
             }
         });
     }
@@ -54,7 +54,7 @@ class MallDetailActivity$1 extends HttpRequest {
             @Override
             public void run() {
                 // PRODUCT_DETAIL_RECOMMEND_SUCCESS: the handler reads the reply's type itself
-                Message.obtain(MallDetailActivity.access$000(activity), 109, response).sendToTarget();
+                Message.obtain(MallDetailActivity.handlerOf(activity), 109, response).sendToTarget();
             }
         });
     }

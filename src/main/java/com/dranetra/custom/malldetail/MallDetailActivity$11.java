@@ -36,7 +36,7 @@ class MallDetailActivity$11 extends HttpRequest {
             @Override
             public void run() {
                 // PRODUCT_DETAIL_FAIL
-                Message.obtain(MallDetailActivity.access$000(activity), 102, error).sendToTarget();
+                Message.obtain(MallDetailActivity.handlerOf(activity), 102, error).sendToTarget();
             }
         });
     }
@@ -54,7 +54,7 @@ class MallDetailActivity$11 extends HttpRequest {
             @Override
             public void run() {
                 // PRODUCT_DETAIL_SUCCESS: the handler reads the reply's type itself
-                Message.obtain(MallDetailActivity.access$000(activity), 101, response).sendToTarget();
+                Message.obtain(MallDetailActivity.handlerOf(activity), 101, response).sendToTarget();
             }
         });
     }

@@ -39,7 +39,7 @@ class MallDetailActivity$16 extends HttpRequest {
             @Override
             public void run() {
                 // PRODUCT_CART1_FAIL
-                Message.obtain(MallDetailActivity.access$000(activity), 112, error).sendToTarget();
+                Message.obtain(MallDetailActivity.handlerOf(activity), 112, error).sendToTarget();
             }
         });
     }
@@ -65,7 +65,7 @@ class MallDetailActivity$16 extends HttpRequest {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                Message.obtain(MallDetailActivity.access$000(activity), what).sendToTarget();
+                Message.obtain(MallDetailActivity.handlerOf(activity), what).sendToTarget();
             }
         });
     }

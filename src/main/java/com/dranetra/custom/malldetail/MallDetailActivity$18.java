@@ -39,7 +39,7 @@ class MallDetailActivity$18 extends HttpRequest {
             @Override
             public void run() {
                 // DELETE_COLLECT_FAIL
-                Message.obtain(MallDetailActivity.access$000(activity), 103, error).sendToTarget();
+                Message.obtain(MallDetailActivity.handlerOf(activity), 103, error).sendToTarget();
             }
         });
     }
@@ -65,7 +65,7 @@ class MallDetailActivity$18 extends HttpRequest {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                Message.obtain(MallDetailActivity.access$000(activity), what).sendToTarget();
+                Message.obtain(MallDetailActivity.handlerOf(activity), what).sendToTarget();
             }
         });
     }

@@ -28,12 +28,12 @@ class MallDetailActivity$25$3 implements ShareDialog.onqAreaListener1 {
     @Override
     public void onNoClick1() {
         MallDetailActivity activity = listener.activity;
-        if (MallDetailActivity.access$2800(activity) == null) {
-            MallDetailActivity.access$2802(activity, WeiboShareSDK.createWeiboAPI(activity, "YOUR_WEIBO_APP_KEY")).registerApp();
+        if (MallDetailActivity.weiboApiOf(activity) == null) {
+            MallDetailActivity.setWeiboApi(activity, WeiboShareSDK.createWeiboAPI(activity, "YOUR_WEIBO_APP_KEY")).registerApp();
         }
-        if (!MallDetailActivity.access$2800(activity).isWeiboAppInstalled()) {
-            MallDetailActivity.access$2800(activity).registerWeiboDownloadListener(new MallDetailActivity$25$3$1(this));
+        if (!MallDetailActivity.weiboApiOf(activity).isWeiboAppInstalled()) {
+            MallDetailActivity.weiboApiOf(activity).registerWeiboDownloadListener(new MallDetailActivity$25$3$1(this));
         }
-        MallDetailActivity.access$2900(activity, true, true, true, false, false, false);
+        MallDetailActivity.callSendMessage(activity, true, true, true, false, false, false);
     }
 }

@@ -174,23 +174,23 @@ public class MallDetailActivity extends BaseActivity implements
 	 * Static accessors that let the separate listener classes read and write private fields and
 	 * call sendMessage.
 	 */
-	static MallDetailHandler access$000(MallDetailActivity activity) {
+	static MallDetailHandler handlerOf(MallDetailActivity activity) {
 		return activity.ttsHandler;
 	}
 
-	static IWeiboShareAPI access$2800(MallDetailActivity activity) {
+	static IWeiboShareAPI weiboApiOf(MallDetailActivity activity) {
 		return activity.mWeiboShareAPI;
 	}
 
 	/**
 	 * Returns the assigned value so the caller can use it in the same expression.
 	 */
-	static IWeiboShareAPI access$2802(MallDetailActivity activity, IWeiboShareAPI api) {
+	static IWeiboShareAPI setWeiboApi(MallDetailActivity activity, IWeiboShareAPI api) {
 		activity.mWeiboShareAPI = api;
 		return api;
 	}
 
-	static void access$2900(MallDetailActivity activity, boolean wechat, boolean wechatCircle, boolean weibo,
+	static void callSendMessage(MallDetailActivity activity, boolean wechat, boolean wechatCircle, boolean weibo,
 			boolean qq, boolean qzone, boolean sms) {
 		activity.sendMessage(wechat, wechatCircle, weibo, qq, qzone, sms);
 	}

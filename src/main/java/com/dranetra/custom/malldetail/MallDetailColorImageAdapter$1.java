@@ -34,8 +34,8 @@ class MallDetailColorImageAdapter$1 implements View.OnClickListener {
     @Override
     public void onClick(View paramView)
     {
-        MallDetailColorImageAdapter.access$200(this.adapter).setColorId(this.adapter.listdata.get(this.position).getColorId());
-        MallDetailColorImageAdapter.access$200(this.adapter).getTxVisitCountColor().setText(this.adapter.listdata.get(this.position).getColor());
+        MallDetailColorImageAdapter.dialogOf(this.adapter).setColorId(this.adapter.listdata.get(this.position).getColorId());
+        MallDetailColorImageAdapter.dialogOf(this.adapter).getTxVisitCountColor().setText(this.adapter.listdata.get(this.position).getColor());
         // The selection is stored before the redraw so that getView sees the new position.
         this.adapter.setSeclection(this.position);
         this.adapter.adapter.notifyDataSetChanged();

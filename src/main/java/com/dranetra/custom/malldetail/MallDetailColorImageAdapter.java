@@ -48,11 +48,11 @@ public class MallDetailColorImageAdapter extends BaseAdapter {
 		}
 	}
 
-	static MallParameterDialog access$200(MallDetailColorImageAdapter adapter) {
+	static MallParameterDialog dialogOf(MallDetailColorImageAdapter adapter) {
 		return adapter.activity;
 	}
 
-	static Context access$300(MallDetailColorImageAdapter adapter) {
+	static Context contextOf(MallDetailColorImageAdapter adapter) {
 		return adapter.context;
 	}
 
@@ -130,11 +130,11 @@ public class MallDetailColorImageAdapter extends BaseAdapter {
 			}
 		}
 
-		static ImageView access$6700(ImageHolder holder) {
+		static ImageView imageViewOf(ImageHolder holder) {
 			return holder.imageView;
 		}
 
-		static ImageView access$7400(ImageHolder holder, ImageView imageView) {
+		static ImageView setImageView(ImageHolder holder, ImageView imageView) {
 			holder.imageView = imageView;
 			return imageView;
 		}

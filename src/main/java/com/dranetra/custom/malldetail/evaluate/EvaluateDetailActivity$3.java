@@ -37,7 +37,7 @@ class EvaluateDetailActivity$3 extends HttpRequest {
             @Override
             public void run() {
                 // QUERY_COLLECTID_SUCCESS
-                Message.obtain(EvaluateDetailActivity.access$300(activity), 0x69, response).sendToTarget();
+                Message.obtain(EvaluateDetailActivity.handlerOf(activity), 0x69, response).sendToTarget();
             }
         });
     }
@@ -56,7 +56,7 @@ class EvaluateDetailActivity$3 extends HttpRequest {
             @Override
             public void run() {
                 // QUER_COLLECTID_FAIL
-                Message.obtain(EvaluateDetailActivity.access$300(activity), 0x6a, error).sendToTarget();
+                Message.obtain(EvaluateDetailActivity.handlerOf(activity), 0x6a, error).sendToTarget();
             }
         });
     }

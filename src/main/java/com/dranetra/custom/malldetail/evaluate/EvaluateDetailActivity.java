@@ -57,7 +57,7 @@ public class EvaluateDetailActivity extends BaseActivity {
 	/**
 	 * Gives nested classes access to the private handler field.
 	 */
-	static ResultHandler access$300(EvaluateDetailActivity activity) {
+	static ResultHandler handlerOf(EvaluateDetailActivity activity) {
 		return activity.ttsHandler;
 	}
 	
