@@ -42,11 +42,11 @@ public class RecommendAdapter extends BaseAdapter{
 	 * Static accessors give code outside this class body read access to the private context and
 	 * list.
 	 */
-	static Context access$400(RecommendAdapter adapter) {
+	static Context contextOf(RecommendAdapter adapter) {
 		return adapter.context;
 	}
 
-	static List access$500(RecommendAdapter adapter) {
+	static List listOf(RecommendAdapter adapter) {
 		return adapter.listdata;
 	}
 	

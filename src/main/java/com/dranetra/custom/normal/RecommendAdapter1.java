@@ -42,7 +42,7 @@ public class RecommendAdapter1 extends BaseAdapter{
 	/**
 	 * Static accessor giving code outside this class body read access to the private activity.
 	 */
-	static Explosion2Activity access$400(RecommendAdapter1 adapter) {
+	static Explosion2Activity activityOf(RecommendAdapter1 adapter) {
 		return adapter.context;
 	}
 	
