@@ -2,6 +2,7 @@ package com.dranetra.custom.malldetail;
 
 import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
+import android.view.View;
 
 import com.mivefen.dranetra.R;
 import com.dranetra.custom.mypulltorefresh.PullToRefreshScrollView3;
@@ -29,10 +30,9 @@ class MallDetailActivity$12 implements PullToRefreshScrollView3.OnTouchEventMove
 
     @Override
     public void onOne() {
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        if (activity.txtBabyTxt1.getVisibility() == 8) {
-            activity.txtBabyTxt1.setVisibility(0);
-            activity.txtPicAndTxt1.setVisibility(8);
+        if (activity.txtBabyTxt1.getVisibility() == View.GONE) {
+            activity.txtBabyTxt1.setVisibility(View.VISIBLE);
+            activity.txtPicAndTxt1.setVisibility(View.GONE);
             activity.txtBabyTxt.setTextColor(ContextCompat.getColor(this.activity, R.color.theme_color2));
             activity.txtPicAndTxt.setTextColor(ContextCompat.getColor(this.activity, R.color.app_black));
             // No section tab is current now, so coming back down highlights the detail tab again.
