@@ -393,9 +393,8 @@ public class ShouYinTaiActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
     {
-        // 4 is KEYCODE_BACK and 0 is ACTION_DOWN. Back is consumed so it always goes to the order
-        // list instead of the previous screen.
-        if ((paramInt == 4) && (paramKeyEvent.getAction() == 0))
+        // Back is consumed so it always goes to the order list instead of the previous screen.
+        if ((paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN))
         {
             goBack();
             return true;
