@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.alibaba.mobileim.conversation.EServiceContact;
 import com.dranetra.custom.KubuApplication;
-import com.dranetra.custom.bean.ProductBean;
 import com.dranetra.custom.bean.UserBean;
 import com.dranetra.custom.login.LoginActivity;
 
@@ -36,7 +35,7 @@ class MallDetailActivity$24 implements View.OnClickListener {
             chattingIntent.putExtra("product_name", activity.mData.getName());
             // product_path is sent only when at least one image exists.
             if ((activity.mData.getImgs() != null) && (activity.mData.getImgs().size() != 0))
-                chattingIntent.putExtra("product_path", ((ProductBean.Imgs) activity.mData.getImgs().get(0)).getImg());
+                chattingIntent.putExtra("product_path", activity.mData.getImgs().get(0).getImg());
             chattingIntent.putExtra("product_price", activity.mData.getPrice());
             chattingIntent.putExtra("product_unit", activity.mData.getUnit());
             chattingIntent.putExtra("pid", activity.mData.getProduct_id());

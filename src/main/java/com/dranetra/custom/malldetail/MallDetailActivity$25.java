@@ -6,7 +6,6 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
-import com.dranetra.custom.bean.ProductBean;
 
 class MallDetailActivity$25 implements View.OnClickListener {
     final MallDetailActivity activity;
@@ -20,7 +19,7 @@ class MallDetailActivity$25 implements View.OnClickListener {
         // The dialog shows the first product image, the name and the four price texts as currently
         // displayed.
         ShareDialog shareDialog = new ShareDialog(this.activity);
-        shareDialog.setImageUrl(((ProductBean.Imgs) activity.mData.getImgs().get(0)).getImg());
+        shareDialog.setImageUrl(activity.mData.getImgs().get(0).getImg());
         shareDialog.setProductName(activity.mData.getName());
         // Price order: market price parts first, then the selling price parts.
         shareDialog.setPrice(activity.marketPrice1.getText().toString(), activity.marketPrice2.getText().toString(), activity.price1.getText().toString(), activity.price2.getText().toString());

@@ -1,7 +1,6 @@
 package com.dranetra.custom.malldetail;
 
 import android.view.View;
-import android.widget.ScrollView;
 
 class MallDetailActivity$5 implements View.OnClickListener {
     final MallDetailActivity activity;
@@ -15,7 +14,7 @@ class MallDetailActivity$5 implements View.OnClickListener {
         // Back to top: the bar is cleared and the buttons set to 230, as onSlide leaves them near
         // alpha 0. mutate keeps the change off shared drawable state.
         activity.initAlphaZeroView();
-        ((ScrollView) activity.mPullRefreshScrollView.getRefreshableView()).setScrollY(0);
+        activity.mPullRefreshScrollView.getRefreshableView().setScrollY(0);
         activity.left.getBackground().setAlpha(230);
         activity.right.getBackground().setAlpha(230);
         activity.bgNavBarDrawable1.mutate().setAlpha(0);

@@ -13,7 +13,7 @@ class MallDetailActivity$6 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.setDefault(0);
-        ScrollView scrollView = (ScrollView) activity.mPullRefreshScrollView.getRefreshableView();
+        ScrollView scrollView = activity.mPullRefreshScrollView.getRefreshableView();
         // Stops 310 px above the section's recorded position. For example, 1200 scrolls to 890.
         int scrollY = activity.mPullRefreshScrollView.xiangqingY - 310;
         scrollView.setScrollY(scrollY);

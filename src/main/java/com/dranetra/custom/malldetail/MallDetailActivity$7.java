@@ -13,7 +13,7 @@ class MallDetailActivity$7 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.setDefault(1);
-        ScrollView scrollView = (ScrollView) activity.mPullRefreshScrollView.getRefreshableView();
+        ScrollView scrollView = activity.mPullRefreshScrollView.getRefreshableView();
         // Parameters tab. Scrolls to 310 px above canshuY.
         int scrollY = activity.mPullRefreshScrollView.canshuY - 310;
         scrollView.setScrollY(scrollY);

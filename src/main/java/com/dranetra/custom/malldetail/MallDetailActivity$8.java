@@ -13,7 +13,7 @@ class MallDetailActivity$8 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.setDefault(2);
-        ScrollView scrollView = (ScrollView) activity.mPullRefreshScrollView.getRefreshableView();
+        ScrollView scrollView = activity.mPullRefreshScrollView.getRefreshableView();
         // Evaluations tab. Scrolls to 310 px above pingjiaY.
         int scrollY = activity.mPullRefreshScrollView.pingjiaY - 310;
         scrollView.setScrollY(scrollY);
