@@ -37,7 +37,7 @@ public class MallDetailColorImageAdapter extends BaseAdapter {
 	 */
 	private int clickTemp = -1;
 	public boolean IS_COLOR = false;
-	private MallParameterDialog activity;
+	private MallParameterDialog dialog;
 
 	// hands this class's method ids to the hot-fix helper
 	static {
@@ -49,7 +49,7 @@ public class MallDetailColorImageAdapter extends BaseAdapter {
 	}
 
 	static MallParameterDialog dialogOf(MallDetailColorImageAdapter adapter) {
-		return adapter.activity;
+		return adapter.dialog;
 	}
 
 	static Context contextOf(MallDetailColorImageAdapter adapter) {
@@ -57,14 +57,14 @@ public class MallDetailColorImageAdapter extends BaseAdapter {
 	}
 
 	public MallDetailColorImageAdapter(Context context,
-			List<ProductBean.Color_Imgs> listdata,MallParameterDialog activity) {
+			List<ProductBean.Color_Imgs> listdata,MallParameterDialog dialog) {
 		this.context = context;
 		this.listdata = listdata;
 		// Self reference. The click listener in MallDetailColorImageAdapter$1 uses it to call
 		// notifyDataSetChanged.
 		this.adapter = this;
 		inflater = LayoutInflater.from(context);
-		this.activity = activity;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -97,8 +97,8 @@ public class ShareDialog extends Dialog {
 		void onNoClick1();
 	}
 	onqAreaListener1 qqAreaListener;
-	public void setqAreaListener1(onqAreaListener1 bb) {
-		this.qqAreaListener = bb;
+	public void setqAreaListener1(onqAreaListener1 listener) {
+		this.qqAreaListener = listener;
 	}
 
 
@@ -198,16 +198,16 @@ public class ShareDialog extends Dialog {
 		return (type == null) ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
 	}
 	WechatCircleListener WechatCircleListener;
-	public void setWechatCircleListener(WechatCircleListener bb){
-		this.WechatCircleListener = bb;
+	public void setWechatCircleListener(WechatCircleListener listener){
+		this.WechatCircleListener = listener;
 	}
 	onWechatFriendListener WechatFriendListener;
-	public void setWechatFriendListener(onWechatFriendListener bb){
-		this.WechatFriendListener = bb;
+	public void setWechatFriendListener(onWechatFriendListener listener){
+		this.WechatFriendListener = listener;
 	}
 	onQQFriendListener1 QQFriendListener1;
-	public void setQQFriendListener1(onQQFriendListener1 bb){
-		this.QQFriendListener1 = bb;
+	public void setQQFriendListener1(onQQFriendListener1 listener){
+		this.QQFriendListener1 = listener;
 	}
 	public interface WechatCircleListener {
 		void onNoClick();

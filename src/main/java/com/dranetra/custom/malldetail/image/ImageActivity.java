@@ -78,8 +78,8 @@ public class ImageActivity extends BaseActivity{
 					Bitmap bm = ImageLoader.getInstance().loadImageSync(activity.infoList.get(postion));
 					activity.listViews.get(postion).setDrawingCacheEnabled(false);
 					if(bm != null){
-						HashCodeFileNameGenerator sdf = new HashCodeFileNameGenerator();
-						String fileName = sdf.generate(activity.infoList.get(postion)) + ".png";
+						HashCodeFileNameGenerator fileNameGenerator = new HashCodeFileNameGenerator();
+						String fileName = fileNameGenerator.generate(activity.infoList.get(postion)) + ".png";
 						BitmapUtil.saveBitmap(StoragePaths.PURCHASE_DIR, fileName, bm, true);
 						activity.tip.setText("--点击打开文件--");
 						activity.tip.setVisibility(View.VISIBLE);
