@@ -8,14 +8,14 @@ import android.view.View;
 import com.ali.fixHelper;
 
 /**
- * Row click handler. The adapter, the holder and the int val$a are fixed at construction, so the
+ * Row click handler. The adapter, the holder and the int position are fixed at construction, so the
  * int is only right while that row keeps its position.
  */
 class MallCarListViewAdapter$1 implements View.OnClickListener {
 
-    final MallCarListViewAdapter val$c;
-    final int val$a;
-    final MallCarListViewAdapter.MallCarListViewHolder val$b;
+    final MallCarListViewAdapter adapter;
+    final int position;
+    final MallCarListViewAdapter.MallCarListViewHolder holder;
 
     // Registers the natively implemented methods of this class
     static {
@@ -26,15 +26,15 @@ class MallCarListViewAdapter$1 implements View.OnClickListener {
     }
 
     MallCarListViewAdapter$1(MallCarListViewAdapter adapter, int i, MallCarListViewAdapter.MallCarListViewHolder mallCarListViewHolder) {
-        val$c = adapter;
-        val$a = i;
-        val$b = mallCarListViewHolder;
+        this.adapter = adapter;
+        position = i;
+        holder = mallCarListViewHolder;
     }
 
     @Override
     public void onClick(View view) {
         // The box has already toggled; the row follows it, then the total and the select-all box
-        val$c.listdata.get(val$a).setIsSelect(val$b.checkBox.isChecked());
-        val$c.fragment3.setAllMoney();
+        adapter.listdata.get(position).setIsSelect(holder.checkBox.isChecked());
+        adapter.fragment3.setAllMoney();
     }
 }

@@ -10,13 +10,13 @@ import com.dranetra.custom.bean.CartBean;
 
 /**
  * Second row click handler. It captures the same three values as the first: the adapter, the int
- * val$a and the holder, all final once built.
+ * position and the holder, all final once built.
  */
 class MallCarListViewAdapter$2 implements View.OnClickListener {
 
-    final MallCarListViewAdapter val$c;
-    final int val$a;
-    final MallCarListViewAdapter.MallCarListViewHolder val$b;
+    final MallCarListViewAdapter adapter;
+    final int position;
+    final MallCarListViewAdapter.MallCarListViewHolder holder;
 
     // Registers the natively implemented methods of this class
     static {
@@ -27,23 +27,23 @@ class MallCarListViewAdapter$2 implements View.OnClickListener {
     }
 
     MallCarListViewAdapter$2(MallCarListViewAdapter adapter, int i, MallCarListViewAdapter.MallCarListViewHolder mallCarListViewHolder) {
-        val$c = adapter;
-        val$a = i;
-        val$b = mallCarListViewHolder;
+        this.adapter = adapter;
+        position = i;
+        holder = mallCarListViewHolder;
     }
 
     @Override
     public void onClick(View view) {
-        CartBean bean = val$c.listdata.get(val$a);
+        CartBean bean = adapter.listdata.get(position);
         if (bean.getType().equals("0")) {
             return;
         }
         int quantity = Integer.parseInt(bean.getQuantity());
         if (quantity > Integer.parseInt(MallCarListViewAdapter.minQuantity(bean))) {
             bean.setQuantity(String.valueOf(quantity - 1));
-            val$b.total.setText(bean.getQuantity());
-            val$c.notifyDataSetChanged();
-            val$c.fragment3.setAllMoney();
+            holder.total.setText(bean.getQuantity());
+            adapter.notifyDataSetChanged();
+            adapter.fragment3.setAllMoney();
         }
     }
 }

@@ -10,13 +10,13 @@ import com.ali.fixHelper;
 import com.dranetra.custom.malldetail.MallDetailActivity;
 
 /**
- * Click handler that keeps only the adapter and the int val$a. No holder is captured, so it cannot
+ * Click handler that keeps only the adapter and the int position. No holder is captured, so it cannot
  * reach the row's views directly.
  */
 class MallCarListViewAdapter$3 implements View.OnClickListener {
 
-    final MallCarListViewAdapter val$b;
-    final int val$a;
+    final MallCarListViewAdapter adapter;
+    final int position;
 
     // Registers the natively implemented methods of this class
     static {
@@ -27,14 +27,14 @@ class MallCarListViewAdapter$3 implements View.OnClickListener {
     }
 
     MallCarListViewAdapter$3(MallCarListViewAdapter adapter, int i) {
-        val$b = adapter;
-        val$a = i;
+        this.adapter = adapter;
+        position = i;
     }
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(MallCarListViewAdapter.access$1200(val$b), MallDetailActivity.class);
-        intent.putExtra(MallDetailActivity.PID_MALL_DETAIL, val$b.listdata.get(val$a).getPid());
-        MallCarListViewAdapter.access$1200(val$b).startActivity(intent);
+        Intent intent = new Intent(MallCarListViewAdapter.contextOf(adapter), MallDetailActivity.class);
+        intent.putExtra(MallDetailActivity.PID_MALL_DETAIL, adapter.listdata.get(position).getPid());
+        MallCarListViewAdapter.contextOf(adapter).startActivity(intent);
     }
 }

@@ -13,8 +13,8 @@ import com.ali.fixHelper;
  */
 class MallCarListViewAdapter$4 implements View.OnClickListener {
 
-    final MallCarListViewAdapter val$b;
-    final MallCarListViewAdapter.MallCarListViewHolder val$a;
+    final MallCarListViewAdapter adapter;
+    final MallCarListViewAdapter.MallCarListViewHolder holder;
 
     // Registers the natively implemented methods of this class
     static {
@@ -25,12 +25,12 @@ class MallCarListViewAdapter$4 implements View.OnClickListener {
     }
 
     MallCarListViewAdapter$4(MallCarListViewAdapter adapter, MallCarListViewAdapter.MallCarListViewHolder calistviewholder) {
-        val$b = adapter;
-        val$a = calistviewholder;
+        this.adapter = adapter;
+        holder = calistviewholder;
     }
 
     @Override
     public void onClick(View view) {
-        val$a.checkBox.performClick();
+        holder.checkBox.performClick();
     }
 }

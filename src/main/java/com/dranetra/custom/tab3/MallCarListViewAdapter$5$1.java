@@ -7,14 +7,14 @@ import android.os.Build;
 import com.ali.fixHelper;
 
 /**
- * Yes handler for ChangeQuantityDialog. Through val$b it keeps the enclosing row listener, and
+ * Yes handler for ChangeQuantityDialog. Its listener field keeps the enclosing row listener, and
  * with it that row's holder and int, for as long as the dialog lives.
  */
 class MallCarListViewAdapter$5$1
     implements ChangeQuantityDialog.onYesOnclickListener {
 
-    final MallCarListViewAdapter$5 val$b;
-    final ChangeQuantityDialog val$a;
+    final MallCarListViewAdapter$5 listener;
+    final ChangeQuantityDialog dialog;
 
     // Registers the natively implemented methods of this class
     static {
@@ -25,16 +25,16 @@ class MallCarListViewAdapter$5$1
     }
 
     MallCarListViewAdapter$5$1(MallCarListViewAdapter$5 clickListener, ChangeQuantityDialog changequantitydialog) {
-        val$b = clickListener;
-        val$a = changequantitydialog;
+        listener = clickListener;
+        dialog = changequantitydialog;
     }
 
     @Override
     public void onYesClick(String value) {
-        val$b.val$c.listdata.get(val$b.val$b).setQuantity(value);
-        val$b.val$a.total.setText(value);
-        val$b.val$c.notifyDataSetChanged();
-        val$b.val$c.fragment3.setAllMoney();
-        val$a.dismiss();
+        listener.adapter.listdata.get(listener.position).setQuantity(value);
+        listener.holder.total.setText(value);
+        listener.adapter.notifyDataSetChanged();
+        listener.adapter.fragment3.setAllMoney();
+        dialog.dismiss();
     }
 }

@@ -13,8 +13,8 @@ import com.ali.fixHelper;
 class MallCarListViewAdapter$5$2
     implements ChangeQuantityDialog.onNoOnclickListener {
 
-    final MallCarListViewAdapter$5 val$b;
-    final ChangeQuantityDialog val$a;
+    final MallCarListViewAdapter$5 listener;
+    final ChangeQuantityDialog dialog;
 
     // Registers the natively implemented methods of this class
     static {
@@ -25,12 +25,12 @@ class MallCarListViewAdapter$5$2
     }
 
     MallCarListViewAdapter$5$2(MallCarListViewAdapter$5 clickListener, ChangeQuantityDialog changequantitydialog) {
-        val$b = clickListener;
-        val$a = changequantitydialog;
+        listener = clickListener;
+        dialog = changequantitydialog;
     }
 
     @Override
     public void onNoClick() {
-        val$a.dismiss();
+        dialog.dismiss();
     }
 }

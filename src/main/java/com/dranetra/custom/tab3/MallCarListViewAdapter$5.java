@@ -9,14 +9,14 @@ import com.ali.fixHelper;
 import com.dranetra.custom.bean.CartBean;
 
 /**
- * Row click handler that keeps the holder and the int val$b. The two dialog listeners above hold a
+ * Row click handler that keeps the holder and the int position. The two dialog listeners above hold a
  * reference back to it.
  */
 class MallCarListViewAdapter$5 implements  View.OnClickListener{
 
-    final MallCarListViewAdapter val$c;
-    final MallCarListViewAdapter.MallCarListViewHolder val$a;
-    final int val$b;
+    final MallCarListViewAdapter adapter;
+    final MallCarListViewAdapter.MallCarListViewHolder holder;
+    final int position;
 
     // Registers the natively implemented methods of this class
     static {
@@ -27,18 +27,18 @@ class MallCarListViewAdapter$5 implements  View.OnClickListener{
     }
 
     MallCarListViewAdapter$5(MallCarListViewAdapter adapter, MallCarListViewAdapter.MallCarListViewHolder calistviewholder, int i) {
-        val$c = adapter;
-        val$a = calistviewholder;
-        val$b = i;
+        this.adapter = adapter;
+        holder = calistviewholder;
+        position = i;
     }
 
     @Override
     public void onClick(View view) {
-        CartBean bean = val$c.listdata.get(val$b);
+        CartBean bean = adapter.listdata.get(position);
         if (bean.getType().equals("0")) {
             return;
         }
-        ChangeQuantityDialog dialog = new ChangeQuantityDialog(MallCarListViewAdapter.access$1200(val$c));
+        ChangeQuantityDialog dialog = new ChangeQuantityDialog(MallCarListViewAdapter.contextOf(adapter));
         dialog.setContent(bean.getQuantity(), MallCarListViewAdapter.minQuantity(bean), "999999");
         dialog.setYesOnclickListener(new MallCarListViewAdapter$5$1(this, dialog));
         dialog.setNoOnclickListener(new MallCarListViewAdapter$5$2(this, dialog));

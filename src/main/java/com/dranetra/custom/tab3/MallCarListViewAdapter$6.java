@@ -9,13 +9,13 @@ import com.ali.fixHelper;
 import com.dranetra.custom.bean.CartBean;
 
 /**
- * Click handler that keeps only the adapter and the int val$a, both fixed when the listener is
+ * Click handler that keeps only the adapter and the int position, both fixed when the listener is
  * built.
  */
 class MallCarListViewAdapter$6 implements View.OnClickListener {
 
-    final MallCarListViewAdapter val$b;
-    final int val$a;
+    final MallCarListViewAdapter adapter;
+    final int position;
 
     // Registers the natively implemented methods of this class
     static {
@@ -26,18 +26,18 @@ class MallCarListViewAdapter$6 implements View.OnClickListener {
     }
 
     MallCarListViewAdapter$6(MallCarListViewAdapter adapter, int i) {
-        val$b = adapter;
-        val$a = i;
+        this.adapter = adapter;
+        position = i;
     }
 
     @Override
     public void onClick(View view) {
-        CartBean bean = val$b.listdata.get(val$a);
+        CartBean bean = adapter.listdata.get(position);
         if (bean.getType().equals("0")) {
             return;
         }
         bean.setQuantity(String.valueOf(Integer.parseInt(bean.getQuantity()) + 1));
-        val$b.notifyDataSetChanged();
-        val$b.fragment3.setAllMoney();
+        adapter.notifyDataSetChanged();
+        adapter.fragment3.setAllMoney();
     }
 }

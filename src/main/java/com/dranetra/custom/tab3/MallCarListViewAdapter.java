@@ -54,7 +54,7 @@ public class MallCarListViewAdapter extends BaseAdapter {
     /**
      * Hands the private context to code in this package as is, with no null check.
      */
-    static Context access$1200(MallCarListViewAdapter adapter) {
+    static Context contextOf(MallCarListViewAdapter adapter) {
         return adapter.context;
     }
 

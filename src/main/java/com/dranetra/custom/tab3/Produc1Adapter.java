@@ -34,7 +34,7 @@ public class Produc1Adapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
 
-    static Context access$800(Produc1Adapter adapter) {
+    static Context contextOf(Produc1Adapter adapter) {
         return adapter.context;
     }
 
@@ -161,9 +161,9 @@ public class Produc1Adapter extends BaseAdapter {
 
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(access$800(Produc1Adapter.this), MallDetailActivity.class);
+                Intent intent = new Intent(contextOf(Produc1Adapter.this), MallDetailActivity.class);
                 intent.putExtra(MallDetailActivity.PID_MALL_DETAIL, listdata.get(position).getPid());
-                access$800(Produc1Adapter.this).startActivity(intent);
+                contextOf(Produc1Adapter.this).startActivity(intent);
             }
         });
 

@@ -72,54 +72,54 @@ public class ProducAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ProducViewHolder();
             convertView = inflater.inflate(R.layout.item_tab4_order_produc, parent, false);
-            ProducViewHolder.access$7400(holder, (ImageView) convertView.findViewById(R.id.item_tab4_order_tab1_img));
-            ProducViewHolder.access$7600(holder, (TextView) convertView.findViewById(R.id.item_tab4_order_tab1_name));
-            ProducViewHolder.access$7700(holder, (ImageView) convertView.findViewById(R.id.item_tab4_order_tab1_colorImg));
-            ProducViewHolder.access$7900(holder, (TextView) convertView.findViewById(R.id.item_tab4_order_tab1_price));
-            ProducViewHolder.access$8100(holder, (TextView) convertView.findViewById(R.id.item_tab4_order_tab1_quantity));
-            ProducViewHolder.access$8300(holder, (TextView) convertView.findViewById(R.id.item_tab4_order_tab1_type));
-            ProducViewHolder.access$7500(holder, (LinearLayout) convertView.findViewById(R.id.item_tab4_order_tab1_LL));
-            ProducViewHolder.access$8500(holder, (TextView) convertView.findViewById(R.id.item_tab3_collect_listview_isOffShelves));
+            ProducViewHolder.setImage(holder, (ImageView) convertView.findViewById(R.id.item_tab4_order_tab1_img));
+            ProducViewHolder.setNameText(holder, (TextView) convertView.findViewById(R.id.item_tab4_order_tab1_name));
+            ProducViewHolder.setColorImage(holder, (ImageView) convertView.findViewById(R.id.item_tab4_order_tab1_colorImg));
+            ProducViewHolder.setPriceText(holder, (TextView) convertView.findViewById(R.id.item_tab4_order_tab1_price));
+            ProducViewHolder.setQuantityText(holder, (TextView) convertView.findViewById(R.id.item_tab4_order_tab1_quantity));
+            ProducViewHolder.setTypeText(holder, (TextView) convertView.findViewById(R.id.item_tab4_order_tab1_type));
+            ProducViewHolder.setLayout(holder, (LinearLayout) convertView.findViewById(R.id.item_tab4_order_tab1_LL));
+            ProducViewHolder.setOffShelvesText(holder, (TextView) convertView.findViewById(R.id.item_tab3_collect_listview_isOffShelves));
             convertView.setTag(holder);
         } else {
             holder = (ProducViewHolder) convertView.getTag();
         }
 
         list = listdata.get(position);
-        ImageView image = ProducViewHolder.access$6700(holder);
+        ImageView image = ProducViewHolder.imageOf(holder);
         if (!(list.getImg()).equals(image.getTag())) {
             ImageLoader.getInstance().displayImage(list.getImg(), image, KubuApplication.getInstance().getOptions());
             image.setTag(list.getImg());
         }
-        ProducViewHolder.access$7800(holder).setText(list.getName());
-        ProducViewHolder.access$8000(holder).setText(list.getQuantity());
+        ProducViewHolder.nameTextOf(holder).setText(list.getName());
+        ProducViewHolder.quantityTextOf(holder).setText(list.getQuantity());
 
         String type = "";
-        ImageView colorImage = ProducViewHolder.access$8600(holder);
+        ImageView colorImage = ProducViewHolder.colorImageOf(holder);
         if (list.getType().equals("0")) {
             type = "色卡";
-            ProducViewHolder.access$8400(holder).setText("￥0.00/份");
+            ProducViewHolder.priceTextOf(holder).setText("￥0.00/份");
             colorImage.setVisibility(View.INVISIBLE);
-            ProducViewHolder.access$8200(holder).setVisibility(View.INVISIBLE);
+            ProducViewHolder.layoutOf(holder).setVisibility(View.INVISIBLE);
         } else if (list.getType().equals("1") || list.getType().equals("2")) {
             if (list.getType().equals("1")) {
                 type = "样布";
-                ProducViewHolder.access$8400(holder).setText("￥" + list.getMarket_price() + "/M");
+                ProducViewHolder.priceTextOf(holder).setText("￥" + list.getMarket_price() + "/M");
             } else {
                 type = "大货";
-                ProducViewHolder.access$8400(holder).setText("￥" + list.getPrice() + "/" + list.getUnit());
+                ProducViewHolder.priceTextOf(holder).setText("￥" + list.getPrice() + "/" + list.getUnit());
             }
             colorImage.setVisibility(View.VISIBLE);
             if (!(list.getColor_img()).equals(colorImage.getTag())) {
                 ImageLoader.getInstance().displayImage(list.getColor_img(), colorImage, KubuApplication.getInstance().getOptions());
                 colorImage.setTag(list.getColor_img());
             }
-            ProducViewHolder.access$8200(holder).setVisibility(View.VISIBLE);
+            ProducViewHolder.layoutOf(holder).setVisibility(View.VISIBLE);
         }
-        ProducViewHolder.access$8700(holder).setText(type);
+        ProducViewHolder.typeTextOf(holder).setText(type);
 
         if (list.getIsOffShelves() != null) {
-            ProducViewHolder.access$8800(holder).setVisibility(list.getIsOffShelves().equals("1") ? View.VISIBLE : View.GONE);
+            ProducViewHolder.offShelvesTextOf(holder).setVisibility(list.getIsOffShelves().equals("1") ? View.VISIBLE : View.GONE);
         }
         return convertView;
     }
@@ -145,7 +145,7 @@ public class ProducAdapter extends BaseAdapter {
         }
 
         // Field accessors used by the natively implemented adapter methods
-        static ImageView access$6700(ProducViewHolder holder) {
+        static ImageView imageOf(ProducViewHolder holder) {
             return holder.image;
         }
 
@@ -153,22 +153,22 @@ public class ProducAdapter extends BaseAdapter {
          * Each setter-style accessor stores the view and returns that same view, so the store can
          * be used inside an expression.
          */
-        static ImageView access$7400(ProducViewHolder holder, ImageView image) {
+        static ImageView setImage(ProducViewHolder holder, ImageView image) {
             holder.image = image;
             return image;
         }
 
-        static LinearLayout access$7500(ProducViewHolder holder, LinearLayout layout) {
+        static LinearLayout setLayout(ProducViewHolder holder, LinearLayout layout) {
             holder.layout = layout;
             return layout;
         }
 
-        static TextView access$7600(ProducViewHolder holder, TextView nameText) {
+        static TextView setNameText(ProducViewHolder holder, TextView nameText) {
             holder.nameText = nameText;
             return nameText;
         }
 
-        static ImageView access$7700(ProducViewHolder holder, ImageView colorImage) {
+        static ImageView setColorImage(ProducViewHolder holder, ImageView colorImage) {
             holder.colorImage = colorImage;
             return colorImage;
         }
@@ -177,51 +177,51 @@ public class ProducAdapter extends BaseAdapter {
          * Getter-style accessors return the field as is. It stays null until the matching setter
          * has run.
          */
-        static TextView access$7800(ProducViewHolder holder) {
+        static TextView nameTextOf(ProducViewHolder holder) {
             return holder.nameText;
         }
 
-        static TextView access$7900(ProducViewHolder holder, TextView priceText) {
+        static TextView setPriceText(ProducViewHolder holder, TextView priceText) {
             holder.priceText = priceText;
             return priceText;
         }
 
-        static TextView access$8000(ProducViewHolder holder) {
+        static TextView quantityTextOf(ProducViewHolder holder) {
             return holder.quantityText;
         }
 
-        static TextView access$8100(ProducViewHolder holder, TextView quantityText) {
+        static TextView setQuantityText(ProducViewHolder holder, TextView quantityText) {
             holder.quantityText = quantityText;
             return quantityText;
         }
 
-        static LinearLayout access$8200(ProducViewHolder holder) {
+        static LinearLayout layoutOf(ProducViewHolder holder) {
             return holder.layout;
         }
 
-        static TextView access$8300(ProducViewHolder holder, TextView typeText) {
+        static TextView setTypeText(ProducViewHolder holder, TextView typeText) {
             holder.typeText = typeText;
             return typeText;
         }
 
-        static TextView access$8400(ProducViewHolder holder) {
+        static TextView priceTextOf(ProducViewHolder holder) {
             return holder.priceText;
         }
 
-        static TextView access$8500(ProducViewHolder holder, TextView offShelvesText) {
+        static TextView setOffShelvesText(ProducViewHolder holder, TextView offShelvesText) {
             holder.offShelvesText = offShelvesText;
             return offShelvesText;
         }
 
-        static ImageView access$8600(ProducViewHolder holder) {
+        static ImageView colorImageOf(ProducViewHolder holder) {
             return holder.colorImage;
         }
 
-        static TextView access$8700(ProducViewHolder holder) {
+        static TextView typeTextOf(ProducViewHolder holder) {
             return holder.typeText;
         }
 
-        static TextView access$8800(ProducViewHolder holder) {
+        static TextView offShelvesTextOf(ProducViewHolder holder) {
             return holder.offShelvesText;
         }
     }

@@ -31,6 +31,6 @@ class Tab3Fragment$1
   @Override
   public void onClick(View view)
   {
-    Tab3Fragment.access$000(fragment);
+    Tab3Fragment.callQuery(fragment);
   }
 }

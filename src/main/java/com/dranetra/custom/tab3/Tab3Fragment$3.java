@@ -36,23 +36,23 @@ class Tab3Fragment$3
   public void onClick(View view)
   {
     // 编辑: the bottom bar offers deletion instead of the total and checkout; 完成 saves the quantities
-    if (Tab3Fragment.access$100(fragment).getText().toString().equals("编辑"))
+    if (Tab3Fragment.rightOf(fragment).getText().toString().equals("编辑"))
     {
-      Tab3Fragment.access$100(fragment).setText("完成");
-      Tab3Fragment.access$200(fragment).setText("取消");
-      Tab3Fragment.access$300(fragment).setVisibility(View.GONE);
-      Tab3Fragment.access$400(fragment).setVisibility(View.VISIBLE);
-      Tab3Fragment.access$500(fragment).setVisibility(View.INVISIBLE);
-      List<CartBean> list = Tab3Fragment.access$600(fragment);
+      Tab3Fragment.rightOf(fragment).setText("完成");
+      Tab3Fragment.leftOf(fragment).setText("取消");
+      Tab3Fragment.payOf(fragment).setVisibility(View.GONE);
+      Tab3Fragment.deleteOf(fragment).setVisibility(View.VISIBLE);
+      Tab3Fragment.moneyLayoutOf(fragment).setVisibility(View.INVISIBLE);
+      List<CartBean> list = Tab3Fragment.cartListOf(fragment);
       for (CartBean bean : list) {
         bean.setIsSelect(false);
       }
-      Tab3Fragment.access$700(fragment).notifyDataSetChanged();
+      Tab3Fragment.adapterOf(fragment).notifyDataSetChanged();
       fragment.setAllMoney();
     }
     else
     {
-      Tab3Fragment.access$800(fragment);
+      Tab3Fragment.callEditUserCart(fragment);
     }
   }
 }

@@ -34,11 +34,11 @@ class Tab3Fragment$4
   @Override
   public void onClick(View view)
   {
-    List<CartBean> list = Tab3Fragment.access$600(fragment);
+    List<CartBean> list = Tab3Fragment.cartListOf(fragment);
     for (CartBean bean : list) {
       bean.setIsSelect(fragment.mAllSelect.isChecked());
     }
-    Tab3Fragment.access$700(fragment).notifyDataSetChanged();
+    Tab3Fragment.adapterOf(fragment).notifyDataSetChanged();
     fragment.setAllMoney();
   }
 }

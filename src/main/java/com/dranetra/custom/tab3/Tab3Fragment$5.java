@@ -36,7 +36,7 @@ class Tab3Fragment$5
   @Override
   public void onClick(View view)
   {
-    List<CartBean> list = Tab3Fragment.access$600(fragment);
+    List<CartBean> list = Tab3Fragment.cartListOf(fragment);
     for (CartBean bean : list)
     {
       if (bean.getIsSelect())
@@ -46,6 +46,6 @@ class Tab3Fragment$5
         return;
       }
     }
-    Tab3Fragment.access$900(fragment, "请选择要结算的商品");
+    Tab3Fragment.callToast(fragment, "请选择要结算的商品");
   }
 }

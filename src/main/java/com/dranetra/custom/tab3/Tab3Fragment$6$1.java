@@ -34,7 +34,7 @@ class Tab3Fragment$6$1
   @Override
   public void onYesClick()
   {
-    Tab3Fragment.access$1000(listener.fragment);
+    Tab3Fragment.callDeleteUserCart(listener.fragment);
     dialog.dismiss();
   }
 }

@@ -35,7 +35,7 @@ class Tab3Fragment$6
   @Override
   public void onClick(View view)
   {
-    List<CartBean> list = Tab3Fragment.access$600(fragment);
+    List<CartBean> list = Tab3Fragment.cartListOf(fragment);
     for (CartBean bean : list)
     {
       if (bean.getIsSelect())
@@ -48,6 +48,6 @@ class Tab3Fragment$6
         return;
       }
     }
-    Tab3Fragment.access$900(fragment, "请选择要删除的商品");
+    Tab3Fragment.callToast(fragment, "请选择要删除的商品");
   }
 }

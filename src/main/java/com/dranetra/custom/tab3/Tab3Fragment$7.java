@@ -32,10 +32,10 @@ class Tab3Fragment$7
   public void onClick(View view)
   {
     // 取消: leaves edit mode and reloads the quantities the server holds
-    if (Tab3Fragment.access$100(fragment).getText().toString().equals("完成"))
+    if (Tab3Fragment.rightOf(fragment).getText().toString().equals("完成"))
     {
       fragment.editDone();
-      Tab3Fragment.access$000(fragment);
+      Tab3Fragment.callQuery(fragment);
     }
   }
 }

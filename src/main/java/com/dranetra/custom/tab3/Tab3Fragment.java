@@ -78,31 +78,31 @@ public class Tab3Fragment extends Fragment{
     }
 
     // 供独立的监听器和回调类访问私有成员
-    static void access$000(Tab3Fragment fragment) {
+    static void callQuery(Tab3Fragment fragment) {
         fragment.query();
     }
 
-    static TextView access$100(Tab3Fragment fragment) {
+    static TextView rightOf(Tab3Fragment fragment) {
         return fragment.right;
     }
 
-    static void access$1000(Tab3Fragment fragment) {
+    static void callDeleteUserCart(Tab3Fragment fragment) {
         fragment.deleteUserCart();
     }
 
-    static TextView access$1100(Tab3Fragment fragment) {
+    static TextView dataLoadingTipOf(Tab3Fragment fragment) {
         return fragment.mDataLoadingTip;
     }
 
-    static CustomProgressDialog access$1200(Tab3Fragment fragment) {
+    static CustomProgressDialog dialogOf(Tab3Fragment fragment) {
         return fragment.dialog;
     }
 
-    static View access$1300(Tab3Fragment fragment) {
+    static View rootViewOf(Tab3Fragment fragment) {
         return fragment.rootView;
     }
 
-    static ListView access$1400(Tab3Fragment fragment) {
+    static ListView listViewOf(Tab3Fragment fragment) {
         return fragment.mListView;
     }
 
@@ -110,50 +110,50 @@ public class Tab3Fragment extends Fragment{
      * Returns the field itself rather than a copy, so changes made through it change this
      * fragment's list.
      */
-    static List access$1500(Tab3Fragment fragment) {
+    static List cartListCopyOf(Tab3Fragment fragment) {
         return fragment.mListShow1Copy;
     }
 
-    static LinearLayout access$1600(Tab3Fragment fragment) {
+    static LinearLayout dataLoadingOf(Tab3Fragment fragment) {
         return fragment.mDataLoading;
     }
 
-    static View access$1700(Tab3Fragment fragment) {
+    static View bottomViewOf(Tab3Fragment fragment) {
         return fragment.mViewBottom;
     }
 
-    static TextView access$200(Tab3Fragment fragment) {
+    static TextView leftOf(Tab3Fragment fragment) {
         return fragment.left;
     }
 
-    static LinearLayout access$300(Tab3Fragment fragment) {
+    static LinearLayout payOf(Tab3Fragment fragment) {
         return fragment.mPay;
     }
 
-    static LinearLayout access$400(Tab3Fragment fragment) {
+    static LinearLayout deleteOf(Tab3Fragment fragment) {
         return fragment.mDelete;
     }
 
-    static LinearLayout access$500(Tab3Fragment fragment) {
+    static LinearLayout moneyLayoutOf(Tab3Fragment fragment) {
         return fragment.mLinearMoney;
     }
 
     /**
      * Also the live field, not a copy, typed as a raw List.
      */
-    static List access$600(Tab3Fragment fragment) {
+    static List cartListOf(Tab3Fragment fragment) {
         return fragment.mListShow1;
     }
 
-    static MallCarListViewAdapter access$700(Tab3Fragment fragment) {
+    static MallCarListViewAdapter adapterOf(Tab3Fragment fragment) {
         return fragment.adapter1;
     }
 
-    static void access$800(Tab3Fragment fragment) {
+    static void callEditUserCart(Tab3Fragment fragment) {
         fragment.editUserCart();
     }
 
-    static void access$900(Tab3Fragment fragment, String s) {
+    static void callToast(Tab3Fragment fragment, String s) {
         fragment.Toast(s);
     }
 
