@@ -10,8 +10,8 @@ import com.ali.fixHelper;
 class Tab4Fragment$1$2
   implements Runnable
 {
-  final Tab4Fragment$1 val$request;
-  final String val$response;
+  final Tab4Fragment$1 request;
+  final String response;
 
   static
   {
@@ -26,8 +26,8 @@ class Tab4Fragment$1$2
    */
   Tab4Fragment$1$2(Tab4Fragment$1 request, String response)
   {
-    val$request = request;
-    val$response = response;
+    this.request = request;
+    this.response = response;
   }
   
   @Override
@@ -35,7 +35,7 @@ class Tab4Fragment$1$2
   {
     Message msg = new Message();
     msg.what = Tab4Fragment.QUER_ORDER_FAIL;
-    msg.obj = val$response;
-    val$request.val$fragment.ttsHandler.sendMessage(msg);
+    msg.obj = response;
+    request.fragment.ttsHandler.sendMessage(msg);
   }
 }

@@ -15,7 +15,7 @@ class Tab4Fragment$2
    * Holds the fragment strongly for as long as this request object lives, unlike the handler's
    * soft reference.
    */
-  final Tab4Fragment val$fragment;
+  final Tab4Fragment fragment;
 
   static
   {
@@ -28,22 +28,22 @@ class Tab4Fragment$2
   Tab4Fragment$2(Tab4Fragment fragment, RequestParams params)
   {
     super(params);
-    val$fragment = fragment;
+    this.fragment = fragment;
   }
   
   @Override
   public void handleResponse(String response)
   {
-    if (val$fragment.getActivity() != null) {
-      val$fragment.getActivity().runOnUiThread(new Tab4Fragment$2$1(this, response));
+    if (fragment.getActivity() != null) {
+      fragment.getActivity().runOnUiThread(new Tab4Fragment$2$1(this, response));
     }
   }
   
   @Override
   public void handleError(String response)
   {
-    if (val$fragment.getActivity() != null) {
-      val$fragment.getActivity().runOnUiThread(new Tab4Fragment$2$2(this, response));
+    if (fragment.getActivity() != null) {
+      fragment.getActivity().runOnUiThread(new Tab4Fragment$2$2(this, response));
     }
   }
 }

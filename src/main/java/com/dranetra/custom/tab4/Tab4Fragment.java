@@ -95,7 +95,7 @@ public class Tab4Fragment extends Fragment implements View.OnClickListener {
   /**
    * Hands rootView to nested classes; it stays null until something assigns it.
    */
-  static View access$000(Tab4Fragment fragment) {
+  static View rootViewOf(Tab4Fragment fragment) {
     return fragment.rootView;
   }
 
@@ -299,7 +299,7 @@ public class Tab4Fragment extends Fragment implements View.OnClickListener {
      */
     private void showCount(Tab4Fragment fragment, int i, String response) throws JSONException {
       JSONArray content = new JSONObject(response).optJSONArray("content");
-      TextView badge = (TextView) access$000(fragment).findViewById(BADGES[i]);
+      TextView badge = (TextView) rootViewOf(fragment).findViewById(BADGES[i]);
       int count = content == null ? 0 : content.length();
       badge.setText(String.valueOf(count));
       badge.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
@@ -330,7 +330,7 @@ public class Tab4Fragment extends Fragment implements View.OnClickListener {
             break;
           default:
             // QUER_ORDER_FAIL .. QUER_ORDER_FAIL4: that entry shows no count
-            access$000(fragment).findViewById(BADGES[(msg.what - QUER_ORDER_FAIL) / 2]).setVisibility(View.GONE);
+            rootViewOf(fragment).findViewById(BADGES[(msg.what - QUER_ORDER_FAIL) / 2]).setVisibility(View.GONE);
             break;
         }
       } catch (JSONException e) {

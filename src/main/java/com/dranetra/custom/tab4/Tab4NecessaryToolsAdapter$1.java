@@ -17,8 +17,8 @@ import com.dranetra.custom.tab4.purse.PurseMainActivity;
 class Tab4NecessaryToolsAdapter$1
   implements View.OnClickListener
 {
-  final Tab4NecessaryToolsAdapter val$adapter;
-  final int val$position;
+  final Tab4NecessaryToolsAdapter adapter;
+  final int position;
 
   static
   {
@@ -34,8 +34,8 @@ class Tab4NecessaryToolsAdapter$1
    */
   Tab4NecessaryToolsAdapter$1(Tab4NecessaryToolsAdapter adapter, int position)
   {
-    val$adapter = adapter;
-    val$position = position;
+    this.adapter = adapter;
+    this.position = position;
   }
   
   /**
@@ -45,15 +45,15 @@ class Tab4NecessaryToolsAdapter$1
   @Override
   public void onClick(View v)
   {
-    Context context = Tab4NecessaryToolsAdapter.access$300(val$adapter);
+    Context context = Tab4NecessaryToolsAdapter.contextOf(adapter);
     Intent intent = new Intent();
-    if (!Tab4NecessaryToolsAdapter.access$200(val$adapter)) {
+    if (!Tab4NecessaryToolsAdapter.callIsLogin(adapter)) {
       intent.setClass(context, LoginActivity.class);
-    } else if (val$position == 0) {
+    } else if (position == 0) {
       intent.setClass(context, PurseMainActivity.class);
-    } else if (val$position == 1) {
+    } else if (position == 1) {
       intent.setClass(context, CouponActivity.class);
-    } else if (val$position == 2) {
+    } else if (position == 2) {
       intent.setClass(context, CollectActivity.class);
     } else {
       intent.setClass(context, DemandActivity.class);

@@ -33,12 +33,12 @@ public class Tab4NecessaryToolsAdapter
   /**
    * Returns a boxed Boolean; unboxing it throws if isLogin yields null.
    */
-  static Boolean access$200(Tab4NecessaryToolsAdapter adapter)
+  static Boolean callIsLogin(Tab4NecessaryToolsAdapter adapter)
   {
     return adapter.isLogin();
   }
 
-  static Context access$300(Tab4NecessaryToolsAdapter adapter)
+  static Context contextOf(Tab4NecessaryToolsAdapter adapter)
   {
     return adapter.context;
   }

@@ -12,8 +12,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 class Tab4SettingToolsAdapter$1$1
   implements NormalDialog.onYesOnclickListener
 {
-  final Tab4SettingToolsAdapter$1 val$listener;
-  final NormalDialog val$dialog;
+  final Tab4SettingToolsAdapter$1 listener;
+  final NormalDialog dialog;
 
   static
   {
@@ -28,8 +28,8 @@ class Tab4SettingToolsAdapter$1$1
    */
   Tab4SettingToolsAdapter$1$1(Tab4SettingToolsAdapter$1 listener, NormalDialog dialog)
   {
-    val$listener = listener;
-    val$dialog = dialog;
+    this.listener = listener;
+    this.dialog = dialog;
   }
   
   /**
@@ -40,7 +40,7 @@ class Tab4SettingToolsAdapter$1$1
   {
     ImageLoader.getInstance().clearMemoryCache();
     ImageLoader.getInstance().clearDiskCache();
-    val$dialog.dismiss();
+    dialog.dismiss();
     ToastUtil.showToast("清除成功");
   }
 }

@@ -10,8 +10,8 @@ import com.dranetra.custom.view.NormalDialog;
 class Tab4SettingToolsAdapter$1$2
   implements NormalDialog.onNoOnclickListener
 {
-  final Tab4SettingToolsAdapter$1 val$listener;
-  final NormalDialog val$dialog;
+  final Tab4SettingToolsAdapter$1 listener;
+  final NormalDialog dialog;
 
   static
   {
@@ -26,13 +26,13 @@ class Tab4SettingToolsAdapter$1$2
    */
   Tab4SettingToolsAdapter$1$2(Tab4SettingToolsAdapter$1 listener, NormalDialog dialog)
   {
-    val$listener = listener;
-    val$dialog = dialog;
+    this.listener = listener;
+    this.dialog = dialog;
   }
   
   @Override
   public void onNoClick()
   {
-    val$dialog.dismiss();
+    dialog.dismiss();
   }
 }

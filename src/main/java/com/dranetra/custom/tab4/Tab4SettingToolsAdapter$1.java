@@ -22,8 +22,8 @@ import com.mivefen.dranetra.R;
 class Tab4SettingToolsAdapter$1
   implements View.OnClickListener
 {
-  final Tab4SettingToolsAdapter val$adapter;
-  final int val$position;
+  final Tab4SettingToolsAdapter adapter;
+  final int position;
 
   static
   {
@@ -39,8 +39,8 @@ class Tab4SettingToolsAdapter$1
    */
   Tab4SettingToolsAdapter$1(Tab4SettingToolsAdapter adapter, int position)
   {
-    val$adapter = adapter;
-    val$position = position;
+    this.adapter = adapter;
+    this.position = position;
   }
   
   /**
@@ -50,11 +50,11 @@ class Tab4SettingToolsAdapter$1
   @Override
   public void onClick(View v)
   {
-    Activity activity = Tab4SettingToolsAdapter.access$300(val$adapter);
+    Activity activity = Tab4SettingToolsAdapter.activityOf(adapter);
     Intent intent = new Intent();
-    switch (val$position) {
+    switch (position) {
       case 0:
-        if (!Tab4SettingToolsAdapter.access$200(val$adapter)) {
+        if (!Tab4SettingToolsAdapter.callIsLogin(adapter)) {
           intent.setClass(activity, LoginActivity.class);
           break;
         }
@@ -93,7 +93,7 @@ class Tab4SettingToolsAdapter$1
         intent.putExtra("url", "http://www.shop.example");
         break;
       default:
-        if (Tab4SettingToolsAdapter.access$200(val$adapter)) {
+        if (Tab4SettingToolsAdapter.callIsLogin(adapter)) {
           intent.setClass(activity, ExitLoginActivity.class);
         } else {
           intent.setClass(activity, LoginActivity.class);

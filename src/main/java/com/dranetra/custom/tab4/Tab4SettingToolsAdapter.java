@@ -34,18 +34,18 @@ public class Tab4SettingToolsAdapter
   /**
    * Boxed result; unboxing it throws if isLogin yields null.
    */
-  static Boolean access$200(Tab4SettingToolsAdapter adapter)
+  static Boolean callIsLogin(Tab4SettingToolsAdapter adapter)
   {
     return adapter.isLogin();
   }
 
-  static Activity access$300(Tab4SettingToolsAdapter adapter)
+  static Activity activityOf(Tab4SettingToolsAdapter adapter)
   {
     return adapter.context;
   }
   
   /**
-   * Needs an Activity rather than any Context; access$300 returns it with that type. Field
+   * Needs an Activity rather than any Context; activityOf returns it with that type. Field
    * initialisers above this body have already run.
    */
   public Tab4SettingToolsAdapter(Activity context)
