@@ -10,21 +10,21 @@ import com.mivefen.dranetra.R;
 import com.dranetra.custom.view.NormalDialog;
 
 class CollectActivity$1 implements View.OnClickListener {
-    final CollectActivity this$0;
+    final CollectActivity activity;
 
     CollectActivity$1(final CollectActivity activity) {
-        this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         // An exact match on one fixed label shows a hint toast instead of a dialog. Any other
         // button text, even a differently formatted count, goes on to the confirmation dialog.
-        if (this$0.mDelete.getText().toString().equals("\u5220\u9664(0)")) {
-            this$0.Toast(this$0.getResources().getString(R.string.qingzhishao));
+        if (activity.mDelete.getText().toString().equals("\u5220\u9664(0)")) {
+            activity.Toast(activity.getResources().getString(R.string.qingzhishao));
         } else {
             // The deletion happens in the yes listener, after confirmation.
-            final NormalDialog dialog = new NormalDialog(this$0);
+            final NormalDialog dialog = new NormalDialog(activity);
             dialog.setMessage("\u786e\u8ba4\u8981\u5220\u9664\u5417\uff1f");
             dialog.setYesOnclickListener(new NormalDialog.onYesOnclickListener() {
                 static {
@@ -37,7 +37,7 @@ class CollectActivity$1 implements View.OnClickListener {
                 @Override
                 public void onYesClick() {
                     dialog.dismiss();
-                    CollectActivity.access$100(this$0);
+                    CollectActivity.callUpdata(activity);
                 }
             });
             dialog.setNoOnclickListener(new NormalDialog.onNoOnclickListener() {

@@ -5,24 +5,24 @@ import android.widget.ListView;
 import com.dranetra.custom.mypulltorefresh.PullToRefreshBase;
 
 class CollectActivity$5 implements PullToRefreshBase.OnRefreshListener2<ListView> {
-    final CollectActivity this$0;
+    final CollectActivity activity;
 
     CollectActivity$5(CollectActivity collectActivity) {
-        this.this$0 = collectActivity;
+        this.activity = collectActivity;
     }
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Goes back to the first page before querying again.
-        this.this$0.PAGE = 1;
+        this.activity.PAGE = 1;
         // Turns both pull directions back on, whatever mode was set before.
-        this.this$0.mListView.setMode(PullToRefreshBase.Mode.BOTH);
-        this.this$0.queryData();
+        this.activity.mListView.setMode(PullToRefreshBase.Mode.BOTH);
+        this.activity.queryData();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // PAGE is left as is here, so this queries whatever page is currently set.
-        this.this$0.queryData();
+        this.activity.queryData();
     }
 }

@@ -12,11 +12,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class CollectActivity$6 extends HttpRequest {
-    final CollectActivity this$0;
+    final CollectActivity activity;
 
     CollectActivity$6(CollectActivity collectActivity, RequestParams params) {
         super(params);
-        this.this$0 = collectActivity;
+        this.activity = collectActivity;
     }
 
     @Override
@@ -24,7 +24,7 @@ class CollectActivity$6 extends HttpRequest {
         // runOnUiThread runs the Runnable at once when already on the main thread and posts it
         // otherwise. This callback works from either thread, and the result always reaches views
         // on the UI thread.
-        this.this$0.runOnUiThread(new Runnable() {
+        this.activity.runOnUiThread(new Runnable() {
             static {
                 fixHelper.fixfunc(new int[]{3792, 1});
                 if (Build.VERSION.SDK_INT <= 0) {
@@ -41,7 +41,7 @@ class CollectActivity$6 extends HttpRequest {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                this$0.ttsHandler.sendEmptyMessage(deleted ? CollectActivity.DELETE_COLLECT_SUCCESS : CollectActivity.DELETE_COLLECT_FAIL);
+                activity.ttsHandler.sendEmptyMessage(deleted ? CollectActivity.DELETE_COLLECT_SUCCESS : CollectActivity.DELETE_COLLECT_FAIL);
             }
         });
     }
@@ -50,7 +50,7 @@ class CollectActivity$6 extends HttpRequest {
     public void handleError(String failMsg) {
         // Errors take the same UI-thread route as responses, so failure handling also touches
         // views on the main thread.
-        this.this$0.runOnUiThread(new Runnable() {
+        this.activity.runOnUiThread(new Runnable() {
             static {
                 fixHelper.fixfunc(new int[]{4391, 1});
                 if (Build.VERSION.SDK_INT <= 0) {
@@ -60,7 +60,7 @@ class CollectActivity$6 extends HttpRequest {
 
             @Override
             public void run() {
-                this$0.ttsHandler.sendEmptyMessage(CollectActivity.DELETE_COLLECT_FAIL);
+                activity.ttsHandler.sendEmptyMessage(CollectActivity.DELETE_COLLECT_FAIL);
             }
         });
     }

@@ -10,11 +10,11 @@ import com.dranetra.custom.http.HttpRequest;
 import com.dranetra.custom.http.RequestParams;
 
 class CollectActivity$8 extends HttpRequest {
-    final CollectActivity this$0;
+    final CollectActivity activity;
 
     CollectActivity$8(CollectActivity collectActivity, RequestParams params) {
         super(params);
-        this.this$0 = collectActivity;
+        this.activity = collectActivity;
     }
 
     @Override
@@ -22,7 +22,7 @@ class CollectActivity$8 extends HttpRequest {
         // runOnUiThread runs the Runnable at once on the main thread and posts it otherwise.
         // Response handling therefore reaches views on the UI thread, whichever thread invokes
         // this callback.
-        this.this$0.runOnUiThread(new Runnable() {
+        this.activity.runOnUiThread(new Runnable() {
             static {
                 fixHelper.fixfunc(new int[]{2545, 1});
                 if (Build.VERSION.SDK_INT <= 0) {
@@ -35,7 +35,7 @@ class CollectActivity$8 extends HttpRequest {
                 Message msg = new Message();
                 msg.what = CollectActivity.QUERY_COLLECTID_SUCCESS;
                 msg.obj = content;
-                this$0.ttsHandler.sendMessage(msg);
+                activity.ttsHandler.sendMessage(msg);
             }
         });
     }
@@ -44,7 +44,7 @@ class CollectActivity$8 extends HttpRequest {
     public void handleError(String failMsg) {
         // Errors take the same UI-thread route as responses, so failure handling also touches
         // views on the main thread.
-        this.this$0.runOnUiThread(new Runnable() {
+        this.activity.runOnUiThread(new Runnable() {
             static {
                 fixHelper.fixfunc(new int[]{2416, 1});
                 if (Build.VERSION.SDK_INT <= 0) {
@@ -54,7 +54,7 @@ class CollectActivity$8 extends HttpRequest {
 
             @Override
             public void run() {
-                this$0.ttsHandler.sendEmptyMessage(CollectActivity.QUER_COLLECTID_FAIL);
+                activity.ttsHandler.sendEmptyMessage(CollectActivity.QUER_COLLECTID_FAIL);
             }
         });
     }

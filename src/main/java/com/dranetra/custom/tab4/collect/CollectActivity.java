@@ -71,23 +71,23 @@ public class CollectActivity extends BaseActivity {
 	/**
 	 * Static accessors let nested and listener classes reach private state.
 	 */
-	static void access$100(CollectActivity activity) {
+	static void callUpdata(CollectActivity activity) {
 		activity.updata();
 	}
 
-	static List access$1000(CollectActivity activity) {
+	static List collectListOf(CollectActivity activity) {
 		return activity.collect_list;
 	}
 
-	static LinearLayout access$1100(CollectActivity activity) {
+	static LinearLayout dataLoadingOf(CollectActivity activity) {
 		return activity.mDataLoading;
 	}
 
-	static LinearLayout access$1200(CollectActivity activity) {
+	static LinearLayout noMessageOf(CollectActivity activity) {
 		return activity.mNoMessage;
 	}
 
-	static int access$900(CollectActivity activity) {
+	static int pageOf(CollectActivity activity) {
 		return activity.PAGE;
 	}
 
@@ -95,7 +95,7 @@ public class CollectActivity extends BaseActivity {
 	 * Post-increment: returns the current page and then advances it. For example, with PAGE at 1
 	 * this returns 1 and leaves PAGE at 2.
 	 */
-	static int access$908(CollectActivity activity) {
+	static int advancePage(CollectActivity activity) {
 		return activity.PAGE++;
 	}
 
@@ -151,13 +151,13 @@ public class CollectActivity extends BaseActivity {
 		 * An empty page 1 shows the no-data view; an empty later page ends the paging.
 		 */
 		private void handleResult(CollectActivity activity, String result) {
-			List<CollectBean> list = access$1000(activity);
+			List<CollectBean> list = collectListOf(activity);
 			try {
 				JSONArray content = new JSONObject(result).getJSONArray("content");
-				if (access$900(activity) == 1) {
+				if (pageOf(activity) == 1) {
 					list.clear();
 				}
-				if (content.length() == 0 && access$900(activity) > 1) {
+				if (content.length() == 0 && pageOf(activity) > 1) {
 					activity.mListView.onDone();
 					return;
 				}
@@ -166,11 +166,11 @@ public class CollectActivity extends BaseActivity {
 				}
 				Collections.sort(list, activity.comparator);
 				activity.adapter1.notifyDataSetChanged();
-				access$1100(activity).setVisibility(View.GONE);
-				access$1200(activity).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+				dataLoadingOf(activity).setVisibility(View.GONE);
+				noMessageOf(activity).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
 				activity.mListView.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
 				if (content.length() > 0) {
-					access$908(activity);
+					advancePage(activity);
 				}
 			} catch (JSONException e) {
 				activity.mDataLoadingTip.setText("数据加载失败，点击重试");

@@ -18,27 +18,27 @@ class CollectListViewAdapter$1 implements View.OnClickListener {
         }
     }
 
-    final CollectListViewAdapter this$0;
+    final CollectListViewAdapter adapter;
     /**
      * Row index captured when this listener was built; clicks act on that index.
      */
-    final int val$position;
+    final int position;
 
     CollectListViewAdapter$1(CollectListViewAdapter adapter, int i) {
-        this.this$0 = adapter;
-        this.val$position = i;
+        this.adapter = adapter;
+        this.position = i;
     }
 
     @Override
     public void onClick(View view) {
-        if (this$0.isEdit) {
+        if (adapter.isEdit) {
             ((CollectListViewAdapter.ViewHolder) view.getTag()).checkBox.performClick();
             return;
         }
-        CollectBean bean = (CollectBean) CollectListViewAdapter.access$600(this$0).get(val$position);
+        CollectBean bean = (CollectBean) CollectListViewAdapter.listOf(adapter).get(position);
         Intent intent = new Intent();
-        intent.setClass(CollectListViewAdapter.access$500(this$0), MallDetailActivity.class);
+        intent.setClass(CollectListViewAdapter.contextOf(adapter), MallDetailActivity.class);
         intent.putExtra("productId", bean.getProduct_id());
-        CollectListViewAdapter.access$500(this$0).startActivity(intent);
+        CollectListViewAdapter.contextOf(adapter).startActivity(intent);
     }
 }

@@ -16,18 +16,18 @@ class CollectListViewAdapter$2 implements View.OnClickListener {
         }
     }
 
-    final CollectListViewAdapter this$0;
-    final int val$position;
+    final CollectListViewAdapter adapter;
+    final int position;
     /**
      * The clicked row's holder is kept as well, so the click can reach that row's own views, such
      * as its checkbox.
      */
-    final CollectListViewAdapter.ViewHolder val$holder;
+    final CollectListViewAdapter.ViewHolder holder;
 
     CollectListViewAdapter$2(CollectListViewAdapter adapter, int i, CollectListViewAdapter.ViewHolder holder) {
-        this.this$0 = adapter;
-        this.val$position = i;
-        this.val$holder = holder;
+        this.adapter = adapter;
+        this.position = i;
+        this.holder = holder;
     }
 
     /**
@@ -35,15 +35,15 @@ class CollectListViewAdapter$2 implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        CollectBean bean = (CollectBean) CollectListViewAdapter.access$600(this$0).get(val$position);
+        CollectBean bean = (CollectBean) CollectListViewAdapter.listOf(adapter).get(position);
         bean.setIsDelete(!bean.getIsDelete());
-        val$holder.checkBox.setChecked(bean.getIsDelete());
+        holder.checkBox.setChecked(bean.getIsDelete());
         int chosen = 0;
-        for (Object item : CollectListViewAdapter.access$600(this$0)) {
+        for (Object item : CollectListViewAdapter.listOf(adapter)) {
             if (((CollectBean) item).getIsDelete()) {
                 chosen++;
             }
         }
-        CollectListViewAdapter.access$700(this$0).setText("删除(" + chosen + ")");
+        CollectListViewAdapter.deleteButtonOf(adapter).setText("删除(" + chosen + ")");
     }
 }

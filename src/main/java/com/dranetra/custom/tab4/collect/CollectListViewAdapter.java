@@ -57,15 +57,15 @@ public class CollectListViewAdapter extends BaseAdapter {
 	/**
 	 * Static accessors let the row click listeners read the adapter's private fields.
 	 */
-	static Context access$500(CollectListViewAdapter adapter) {
+	static Context contextOf(CollectListViewAdapter adapter) {
 		return adapter.context;
 	}
 
-	static List access$600(CollectListViewAdapter adapter) {
+	static List listOf(CollectListViewAdapter adapter) {
 		return adapter.listdata;
 	}
 
-	static Button access$700(CollectListViewAdapter adapter) {
+	static Button deleteButtonOf(CollectListViewAdapter adapter) {
 		return adapter.mDelete;
 	}
 
