@@ -10,8 +10,8 @@ import com.ali.fixHelper;
  * Holds the request that created it and the response text, since run() takes no arguments.
  */
 class AlipayWithDrawFragment$1$1 implements Runnable {
-	final AlipayWithDrawFragment$1 val$b;
-	final String val$a;
+	final AlipayWithDrawFragment$1 parent;
+	final String response;
 
 	static {
 		fixHelper.fixfunc(new int[] { 2560, 1 });
@@ -22,13 +22,13 @@ class AlipayWithDrawFragment$1$1 implements Runnable {
 
 	AlipayWithDrawFragment$1$1(AlipayWithDrawFragment$1 request,
 			String response) {
-		val$b = request;
-		val$a = response;
+		parent = request;
+		this.response = response;
 	}
 
 	@Override
 	public void run() {
-		AlipayWithDrawFragment.AlipayWithDrawHandler handler = AlipayWithDrawFragment.access$000(val$b.val$a);
-		handler.sendMessage(handler.obtainMessage(AlipayWithDrawFragment.HTTP_SUCCESS, val$a));
+		AlipayWithDrawFragment.AlipayWithDrawHandler handler = AlipayWithDrawFragment.handlerOf(parent.fragment);
+		handler.sendMessage(handler.obtainMessage(AlipayWithDrawFragment.HTTP_SUCCESS, response));
 	}
 }

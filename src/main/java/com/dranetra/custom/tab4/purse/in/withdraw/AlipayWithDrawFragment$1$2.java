@@ -10,7 +10,7 @@ import com.ali.fixHelper;
  * Holds only the request. Unlike $1$1, it carries no response text.
  */
 class AlipayWithDrawFragment$1$2 implements Runnable {
-	final AlipayWithDrawFragment$1 val$a;
+	final AlipayWithDrawFragment$1 parent;
 
 	static {
 		fixHelper.fixfunc(new int[] { 2414, 1 });
@@ -20,11 +20,11 @@ class AlipayWithDrawFragment$1$2 implements Runnable {
 	}
 
 	AlipayWithDrawFragment$1$2(AlipayWithDrawFragment$1 request) {
-		val$a = request;
+		parent = request;
 	}
 
 	@Override
 	public void run() {
-		AlipayWithDrawFragment.access$000(val$a.val$a).sendEmptyMessage(AlipayWithDrawFragment.HTTP_FAIL);
+		AlipayWithDrawFragment.handlerOf(parent.fragment).sendEmptyMessage(AlipayWithDrawFragment.HTTP_FAIL);
 	}
 }

@@ -13,7 +13,7 @@ import com.ali.fixHelper;
  * reaches this class.
  */
 class AlipayWithDrawFragment$2 implements TextWatcher {
-	final AlipayWithDrawFragment val$a;
+	final AlipayWithDrawFragment fragment;
 
 	static {
 		fixHelper.fixfunc(new int[] { 4225, 4226, 4227 });
@@ -23,7 +23,7 @@ class AlipayWithDrawFragment$2 implements TextWatcher {
 	}
 
 	AlipayWithDrawFragment$2(AlipayWithDrawFragment fragment) {
-		val$a = fragment;
+		this.fragment = fragment;
 	}
 
 	@Override

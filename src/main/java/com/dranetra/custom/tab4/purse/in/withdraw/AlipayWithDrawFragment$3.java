@@ -12,7 +12,7 @@ import com.dranetra.custom.main.ToastUtil;
  * Click listener that keeps the fragment so its click can act on fragment state.
  */
 class AlipayWithDrawFragment$3 implements View.OnClickListener {
-	final AlipayWithDrawFragment val$a;
+	final AlipayWithDrawFragment fragment;
 
 	static {
 		fixHelper.fixfunc(new int[] { 4298, 1 });
@@ -22,7 +22,7 @@ class AlipayWithDrawFragment$3 implements View.OnClickListener {
 	}
 
 	AlipayWithDrawFragment$3(AlipayWithDrawFragment fragment) {
-		val$a = fragment;
+		this.fragment = fragment;
 	}
 
 	/**
@@ -30,13 +30,13 @@ class AlipayWithDrawFragment$3 implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		String money = AlipayWithDrawFragment.access$100(val$a).getText().toString();
-		if (AlipayWithDrawFragment.access$200(val$a).equals("")) {
+		String money = AlipayWithDrawFragment.withDrawMoneyOf(fragment).getText().toString();
+		if (AlipayWithDrawFragment.alipayIdOf(fragment).equals("")) {
 			ToastUtil.showToast("请先绑定支付宝");
 		} else if (money.equals("") || Double.parseDouble(money) <= 0) {
 			ToastUtil.showToast("请输入提现金额");
 		} else {
-			AlipayWithDrawFragment.access$300(val$a);
+			AlipayWithDrawFragment.callUsePassword(fragment);
 		}
 	}
 }

@@ -10,10 +10,10 @@ import com.ali.fixHelper;
 import com.dranetra.custom.tab4.purse.in.PurseAliPayActivity;
 
 /**
- * Click listener bound to the fragment in val$a; it needs no other state.
+ * Click listener bound to the fragment it holds; it needs no other state.
  */
 class AlipayWithDrawFragment$4 implements View.OnClickListener {
-	final AlipayWithDrawFragment val$a;
+	final AlipayWithDrawFragment fragment;
 
 	static {
 		fixHelper.fixfunc(new int[] { 4268, 1 });
@@ -23,7 +23,7 @@ class AlipayWithDrawFragment$4 implements View.OnClickListener {
 	}
 
 	AlipayWithDrawFragment$4(AlipayWithDrawFragment fragment) {
-		val$a = fragment;
+		this.fragment = fragment;
 	}
 
 	/**
@@ -31,6 +31,6 @@ class AlipayWithDrawFragment$4 implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		val$a.startActivity(new Intent(val$a.getActivity(), PurseAliPayActivity.class));
+		fragment.startActivity(new Intent(fragment.getActivity(), PurseAliPayActivity.class));
 	}
 }

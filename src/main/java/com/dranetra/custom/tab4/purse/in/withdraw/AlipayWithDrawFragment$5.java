@@ -12,7 +12,7 @@ import com.dranetra.custom.bean.UserBean;
  * Click listener holding only the fragment; the clicked view arrives as the argument.
  */
 class AlipayWithDrawFragment$5 implements View.OnClickListener {
-	final AlipayWithDrawFragment val$a;
+	final AlipayWithDrawFragment fragment;
 
 	static {
 		fixHelper.fixfunc(new int[] { 3919, 1 });
@@ -22,7 +22,7 @@ class AlipayWithDrawFragment$5 implements View.OnClickListener {
 	}
 
 	AlipayWithDrawFragment$5(AlipayWithDrawFragment fragment) {
-		val$a = fragment;
+		this.fragment = fragment;
 	}
 
 	/**
@@ -30,6 +30,6 @@ class AlipayWithDrawFragment$5 implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		AlipayWithDrawFragment.access$100(val$a).setText(UserBean.getCurrentUser(val$a.getActivity()).getTotalMoney());
+		AlipayWithDrawFragment.withDrawMoneyOf(fragment).setText(UserBean.getCurrentUser(fragment.getActivity()).getTotalMoney());
 	}
 }

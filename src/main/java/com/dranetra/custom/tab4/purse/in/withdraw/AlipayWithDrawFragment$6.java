@@ -13,7 +13,7 @@ import com.dranetra.custom.view.OKDialog;
  * Click listener bound to the fragment; it stores nothing besides that reference.
  */
 class AlipayWithDrawFragment$6 implements View.OnClickListener {
-	final AlipayWithDrawFragment val$a;
+	final AlipayWithDrawFragment fragment;
 
 	static {
 		fixHelper.fixfunc(new int[] { 3897, 1 });
@@ -23,12 +23,12 @@ class AlipayWithDrawFragment$6 implements View.OnClickListener {
 	}
 
 	AlipayWithDrawFragment$6(AlipayWithDrawFragment fragment) {
-		val$a = fragment;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View view) {
-		final OKDialog dialog = new OKDialog(val$a.getActivity());
+		final OKDialog dialog = new OKDialog(fragment.getActivity());
 		dialog.getWindow().setBackgroundDrawableResource(R.drawable.shadow);
 		dialog.setMessage("为了您的账户安全，身份信息一旦绑定不可修改");
 		dialog.setYesOnclickListener(new OKDialog.onYesOnclickListener() {

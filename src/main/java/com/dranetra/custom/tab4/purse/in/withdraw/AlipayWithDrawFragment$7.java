@@ -15,8 +15,8 @@ import java.util.List;
  */
 class AlipayWithDrawFragment$7 implements
 		PayCodeDialog.onYesOnclickListener {
-	final AlipayWithDrawFragment val$b;
-	final PayCodeDialog val$a;
+	final AlipayWithDrawFragment fragment;
+	final PayCodeDialog dialog;
 
 	static {
 		fixHelper.fixfunc(new int[] { 4031, 1 });
@@ -27,17 +27,17 @@ class AlipayWithDrawFragment$7 implements
 
 	AlipayWithDrawFragment$7(AlipayWithDrawFragment fragment,
 			PayCodeDialog dialog) {
-		val$b = fragment;
-		val$a = dialog;
+		this.fragment = fragment;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public void onYesClick(List<Integer> passwordDigits) {
-		val$a.dismiss();
+		dialog.dismiss();
 		String password = "";
 		for (int i = 0; i < passwordDigits.size(); i++) {
 			password += String.valueOf(passwordDigits.get(i));
 		}
-		AlipayWithDrawFragment.access$400(val$b, password);
+		AlipayWithDrawFragment.callHttpDoPost(fragment, password);
 	}
 }

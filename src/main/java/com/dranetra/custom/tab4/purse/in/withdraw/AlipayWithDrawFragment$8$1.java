@@ -10,8 +10,8 @@ import com.ali.fixHelper;
  * Holds the request that created it and the response text, because run() takes no arguments.
  */
 class AlipayWithDrawFragment$8$1 implements Runnable {
-	final AlipayWithDrawFragment$8 val$b;
-	final String val$a;
+	final AlipayWithDrawFragment$8 parent;
+	final String response;
 
 	static {
 		fixHelper.fixfunc(new int[] { 3899, 1 });
@@ -22,13 +22,13 @@ class AlipayWithDrawFragment$8$1 implements Runnable {
 
 	AlipayWithDrawFragment$8$1(AlipayWithDrawFragment$8 request,
 			String response) {
-		val$b = request;
-		val$a = response;
+		parent = request;
+		this.response = response;
 	}
 
 	@Override
 	public void run() {
-		AlipayWithDrawFragment.AlipayWithDrawHandler handler = AlipayWithDrawFragment.access$000(val$b.val$a);
-		handler.sendMessage(handler.obtainMessage(AlipayWithDrawFragment.HTTP_SUCCESS1, val$a));
+		AlipayWithDrawFragment.AlipayWithDrawHandler handler = AlipayWithDrawFragment.handlerOf(parent.fragment);
+		handler.sendMessage(handler.obtainMessage(AlipayWithDrawFragment.HTTP_SUCCESS1, response));
 	}
 }

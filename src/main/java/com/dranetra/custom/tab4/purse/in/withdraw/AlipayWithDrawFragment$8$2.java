@@ -10,7 +10,7 @@ import com.ali.fixHelper;
  * Holds only the request. Unlike $8$1, it carries no response text.
  */
 class AlipayWithDrawFragment$8$2 implements Runnable {
-	final AlipayWithDrawFragment$8 val$a;
+	final AlipayWithDrawFragment$8 parent;
 
 	static {
 		fixHelper.fixfunc(new int[] { 3920, 1 });
@@ -20,11 +20,11 @@ class AlipayWithDrawFragment$8$2 implements Runnable {
 	}
 
 	AlipayWithDrawFragment$8$2(AlipayWithDrawFragment$8 request) {
-		val$a = request;
+		parent = request;
 	}
 
 	@Override
 	public void run() {
-		AlipayWithDrawFragment.access$000(val$a.val$a).sendEmptyMessage(AlipayWithDrawFragment.HTTP_FAIL1);
+		AlipayWithDrawFragment.handlerOf(parent.fragment).sendEmptyMessage(AlipayWithDrawFragment.HTTP_FAIL1);
 	}
 }

@@ -14,7 +14,7 @@ import com.dranetra.custom.http.RequestParams;
  * reach it.
  */
 class AlipayWithDrawFragment$8 extends HttpRequest {
-	final AlipayWithDrawFragment val$a;
+	final AlipayWithDrawFragment fragment;
 
 	static {
 		fixHelper.fixfunc(new int[] { 3940, 3941 });
@@ -29,12 +29,12 @@ class AlipayWithDrawFragment$8 extends HttpRequest {
 	AlipayWithDrawFragment$8(AlipayWithDrawFragment fragment,
 			RequestParams params) {
 		super(params);
-		val$a = fragment;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void handleResponse(String response) {
-		Activity activity = val$a.getActivity();
+		Activity activity = fragment.getActivity();
 		if (activity != null) {
 			activity.runOnUiThread(new AlipayWithDrawFragment$8$1(this, response));
 		}
@@ -42,7 +42,7 @@ class AlipayWithDrawFragment$8 extends HttpRequest {
 
 	@Override
 	public void handleError(String errorCode) {
-		Activity activity = val$a.getActivity();
+		Activity activity = fragment.getActivity();
 		if (activity != null) {
 			activity.runOnUiThread(new AlipayWithDrawFragment$8$2(this));
 		}

@@ -68,35 +68,35 @@ public class AlipayWithDrawFragment extends Fragment {
 	 * Static accessors that let the listener and request classes in this package read fields and
 	 * call private methods.
 	 */
-	static AlipayWithDrawHandler access$000(AlipayWithDrawFragment fragment) {
+	static AlipayWithDrawHandler handlerOf(AlipayWithDrawFragment fragment) {
 		return fragment.ttsHandler;
 	}
 
-	static EditText access$100(AlipayWithDrawFragment fragment) {
+	static EditText withDrawMoneyOf(AlipayWithDrawFragment fragment) {
 		return fragment.mWithDrawMoney;
 	}
 
-	static String access$200(AlipayWithDrawFragment fragment) {
+	static String alipayIdOf(AlipayWithDrawFragment fragment) {
 		return fragment.alipay_id;
 	}
 
 	/**
 	 * Returns the value it stored, so the assignment can be used as an expression.
 	 */
-	static String access$202(AlipayWithDrawFragment fragment, String alipay_id) {
+	static String setAlipayId(AlipayWithDrawFragment fragment, String alipay_id) {
 		fragment.alipay_id = alipay_id;
 		return alipay_id;
 	}
 
-	static void access$300(AlipayWithDrawFragment fragment) {
+	static void callUsePassword(AlipayWithDrawFragment fragment) {
 		fragment.usePassword();
 	}
 
-	static void access$400(AlipayWithDrawFragment fragment, String password) {
+	static void callHttpDoPost(AlipayWithDrawFragment fragment, String password) {
 		fragment.httpDoPost(password);
 	}
 
-	static TextView access$600(AlipayWithDrawFragment fragment) {
+	static TextView aliPayNumberTextOf(AlipayWithDrawFragment fragment) {
 		return fragment.mEdtAliPayNumber;
 	}
 

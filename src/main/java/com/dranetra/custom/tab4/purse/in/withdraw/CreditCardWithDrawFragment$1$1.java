@@ -28,7 +28,7 @@ class CreditCardWithDrawFragment$1$1 implements Runnable {
 
 	@Override
 	public void run() {
-		CreditCardWithDrawFragment.CreditCardWithDrawHandler handler = CreditCardWithDrawFragment.access$000(parent.fragment);
+		CreditCardWithDrawFragment.CreditCardWithDrawHandler handler = CreditCardWithDrawFragment.handlerOf(parent.fragment);
 		handler.sendMessage(handler.obtainMessage(CreditCardWithDrawFragment.HTTP_SUCCESS, text));
 	}
 }

@@ -30,13 +30,13 @@ class CreditCardWithDrawFragment$3 implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		String money = CreditCardWithDrawFragment.access$100(fragment).getText().toString();
-		if (CreditCardWithDrawFragment.access$200(fragment).equals("")) {
+		String money = CreditCardWithDrawFragment.withDrawMoneyOf(fragment).getText().toString();
+		if (CreditCardWithDrawFragment.creditcardIdOf(fragment).equals("")) {
 			ToastUtil.showToast("请先添加银行卡");
 		} else if (money.equals("") || Double.parseDouble(money) <= 0) {
 			ToastUtil.showToast("请输入提现金额");
 		} else {
-			CreditCardWithDrawFragment.access$300(fragment);
+			CreditCardWithDrawFragment.callUsePassword(fragment);
 		}
 	}
 }

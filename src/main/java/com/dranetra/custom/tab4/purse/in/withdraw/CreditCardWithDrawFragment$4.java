@@ -31,7 +31,7 @@ class CreditCardWithDrawFragment$4 implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		ChoiceCreditCardDialog dialog = new ChoiceCreditCardDialog(fragment.getActivity());
-		dialog.setCredutCardBean(CreditCardWithDrawFragment.access$400(fragment));
+		dialog.setCredutCardBean(CreditCardWithDrawFragment.cardListOf(fragment));
 		dialog.setYesOnclickListener(new CreditCardWithDrawFragment$4$1(this, dialog));
 		dialog.show();
 	}

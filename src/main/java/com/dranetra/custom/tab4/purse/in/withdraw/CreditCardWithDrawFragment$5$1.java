@@ -31,9 +31,9 @@ class CreditCardWithDrawFragment$5$1 implements ChoiceCreditCardDialog.onYesOncl
 	@Override
 	public void onYesClick(int position) {
 		dialog.dismiss();
-		CreditCardBean card = (CreditCardBean) CreditCardWithDrawFragment.access$400(parent.fragment).get(position);
-		CreditCardWithDrawFragment.access$500(parent.fragment).setText(card.getCredit_card_bank() + " (" + card.getCredit_card_number() + ")");
-		CreditCardWithDrawFragment.access$202(parent.fragment, card.getCredit_card_id());
+		CreditCardBean card = (CreditCardBean) CreditCardWithDrawFragment.cardListOf(parent.fragment).get(position);
+		CreditCardWithDrawFragment.cardTextOf(parent.fragment).setText(card.getCredit_card_bank() + " (" + card.getCredit_card_number() + ")");
+		CreditCardWithDrawFragment.setCreditcardId(parent.fragment, card.getCredit_card_id());
 		dialog.setPosition(position);
 	}
 }

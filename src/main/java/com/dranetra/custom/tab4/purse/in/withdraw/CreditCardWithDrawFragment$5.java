@@ -31,7 +31,7 @@ class CreditCardWithDrawFragment$5 implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		ChoiceCreditCardDialog dialog = new ChoiceCreditCardDialog(fragment.getActivity());
-		dialog.setCredutCardBean(CreditCardWithDrawFragment.access$400(fragment));
+		dialog.setCredutCardBean(CreditCardWithDrawFragment.cardListOf(fragment));
 		dialog.setYesOnclickListener(new CreditCardWithDrawFragment$5$1(this, dialog));
 		dialog.show();
 	}

@@ -36,6 +36,6 @@ class CreditCardWithDrawFragment$6 implements PayCodeDialog.onYesOnclickListener
 		for (int i = 0; i < code.size(); i++) {
 			password += String.valueOf(code.get(i));
 		}
-		CreditCardWithDrawFragment.access$600(fragment, password);
+		CreditCardWithDrawFragment.callHttpDoPost(fragment, password);
 	}
 }

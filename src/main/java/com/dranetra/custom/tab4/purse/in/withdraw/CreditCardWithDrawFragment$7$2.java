@@ -26,6 +26,6 @@ class CreditCardWithDrawFragment$7$2 implements Runnable {
 
 	@Override
 	public void run() {
-		CreditCardWithDrawFragment.access$000(parent.fragment).sendEmptyMessage(CreditCardWithDrawFragment.HTTP_FAIL1);
+		CreditCardWithDrawFragment.handlerOf(parent.fragment).sendEmptyMessage(CreditCardWithDrawFragment.HTTP_FAIL1);
 	}
 }

@@ -89,7 +89,7 @@ public class CreditCardWithDrawFragment extends Fragment {
 	static final int HTTP_SUCCESS = 101;
 	static final int HTTP_FAIL = 102;
 	/**
-	 * The field starts empty, and only access$202 replaces it.
+	 * The field starts empty, and only setCreditcardId replaces it.
 	 */
 	private String creditcard_id = "";
 	static final int HTTP_SUCCESS1 = 103;
@@ -101,15 +101,15 @@ public class CreditCardWithDrawFragment extends Fragment {
 	private CreditCardWithDrawHandler ttsHandler = new CreditCardWithDrawHandler(this);
 
 	// Accessors used by the companion classes of this fragment
-	static CreditCardWithDrawHandler access$000(CreditCardWithDrawFragment fragment) {
+	static CreditCardWithDrawHandler handlerOf(CreditCardWithDrawFragment fragment) {
 		return fragment.ttsHandler;
 	}
 
-	static EditText access$100(CreditCardWithDrawFragment fragment) {
+	static EditText withDrawMoneyOf(CreditCardWithDrawFragment fragment) {
 		return fragment.mWithDrawMoney;
 	}
 
-	static String access$200(CreditCardWithDrawFragment fragment) {
+	static String creditcardIdOf(CreditCardWithDrawFragment fragment) {
 		return fragment.creditcard_id;
 	}
 
@@ -117,24 +117,24 @@ public class CreditCardWithDrawFragment extends Fragment {
 	 * Assigns the field and returns the same value, so a caller can use the assignment inside an
 	 * expression.
 	 */
-	static String access$202(CreditCardWithDrawFragment fragment, String creditcard_id) {
+	static String setCreditcardId(CreditCardWithDrawFragment fragment, String creditcard_id) {
 		fragment.creditcard_id = creditcard_id;
 		return creditcard_id;
 	}
 
-	static void access$300(CreditCardWithDrawFragment fragment) {
+	static void callUsePassword(CreditCardWithDrawFragment fragment) {
 		fragment.usePassword();
 	}
 
-	static List access$400(CreditCardWithDrawFragment fragment) {
+	static List cardListOf(CreditCardWithDrawFragment fragment) {
 		return fragment.bean;
 	}
 
-	static TextView access$500(CreditCardWithDrawFragment fragment) {
+	static TextView cardTextOf(CreditCardWithDrawFragment fragment) {
 		return fragment.mEdtAliPayNumber;
 	}
 
-	static void access$600(CreditCardWithDrawFragment fragment, String json) {
+	static void callHttpDoPost(CreditCardWithDrawFragment fragment, String json) {
 		fragment.httpDoPost(json);
 	}
 

@@ -46,7 +46,7 @@ public class IdVerifySuccessActivity extends BaseActivity {
 	/**
 	 * Static accessor that lets nested callback classes reach the private handler.
 	 */
-	static IdVerifySuccessHandler access$300(IdVerifySuccessActivity activity) {
+	static IdVerifySuccessHandler handlerOf(IdVerifySuccessActivity activity) {
 		return activity.ttsHandler;
 	}
 
