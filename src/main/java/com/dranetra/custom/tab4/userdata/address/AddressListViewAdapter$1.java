@@ -37,8 +37,8 @@ class AddressListViewAdapter$1
   @Override
   public void onClick(View view)
   {
-    AddressBean bean = (AddressBean) AddressListViewAdapter.access$600(this.adapter).get(this.position);
-    ManageAddressActivity activity = AddressListViewAdapter.access$1100(this.adapter);
+    AddressBean bean = (AddressBean) AddressListViewAdapter.listOf(this.adapter).get(this.position);
+    ManageAddressActivity activity = AddressListViewAdapter.activityOf(this.adapter);
     String from = activity.getIntent().getStringExtra("activity");
     // 下单、发布需求时选一个地址带回去；从个人信息进来只管理
     if ("SubmitDemand".equals(from) || "ComfirmOrderActivity".equals(from)) {

@@ -37,14 +37,14 @@ class AddressListViewAdapter$2
   @Override
   public void onClick(View view)
   {
-    AddressBean bean = (AddressBean) AddressListViewAdapter.access$600(this.adapter).get(this.position);
+    AddressBean bean = (AddressBean) AddressListViewAdapter.listOf(this.adapter).get(this.position);
     // 勾选框先不变，等服务器设置成功后整表刷新
     if ("1".equals(bean.getState())) {
       this.holder.checkBox.setChecked(true);
-      AddressListViewAdapter.access$700(this.adapter, "已是默认地址");
+      AddressListViewAdapter.callToast(this.adapter, "已是默认地址");
     } else {
       this.holder.checkBox.setChecked(false);
-      AddressListViewAdapter.access$900(this.adapter, this.position);
+      AddressListViewAdapter.callUserAddress4(this.adapter, this.position);
     }
   }
 }

@@ -35,6 +35,6 @@ class AddressListViewAdapter$3$1
   public void onYesClick()
   {
     this.dialog.dismiss();
-    AddressListViewAdapter.access$1000(this.clickListener.adapter, this.clickListener.position);
+    AddressListViewAdapter.callUpData2(this.clickListener.adapter, this.clickListener.position);
   }
 }

@@ -35,7 +35,7 @@ class AddressListViewAdapter$3
   @Override
   public void onClick(View view)
   {
-    NormalDialog dialog = new NormalDialog(AddressListViewAdapter.access$1100(this.adapter));
+    NormalDialog dialog = new NormalDialog(AddressListViewAdapter.activityOf(this.adapter));
     dialog.setMessage("确定删除该收货地址？");
     dialog.setYesOnclickListener(new AddressListViewAdapter$3$1(this, dialog));
     dialog.setNoOnclickListener(new AddressListViewAdapter$3$2(this, dialog));

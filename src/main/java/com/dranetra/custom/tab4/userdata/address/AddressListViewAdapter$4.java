@@ -36,10 +36,10 @@ class AddressListViewAdapter$4
   @Override
   public void onClick(View view)
   {
-    ManageAddressActivity activity = AddressListViewAdapter.access$1100(this.adapter);
+    ManageAddressActivity activity = AddressListViewAdapter.activityOf(this.adapter);
     Intent intent = new Intent(activity, AddressActivity.class);
     intent.putExtra(AddressActivity.FROM, AddressActivity.EDIT_ADDRESS);
-    intent.putExtra(AddressActivity.ADDRESS_DATA, (AddressBean) AddressListViewAdapter.access$600(this.adapter).get(this.position));
+    intent.putExtra(AddressActivity.ADDRESS_DATA, (AddressBean) AddressListViewAdapter.listOf(this.adapter).get(this.position));
     activity.startActivity(intent);
   }
 }

@@ -35,11 +35,11 @@ class AddressListViewAdapter$5
   @Override
   public void onClick(View view)
   {
-    AddressBean bean = (AddressBean) AddressListViewAdapter.access$600(this.adapter).get(this.position);
+    AddressBean bean = (AddressBean) AddressListViewAdapter.listOf(this.adapter).get(this.position);
     if ("1".equals(bean.getState())) {
-      AddressListViewAdapter.access$700(this.adapter, "已是默认地址");
+      AddressListViewAdapter.callToast(this.adapter, "已是默认地址");
     } else {
-      AddressListViewAdapter.access$900(this.adapter, this.position);
+      AddressListViewAdapter.callUserAddress4(this.adapter, this.position);
     }
   }
 }

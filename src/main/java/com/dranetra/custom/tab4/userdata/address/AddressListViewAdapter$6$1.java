@@ -43,8 +43,8 @@ class AddressListViewAdapter$6$1
       e.printStackTrace();
     }
     if (ok) {
-      AddressListViewAdapter.access$1300(this.request.adapter, this.request.position);
+      AddressListViewAdapter.callRefresh(this.request.adapter, this.request.position);
     }
-    AddressListViewAdapter.access$1500(this.request.adapter).sendEmptyMessage(ok ? 1 : 2);
+    AddressListViewAdapter.handlerOf(this.request.adapter).sendEmptyMessage(ok ? 1 : 2);
   }
 }

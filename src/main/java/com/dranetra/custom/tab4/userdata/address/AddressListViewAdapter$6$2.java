@@ -30,6 +30,6 @@ class AddressListViewAdapter$6$2
   @Override
   public void run()
   {
-    AddressListViewAdapter.access$1500(this.request.adapter).sendEmptyMessage(2);
+    AddressListViewAdapter.handlerOf(this.request.adapter).sendEmptyMessage(2);
   }
 }

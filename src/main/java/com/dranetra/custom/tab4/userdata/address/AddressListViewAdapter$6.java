@@ -35,12 +35,12 @@ class AddressListViewAdapter$6 extends HttpRequest
   @Override
   public void handleResponse(String response)
   {
-    AddressListViewAdapter.access$500(this.adapter).runOnUiThread(new AddressListViewAdapter$6$1(this, response));
+    AddressListViewAdapter.contextOf(this.adapter).runOnUiThread(new AddressListViewAdapter$6$1(this, response));
   }
 
   @Override
   public void handleError(String error)
   {
-    AddressListViewAdapter.access$500(this.adapter).runOnUiThread(new AddressListViewAdapter$6$2(this));
+    AddressListViewAdapter.contextOf(this.adapter).runOnUiThread(new AddressListViewAdapter$6$2(this));
   }
 }

@@ -40,8 +40,8 @@ class AddressListViewAdapter$7$1
     try {
       JSONObject json = new JSONObject(this.message);
       if (json.optString("type").equals("1")) {
-        AddressListViewAdapter.access$1400(this.request.adapter, this.request.position);
-        AddressListViewAdapter.access$1500(this.request.adapter).sendEmptyMessage(101);
+        AddressListViewAdapter.callDelete(this.request.adapter, this.request.position);
+        AddressListViewAdapter.handlerOf(this.request.adapter).sendEmptyMessage(101);
         return;
       }
       JSONObject content = json.optJSONObject("content");
@@ -51,6 +51,6 @@ class AddressListViewAdapter$7$1
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    AddressListViewAdapter.access$1500(this.request.adapter).obtainMessage(102, reason).sendToTarget();
+    AddressListViewAdapter.handlerOf(this.request.adapter).obtainMessage(102, reason).sendToTarget();
   }
 }

@@ -33,6 +33,6 @@ class AddressListViewAdapter$7$2
   @Override
   public void run()
   {
-    AddressListViewAdapter.access$1500(this.request.adapter).obtainMessage(102, this.message).sendToTarget();
+    AddressListViewAdapter.handlerOf(this.request.adapter).obtainMessage(102, this.message).sendToTarget();
   }
 }

@@ -35,12 +35,12 @@ class AddressListViewAdapter$7 extends HttpRequest
   @Override
   public void handleResponse(String response)
   {
-    AddressListViewAdapter.access$500(this.adapter).runOnUiThread(new AddressListViewAdapter$7$1(this, response));
+    AddressListViewAdapter.contextOf(this.adapter).runOnUiThread(new AddressListViewAdapter$7$1(this, response));
   }
 
   @Override
   public void handleError(String error)
   {
-    AddressListViewAdapter.access$500(this.adapter).runOnUiThread(new AddressListViewAdapter$7$2(this, error));
+    AddressListViewAdapter.contextOf(this.adapter).runOnUiThread(new AddressListViewAdapter$7$2(this, error));
   }
 }

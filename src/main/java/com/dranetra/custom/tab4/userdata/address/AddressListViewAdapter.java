@@ -66,55 +66,55 @@ public class AddressListViewAdapter extends BaseAdapter {
 	 * Static bridges that let the separate listener and request classes reach this adapter's
 	 * private members.
 	 */
-	static void access$1000(AddressListViewAdapter adapter, int position) {
+	static void callUpData2(AddressListViewAdapter adapter, int position) {
 		adapter.upData2(position);
 	}
 
-	static ManageAddressActivity access$1100(AddressListViewAdapter adapter) {
+	static ManageAddressActivity activityOf(AddressListViewAdapter adapter) {
 		return adapter.activity;
 	}
 
-	static AddressListViewAdapter access$1200(AddressListViewAdapter adapter) {
+	static AddressListViewAdapter adapterOf(AddressListViewAdapter adapter) {
 		return adapter.adapter;
 	}
 
-	static void access$1300(AddressListViewAdapter adapter, int position) {
+	static void callRefresh(AddressListViewAdapter adapter, int position) {
 		adapter.refresh(position);
 	}
 
-	static void access$1400(AddressListViewAdapter adapter, int position) {
+	static void callDelete(AddressListViewAdapter adapter, int position) {
 		adapter.delete(position);
 	}
 
-	static WeakAdapterHandler access$1500(AddressListViewAdapter adapter) {
+	static WeakAdapterHandler handlerOf(AddressListViewAdapter adapter) {
 		return adapter.ttsHandler;
 	}
 
-	static Activity access$500(AddressListViewAdapter adapter) {
+	static Activity contextOf(AddressListViewAdapter adapter) {
 		return adapter.context;
 	}
 
-	static List access$600(AddressListViewAdapter adapter) {
+	static List listOf(AddressListViewAdapter adapter) {
 		return adapter.listdata;
 	}
 
-	static void access$700(AddressListViewAdapter adapter, String message) {
+	static void callToast(AddressListViewAdapter adapter, String message) {
 		adapter.Toast(message);
 	}
 
-	static AddressBean access$800(AddressListViewAdapter adapter) {
+	static AddressBean addressBeanOf(AddressListViewAdapter adapter) {
 		return adapter.maddressBean;
 	}
 
 	/**
 	 * Assigns and then returns the new value, so it can be used like an assignment expression.
 	 */
-	static AddressBean access$802(AddressListViewAdapter adapter, AddressBean maddressBean) {
+	static AddressBean setAddressBean(AddressListViewAdapter adapter, AddressBean maddressBean) {
 		adapter.maddressBean = maddressBean;
 		return maddressBean;
 	}
 
-	static void access$900(AddressListViewAdapter adapter, int position) {
+	static void callUserAddress4(AddressListViewAdapter adapter, int position) {
 		adapter.userAddress4(position);
 	}
 

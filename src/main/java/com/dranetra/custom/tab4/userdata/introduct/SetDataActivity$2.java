@@ -5,20 +5,20 @@ import com.dranetra.custom.view.NormalDialog;
 class SetDataActivity$2
   implements NormalDialog.onNoOnclickListener
 {
-  final SetDataActivity this$0;
-  final NormalDialog val$dialog;
+  final SetDataActivity activity;
+  final NormalDialog dialog;
 
   SetDataActivity$2(SetDataActivity paramSetDataActivity, NormalDialog paramNormalDialog)
   {
     // Keeps the dialog so No can close it.
-    this.this$0 = paramSetDataActivity;
-    this.val$dialog = paramNormalDialog;
+    this.activity = paramSetDataActivity;
+    this.dialog = paramNormalDialog;
   }
 
   @Override
   public void onNoClick()
   {
     // No only closes the dialog; the activity stays open.
-    this.val$dialog.dismiss();
+    this.dialog.dismiss();
   }
 }
