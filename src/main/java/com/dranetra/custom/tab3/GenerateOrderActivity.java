@@ -52,10 +52,6 @@ public class GenerateOrderActivity extends BaseActivity
   ActivityHandler ttsHandler = new ActivityHandler(this);
 
   public static final String CARTBEAN_DATA = "data";
-  /**
-   * handleMessage switches on the literals 109 and 110, not on these constants, so both places
-   * must change together.
-   */
   private static final int EDIT_PRODUCT_FAIL = 110;
   private static final int EDIT_PRODUCT_SUCCESS = 109;
   public static final String FROM = "from";
@@ -400,7 +396,7 @@ public class GenerateOrderActivity extends BaseActivity
       {
       default:
         break;
-      case 109:
+      case EDIT_PRODUCT_SUCCESS:
         Intent intent;
         // The button reads "提交订单" only when initView found a ￥0.00 total. In that case payment is
         // skipped and MyOrderActivity opens with currentIndex 1.
@@ -427,7 +423,7 @@ public class GenerateOrderActivity extends BaseActivity
           activity.Toast("生成订单失败");
         }
         break;
-      case 110:
+      case EDIT_PRODUCT_FAIL:
         activity.Toast("生成订单失败");
         break;
       }
