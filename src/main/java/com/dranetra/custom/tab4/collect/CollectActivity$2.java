@@ -18,7 +18,7 @@ class CollectActivity$2 implements View.OnClickListener {
         if (this.activity.right.getText().toString().equals("\u7f16\u8f91")) {
             this.activity.right.setText("\u5b8c\u6210");
             this.activity.left.setText("\u53d6\u6d88");
-            this.activity.mDelete.setVisibility(0);
+            this.activity.mDelete.setVisibility(View.VISIBLE);
             this.activity.adapter1.isEdit = true;
             // Redraws the rows so they pick up the new isEdit flag.
             this.activity.adapter1.notifyDataSetChanged();
