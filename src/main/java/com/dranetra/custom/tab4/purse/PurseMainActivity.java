@@ -67,7 +67,7 @@ public class PurseMainActivity extends BaseFragmentActivity {
   }
 
   private void initLocalData() {
-    String purseTransaction = getSharedPreferences("purse_data", 0).getString("purse_data_transaction", "");
+    String purseTransaction = getSharedPreferences("purse_data", MODE_PRIVATE).getString("purse_data_transaction", "");
     if (!purseTransaction.equals("")) {
       Message msg = ttsHandler.obtainMessage();
       msg.obj = purseTransaction;
