@@ -728,15 +728,15 @@ public class UserDataActivity extends BaseActivity implements OnClickListener{
 							int code = obj.getInt("code");
 							switch (code) {
 							case 0:
-								ttsHandler.sendEmptyMessage(105);
+								ttsHandler.sendEmptyMessage(HTTP_SUCCESS);
 								break;
 							default:
-								ttsHandler.sendEmptyMessage(106);
+								ttsHandler.sendEmptyMessage(HTTP_FAIL);
 								break;
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							ttsHandler.sendEmptyMessage(106);
+							ttsHandler.sendEmptyMessage(HTTP_FAIL);
 						}
 					}
 				});
@@ -747,7 +747,7 @@ public class UserDataActivity extends BaseActivity implements OnClickListener{
 				UserDataActivity.this.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						ttsHandler.sendEmptyMessage(106);
+						ttsHandler.sendEmptyMessage(HTTP_FAIL);
 					}
 				});
 			}
@@ -785,15 +785,15 @@ public class UserDataActivity extends BaseActivity implements OnClickListener{
 							int code = obj.getInt("code");
 							switch (code) {
 							case 0:
-								ttsHandler.sendEmptyMessage(107);
+								ttsHandler.sendEmptyMessage(HTTP_SUCCESS1);
 								break;
 							default:
-								ttsHandler.sendEmptyMessage(108);
+								ttsHandler.sendEmptyMessage(HTTP_FAIL1);
 								break;
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							ttsHandler.sendEmptyMessage(108);
+							ttsHandler.sendEmptyMessage(HTTP_FAIL1);
 						}
 					}
 				});
@@ -804,7 +804,7 @@ public class UserDataActivity extends BaseActivity implements OnClickListener{
 					UserDataActivity.this.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-							ttsHandler.sendEmptyMessage(108);
+							ttsHandler.sendEmptyMessage(HTTP_FAIL1);
 						}
 					});
 				}
@@ -951,8 +951,7 @@ public class UserDataActivity extends BaseActivity implements OnClickListener{
 
     UpdateHandler ttsHandler = new UpdateHandler(this);
 	/**
-	 * These values must match the literal numbers passed to sendEmptyMessage in upData (105/106)
-	 * and upData1 (107/108).
+	 * upData sends the first pair and upData1 the second.
 	 */
 	private static final int HTTP_SUCCESS = 105;
 	public static final int HTTP_FAIL = 106;

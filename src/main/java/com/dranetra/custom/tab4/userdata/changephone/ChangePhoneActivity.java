@@ -72,12 +72,11 @@ public class ChangePhoneActivity extends BaseActivity
                     activity.dialog.dismiss();
                 }
                 String rString ;
-                // The cases use literal codes, not the constants declared above, so the numbers
-                // here must match what each request posts.
                 switch (msg.what) {
-                    // 101 and 11 are handled the same way: a code request succeeded on the
-                    // network, and the body decides whether the countdown starts.
-                    case 101:
+                    // GETCODE_SUCCESS and GETCODE_TO_BANGDING_SUCCESS are handled the same way: a
+                    // code request succeeded on the network, and the body decides whether the
+                    // countdown starts.
+                    case GETCODE_SUCCESS:
                         try {
                             rString  = (String) msg.obj;
                             handleCodeResult(activity,rString);
@@ -85,12 +84,12 @@ public class ChangePhoneActivity extends BaseActivity
                             e.printStackTrace();
                         }
                         break;
-                    case 102:
+                    case GETCODE_FAIL:
                         activity.Toast("获取验证码失败");
                         break;
-                    // 103 comes from goComfirm; the login-bind flow (getComfirmToBangding) answers
-                    // with 134/135.
-                    case 103:
+                    // GETCODE_SUCCESS1 comes from goComfirm; the login-bind flow
+                    // (getComfirmToBangding) answers with PHONE_LOGIN_SUCCESS/PHONE_LOGIN_FAIL.
+                    case GETCODE_SUCCESS1:
                         try {
                             rString  = (String) msg.obj;
                             handleBindResult(activity,rString);
@@ -98,10 +97,10 @@ public class ChangePhoneActivity extends BaseActivity
                             e.printStackTrace();
                         }
                         break;
-                    case 104:
+                    case GETCODE_FAIL1:
                         activity.Toast("操作失败，请重试");
                         break;
-                    case 11:
+                    case GETCODE_TO_BANGDING_SUCCESS:
                         try {
                             rString  = (String) msg.obj;
                             handleCodeResult(activity,rString);
@@ -109,13 +108,13 @@ public class ChangePhoneActivity extends BaseActivity
                             e.printStackTrace();
                         }
                         break;
-                    case 12:
+                    case GETCODE_TO_BANGDING_FAIL:
                         activity.Toast("获取验证码失败");
                         break;
-                    case 123:
+                    case BIND_OTHER_FAIL:
                         activity.Toast("绑定失败");
                         break;
-                    case 124:
+                    case BIND_OTHER_SUCCESS:
                         try {
                             rString  = (String) msg.obj;
                             JSONObject jsonObject = new JSONObject(rString);
@@ -154,7 +153,7 @@ public class ChangePhoneActivity extends BaseActivity
                             e.printStackTrace();
                         }
                         break;
-                    case 134:
+                    case PHONE_LOGIN_SUCCESS:
                         try {
                             rString  = (String) msg.obj;
                             JSONObject jsonObject = new JSONObject(rString);
@@ -163,7 +162,8 @@ public class ChangePhoneActivity extends BaseActivity
                             String type = jsonObject.getString("type");
                             if (type.equals("1")) {
                                 // saveObject stores the returned profile, then posts the QQ/WeChat
-                                // bind, whose reply comes back as 124 or 123.
+                                // bind, whose reply comes back as BIND_OTHER_SUCCESS or
+                                // BIND_OTHER_FAIL.
                                 activity.saveObject(jsonObject);
                                 activity.Toast("登陆成功");
                             }else if (type.equals("2")){
@@ -176,7 +176,7 @@ public class ChangePhoneActivity extends BaseActivity
                             e.printStackTrace();
                         }
                         break;
-                    case 135:
+                    case PHONE_LOGIN_FAIL:
                         activity.Toast("登陆失败");
                         break;
                     default:
@@ -430,7 +430,7 @@ public class ChangePhoneActivity extends BaseActivity
                     @Override
                     public void run() {
                         Message msg = Message.obtain();
-                        msg.what = 101;
+                        msg.what = GETCODE_SUCCESS;
                         msg.obj = result;
                         ttsHandler.sendMessage(msg);
                     }
@@ -443,7 +443,7 @@ public class ChangePhoneActivity extends BaseActivity
                     @Override
                     public void run() {
                         Message msg = Message.obtain();
-                        msg.what = 102;
+                        msg.what = GETCODE_FAIL;
                         ttsHandler.sendMessage(msg);
                     }
                 });
@@ -463,7 +463,7 @@ public class ChangePhoneActivity extends BaseActivity
                     @Override
                     public void run() {
                         Message msg = Message.obtain();
-                        msg.what = 11;
+                        msg.what = GETCODE_TO_BANGDING_SUCCESS;
                         msg.obj = result;
                         ttsHandler.sendMessage(msg);
                     }
@@ -476,7 +476,7 @@ public class ChangePhoneActivity extends BaseActivity
                     @Override
                     public void run() {
                         Message msg = Message.obtain();
-                        msg.what = 12;
+                        msg.what = GETCODE_TO_BANGDING_FAIL;
                         ttsHandler.sendMessage(msg);
                     }
                 });
@@ -547,7 +547,7 @@ public class ChangePhoneActivity extends BaseActivity
                     @Override
                     public void run() {
                         Message msg = Message.obtain();
-                        msg.what = 103;
+                        msg.what = GETCODE_SUCCESS1;
                         msg.obj = result;
                         ttsHandler.sendMessage(msg);
                     }
@@ -560,7 +560,7 @@ public class ChangePhoneActivity extends BaseActivity
                     @Override
                     public void run() {
                         Message msg = Message.obtain();
-                        msg.what = 104;
+                        msg.what = GETCODE_FAIL1;
                         ttsHandler.sendMessage(msg);
                     }
                 });
@@ -570,7 +570,7 @@ public class ChangePhoneActivity extends BaseActivity
     }
     /**
      * optJSONObject returns null when "content" is missing. The next line then throws a
-     * NullPointerException, which case 134 catches because it catches Exception. Any field that is
+     * NullPointerException, which case PHONE_LOGIN_SUCCESS catches because it catches Exception. Any field that is
      * absent is stored as "".
      */
     private void saveObject(JSONObject jsonObject)throws JSONException{
@@ -637,7 +637,7 @@ public class ChangePhoneActivity extends BaseActivity
                     @Override
                     public void run() {
                         Message msg = Message.obtain();
-                        msg.what = 124;
+                        msg.what = BIND_OTHER_SUCCESS;
                         msg.obj = result;
                         ttsHandler.sendMessage(msg);
                     }
@@ -650,7 +650,7 @@ public class ChangePhoneActivity extends BaseActivity
                     @Override
                     public void run() {
                         Message msg = Message.obtain();
-                        msg.what = 123;
+                        msg.what = BIND_OTHER_FAIL;
                         ttsHandler.sendMessage(msg);
                     }
                 });
