@@ -238,7 +238,7 @@ public class ChangePayPasswordActivity extends BaseActivity {
                     case PHONE_LOGIN_GET_CODE_SUCCESS:
                         try {
                             String result = (String) msg.obj;
-                            JSONObject o = new JSONObject((String) result);
+                            JSONObject o = new JSONObject(result);
                             String type = o.getString("type");
                             // Type "1" starts the 60-second countdown and type "2" shows a generic
                             // failure. Any other type, or a parse error, shows nothing.
@@ -271,7 +271,7 @@ public class ChangePayPasswordActivity extends BaseActivity {
                     case PHONE_LOGIN_SUCCESS:
                         try {
                             String result = (String) msg.obj;
-                            JSONObject o = new JSONObject((String) result);
+                            JSONObject o = new JSONObject(result);
                             String type = o.getString("type");
                             if (type.equals("1")) {
                                 if (!theApp.isFinishing()) theApp.changePayPassword();
