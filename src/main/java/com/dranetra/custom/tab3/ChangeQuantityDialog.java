@@ -29,7 +29,7 @@ public class ChangeQuantityDialog extends Dialog
   onNoOnclickListener noOnclickListener;
   EditText mEdtQuantity;
   private View no;
-  private View yaaaes;
+  private View yes;
 
   static
   {
@@ -71,7 +71,7 @@ public class ChangeQuantityDialog extends Dialog
   {
     mEdtQuantity = (EditText) findViewById(R.id.dialog_change_quantity_edt);
     no = findViewById(R.id.dialog_change_quantity_cancel);
-    yaaaes = findViewById(R.id.dialog_change_quantity_confirm);
+    yes = findViewById(R.id.dialog_change_quantity_confirm);
   }
 
   private void initData()
@@ -94,7 +94,7 @@ public class ChangeQuantityDialog extends Dialog
     findViewById(R.id.dialog_change_quantity_cut).setOnClickListener(new ChangeQuantityDialog$1(this));
     findViewById(R.id.dialog_change_quantity_add).setOnClickListener(new ChangeQuantityDialog$2(this));
     no.setOnClickListener(new ChangeQuantityDialog$3(this));
-    yaaaes.setOnClickListener(new ChangeQuantityDialog$4(this));
+    yes.setOnClickListener(new ChangeQuantityDialog$4(this));
   }
 
   void Toast(String message)
