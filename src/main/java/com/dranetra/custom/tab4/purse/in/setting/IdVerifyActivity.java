@@ -167,40 +167,40 @@ public class IdVerifyActivity extends BaseActivity{
 
         @Override
         public void handleMessage(Message msg) {
-            final IdVerifyActivity theApp = activityRef.get();
-            if (theApp != null) {
+            final IdVerifyActivity activity = activityRef.get();
+            if (activity != null) {
                 switch (msg.what) {
                     case HTTP_SUCCESS:
                         // The saved identity is read back from the text fields, which hold the
                         // values sent (the id number with its X appended or uppercased).
-                        String name = theApp.edt_name.getText().toString();
-                        String idCard = theApp.edt_idCard.getText().toString();
-                        UserBean u = UserBean.getCurrentUser(theApp);
+                        String name = activity.edt_name.getText().toString();
+                        String idCard = activity.edt_idCard.getText().toString();
+                        UserBean u = UserBean.getCurrentUser(activity);
                         u.setIdentity_verify_name(name);
                         u.setIdcard(idCard);
-                        u.setUserData(theApp);
-                        theApp.Toast("实名认证成功");
+                        u.setUserData(activity);
+                        activity.Toast("实名认证成功");
                         // After a successful check, pay password setup starts only if the stored
                         // user has none yet.
-                        theApp.initIsSetPayCode();
+                        activity.initIsSetPayCode();
                         break;
                     case HTTP_FAIL:
-                        theApp.Toast("身份认证失败，请重试");
+                        activity.Toast("身份认证失败，请重试");
                         break;
                     case HTTP_SUCCESS1:
-                        theApp.Toast("设置支付密码成功");
-                        UserBean uB = UserBean.getCurrentUser(theApp);
+                        activity.Toast("设置支付密码成功");
+                        UserBean uB = UserBean.getCurrentUser(activity);
                         uB.setIs_set_pay_password("1");
-                        uB.setUserData(theApp);
+                        uB.setUserData(activity);
                         // Marks the locally stored user as having a pay password, then closes the
                         // screen.
-                        theApp.finish();
+                        activity.finish();
                         break;
                     case HTTP_FAIL1:
-                        theApp.Toast("设置支付密码失败，请重试");
+                        activity.Toast("设置支付密码失败，请重试");
                         // A failed save reopens the first entry so the password can be entered
                         // again.
-                        theApp.setPayPasswordOne();
+                        activity.setPayPasswordOne();
                         break;
 
                     default:

@@ -42,7 +42,7 @@ public class ChangePayPasswordActivity extends BaseActivity {
     private final String GET_CODE_DONE = "获取验证码";
     Handler mhandler = new Handler();
     // Counts the resend delay down once per second and restores the button label at zero
-    Runnable runnaaable = new Runnable() {
+    Runnable runnable = new Runnable() {
         @Override
         public void run() {
             if (intTime > 0) {
@@ -79,7 +79,7 @@ public class ChangePayPasswordActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        mhandler.removeCallbacks(runnaaable);
+        mhandler.removeCallbacks(runnable);
         super.onDestroy();
     }
 
@@ -229,11 +229,11 @@ public class ChangePayPasswordActivity extends BaseActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            final ChangePayPasswordActivity theApp = activityRef.get();
-            if (theApp != null) {
+            final ChangePayPasswordActivity activity = activityRef.get();
+            if (activity != null) {
                 // Every message first closes the progress dialog if it is still showing, whichever
                 // request sent it.
-                if (theApp.dialog.isShowing()) theApp.dialog.dismiss();
+                if (activity.dialog.isShowing()) activity.dialog.dismiss();
                 switch (msg.what) {
                     case PHONE_LOGIN_GET_CODE_SUCCESS:
                         try {
@@ -243,15 +243,15 @@ public class ChangePayPasswordActivity extends BaseActivity {
                             // Type "1" starts the 60-second countdown and type "2" shows a generic
                             // failure. Any other type, or a parse error, shows nothing.
                             if (type.equals("1")) {
-                                theApp.Toast("获取验证码成功");
-                                theApp.intTime = 60;
+                                activity.Toast("获取验证码成功");
+                                activity.intTime = 60;
                                 // Called directly, not posted, so the first decrement happens at
                                 // once; intTime must be set before this call.
-                                theApp.runnaaable.run();
+                                activity.runnable.run();
                             } else if (type.equals("2")) {
                                 JSONObject content = o.getJSONObject("content");
                                 content.optString("Msg");
-                                theApp.Toast("操作失败，请重试");
+                                activity.Toast("操作失败，请重试");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -259,12 +259,12 @@ public class ChangePayPasswordActivity extends BaseActivity {
                         }
                         break;
                     case PHONE_LOGIN_GET_CODE_FAIL:
-                        theApp.Toast("获取验证码失败");
+                        activity.Toast("获取验证码失败");
                         break;
                     // Sent only from the verify request's error path. A rejected code in a normal
                     // response arrives as PHONE_LOGIN_SUCCESS with type "2".
                     case PHONE_LOGIN_FAIL:
-                        theApp.Toast("验证码错误");
+                        activity.Toast("验证码错误");
                         break;
                     // Any verify response lands here. Type "1" moves on to choosing the new pay
                     // password; type "2" shows the server's content.Msg.
@@ -274,12 +274,12 @@ public class ChangePayPasswordActivity extends BaseActivity {
                             JSONObject o = new JSONObject(result);
                             String type = o.getString("type");
                             if (type.equals("1")) {
-                                if (!theApp.isFinishing()) theApp.changePayPassword();
+                                if (!activity.isFinishing()) activity.changePayPassword();
                             } else if (type.equals("2")) {
                                 // If content is absent this is null, and the exception that
                                 // follows is caught below, so no toast appears.
                                 JSONObject content = o.optJSONObject("content");
-                                theApp.Toast(content.optString("Msg"));
+                                activity.Toast(content.optString("Msg"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -295,10 +295,10 @@ public class ChangePayPasswordActivity extends BaseActivity {
                             String type = o.optString("type");
                             if (type != null) {
                                 if (type.equals("1")) {
-                                    theApp.Toast("设置成功");
-                                    theApp.finish();
+                                    activity.Toast("设置成功");
+                                    activity.finish();
                                 } else {
-                                    theApp.Toast("操作失败，请重试");
+                                    activity.Toast("操作失败，请重试");
                                 }
                             }
                         } catch (JSONException e) {
@@ -308,7 +308,7 @@ public class ChangePayPasswordActivity extends BaseActivity {
                     // Unlike IdVerifyActivity, a failed save only shows a toast. To retry, the
                     // verify button has to be pressed again.
                     case HTTP_FAIL:
-                        theApp.Toast("操作失败，请重试");
+                        activity.Toast("操作失败，请重试");
                         break;
 
                     default:
