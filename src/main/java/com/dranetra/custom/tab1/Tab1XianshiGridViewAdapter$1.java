@@ -15,8 +15,8 @@ import com.dranetra.custom.malldetail.MallDetailActivity;
 class Tab1XianshiGridViewAdapter$1
   implements View.OnClickListener
 {
-  final Tab1XianshiGridViewAdapter val$b;
-  final int val$a;
+  final Tab1XianshiGridViewAdapter adapter;
+  final int position;
 
   static
   {
@@ -32,15 +32,15 @@ class Tab1XianshiGridViewAdapter$1
    */
   Tab1XianshiGridViewAdapter$1(Tab1XianshiGridViewAdapter paramTab1XianshiGridViewAdapter, int paramInt)
   {
-    val$b = paramTab1XianshiGridViewAdapter;
-    val$a = paramInt;
+    adapter = paramTab1XianshiGridViewAdapter;
+    position = paramInt;
   }
 
   @Override
   public void onClick(View view)
   {
-    Intent intent = new Intent(Tab1XianshiGridViewAdapter.access$400(val$b), MallDetailActivity.class);
-    intent.putExtra(MallDetailActivity.PID_MALL_DETAIL, val$b.listdata.get(val$a).getPid());
-    Tab1XianshiGridViewAdapter.access$400(val$b).startActivity(intent);
+    Intent intent = new Intent(Tab1XianshiGridViewAdapter.contextOf(adapter), MallDetailActivity.class);
+    intent.putExtra(MallDetailActivity.PID_MALL_DETAIL, adapter.listdata.get(position).getPid());
+    Tab1XianshiGridViewAdapter.contextOf(adapter).startActivity(intent);
   }
 }

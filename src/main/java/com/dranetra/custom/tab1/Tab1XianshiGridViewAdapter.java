@@ -45,7 +45,7 @@ public class Tab1XianshiGridViewAdapter extends BaseAdapter{
 	/**
 	 * Static accessor giving code outside this class body read access to the private context.
 	 */
-	static Context access$400(Tab1XianshiGridViewAdapter adapter) {
+	static Context contextOf(Tab1XianshiGridViewAdapter adapter) {
 		return adapter.context;
 	}
 

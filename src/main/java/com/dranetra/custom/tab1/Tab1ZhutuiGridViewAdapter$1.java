@@ -15,8 +15,8 @@ import com.dranetra.custom.malldetail.MallDetailActivity;
 class Tab1ZhutuiGridViewAdapter$1
   implements View.OnClickListener
 {
-  final Tab1ZhutuiGridViewAdapter val$b;
-  final int val$a;
+  final Tab1ZhutuiGridViewAdapter adapter;
+  final int position;
 
   static
   {
@@ -32,15 +32,15 @@ class Tab1ZhutuiGridViewAdapter$1
    */
   Tab1ZhutuiGridViewAdapter$1(Tab1ZhutuiGridViewAdapter paramTab1ZhutuiGridViewAdapter, int paramInt)
   {
-    val$b = paramTab1ZhutuiGridViewAdapter;
-    val$a = paramInt;
+    adapter = paramTab1ZhutuiGridViewAdapter;
+    position = paramInt;
   }
 
   @Override
   public void onClick(View paramView)
   {
-    Intent intent = new Intent(Tab1ZhutuiGridViewAdapter.access$500(val$b), MallDetailActivity.class);
-    intent.putExtra(MallDetailActivity.PID_MALL_DETAIL, val$b.listdata.get(val$a).getPid());
-    Tab1ZhutuiGridViewAdapter.access$500(val$b).startActivity(intent);
+    Intent intent = new Intent(Tab1ZhutuiGridViewAdapter.contextOf(adapter), MallDetailActivity.class);
+    intent.putExtra(MallDetailActivity.PID_MALL_DETAIL, adapter.listdata.get(position).getPid());
+    Tab1ZhutuiGridViewAdapter.contextOf(adapter).startActivity(intent);
   }
 }

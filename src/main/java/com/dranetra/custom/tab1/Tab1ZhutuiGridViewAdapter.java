@@ -46,7 +46,7 @@ public class Tab1ZhutuiGridViewAdapter extends BaseAdapter{
 	/**
 	 * Static accessor giving code outside this class body read access to the private context.
 	 */
-	static Context access$500(Tab1ZhutuiGridViewAdapter adapter) {
+	static Context contextOf(Tab1ZhutuiGridViewAdapter adapter) {
 		return adapter.context;
 	}
 

@@ -72,7 +72,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     /**
      * Static accessor giving code outside this class body read access to the private handler.
      */
-    static BindHandler access$200(CaptureActivity activity) {
+    static BindHandler bindHandlerOf(CaptureActivity activity) {
         return activity.ttsHandler;
     }
 
@@ -405,7 +405,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                         Message message = new Message();
                         message.what = SUCCESS1;
                         message.obj = response;
-                        access$200(CaptureActivity.this).sendMessage(message);
+                        bindHandlerOf(CaptureActivity.this).sendMessage(message);
                     }
                 });
             }
@@ -422,7 +422,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
 
                     @Override
                     public void run() {
-                        access$200(CaptureActivity.this).sendEmptyMessage(FAIL1);
+                        bindHandlerOf(CaptureActivity.this).sendEmptyMessage(FAIL1);
                     }
                 });
             }

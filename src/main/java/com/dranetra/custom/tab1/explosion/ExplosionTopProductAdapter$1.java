@@ -38,8 +38,8 @@ class ExplosionTopProductAdapter$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Context context = ExplosionTopProductAdapter.access$1500(adapter);
-        String pid = ExplosionTopProductAdapter.access$1600(adapter).get(position).getPid();
+        Context context = ExplosionTopProductAdapter.contextOf(adapter);
+        String pid = ExplosionTopProductAdapter.topProductsOf(adapter).get(position).getPid();
         context.startActivity(new Intent(context, MallDetailActivity.class).putExtra("productId", pid));
     }
 }

@@ -38,8 +38,8 @@ class ExplosionTopProductAdapter$3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Context context = ExplosionTopProductAdapter.access$1500(adapter);
-        String pid = ExplosionTopProductAdapter.access$1700(adapter).get(position).getPid();
+        Context context = ExplosionTopProductAdapter.contextOf(adapter);
+        String pid = ExplosionTopProductAdapter.bottomProductsOf(adapter).get(position).getPid();
         context.startActivity(new Intent(context, MallDetailActivity.class).putExtra("productId", pid));
     }
 }

@@ -57,7 +57,7 @@ class ExplosionTopProductAdapter extends BaseAdapter {
     }
 
     // Package-level accessors to private state.
-    static Context access$1500(ExplosionTopProductAdapter adapter) {
+    static Context contextOf(ExplosionTopProductAdapter adapter) {
         return adapter.context;
     }
 
@@ -65,11 +65,11 @@ class ExplosionTopProductAdapter extends BaseAdapter {
      * This returns the same list the constructor received, so edits made through it change the
      * adapter's data.
      */
-    static List<TopProducts> access$1600(ExplosionTopProductAdapter adapter) {
+    static List<TopProducts> topProductsOf(ExplosionTopProductAdapter adapter) {
         return adapter.listdata;
     }
 
-    static List<Tab3Bean> access$1700(ExplosionTopProductAdapter adapter) {
+    static List<Tab3Bean> bottomProductsOf(ExplosionTopProductAdapter adapter) {
         return adapter.listdata1;
     }
 

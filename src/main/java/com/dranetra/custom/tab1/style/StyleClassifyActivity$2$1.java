@@ -13,7 +13,7 @@ import com.ali.fixHelper;
  */
 class StyleClassifyActivity$2$1 implements Runnable {
     final StyleClassifyActivity$2 handler;
-    final String val$response;
+    final String response;
 
     static {
         fixHelper.fixfunc(new int[]{3505, 1});
@@ -24,14 +24,14 @@ class StyleClassifyActivity$2$1 implements Runnable {
 
     StyleClassifyActivity$2$1(StyleClassifyActivity$2 request, String response) {
         handler = request;
-        val$response = response;
+        this.response = response;
     }
 
     @Override
     public void run() {
         Message msg = new Message();
         msg.what = StyleClassifyActivity.SUCCESS;
-        msg.obj = val$response;
+        msg.obj = response;
         handler.activity.ttsHandler.sendMessage(msg);
     }
 }

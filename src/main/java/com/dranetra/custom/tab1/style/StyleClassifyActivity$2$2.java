@@ -11,7 +11,7 @@ import com.ali.fixHelper;
  */
 class StyleClassifyActivity$2$2 implements Runnable {
     final StyleClassifyActivity$2 handler;
-    final String val$response;
+    final String response;
 
     static {
         fixHelper.fixfunc(new int[]{3530, 1});
@@ -22,7 +22,7 @@ class StyleClassifyActivity$2$2 implements Runnable {
 
     StyleClassifyActivity$2$2(StyleClassifyActivity$2 request, String response) {
         handler = request;
-        val$response = response;
+        this.response = response;
     }
 
     @Override

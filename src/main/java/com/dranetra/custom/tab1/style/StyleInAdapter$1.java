@@ -15,7 +15,7 @@ import com.dranetra.custom.mall.MallShowActivity;
  */
 class StyleInAdapter$1 implements View.OnClickListener {
     final StyleInAdapter adapter;
-    final int val$position;
+    final int position;
 
     static {
         fixHelper.fixfunc(new int[]{4431, 1});
@@ -26,14 +26,14 @@ class StyleInAdapter$1 implements View.OnClickListener {
 
     StyleInAdapter$1(StyleInAdapter styleInAdapter, int position) {
         adapter = styleInAdapter;
-        val$position = position;
+        this.position = position;
     }
 
     @Override
     public void onClick(View paramView) {
         Intent intent = new Intent(adapter.context, MallShowActivity.class);
         intent.putExtra("from", "WomanActivity");
-        intent.putExtra("title", adapter.listdata.get(val$position).getName());
+        intent.putExtra("title", adapter.listdata.get(position).getName());
         intent.putExtra("topstyle", adapter.trueTopstyle);
         adapter.context.startActivity(intent);
     }
