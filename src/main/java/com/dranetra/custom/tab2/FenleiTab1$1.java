@@ -11,7 +11,7 @@ class FenleiTab1$1 implements Runnable {
 
     @Override
     public void run() {
-        FenleiTab1.access$400(tab).setAdapter(FenleiTab1.access$600(tab));
-        FenleiTab1.access$400(tab).setSelection(0);
+        FenleiTab1.gridViewOf(tab).setAdapter(FenleiTab1.adapterOf(tab));
+        FenleiTab1.gridViewOf(tab).setSelection(0);
     }
 }

@@ -58,12 +58,12 @@ public class FenleiTab1 extends Fragment implements View.OnClickListener {
 						parseResult(tab, result);
 					} catch (JSONException e) {
 						e.printStackTrace();
-						access$100(tab)
+						loadingTipOf(tab)
 								.setText(R.string.data_loading_is_fail);
 					}
 					break;
 				case QUER_ADDRESS_FAIL:
-					access$100(tab).setText(R.string.data_loading_is_fail);
+					loadingTipOf(tab).setText(R.string.data_loading_is_fail);
 					break;
 				default:
 					break;
@@ -79,9 +79,9 @@ public class FenleiTab1 extends Fragment implements View.OnClickListener {
 				throws JSONException {
 			JSONArray mJsonArray = new JSONArray(value);
 			if (mJsonArray != null && mJsonArray.length() > 0) {
-				access$300(tab).setVisibility(View.GONE);
-				access$400(tab).setVisibility(View.VISIBLE);
-				access$500(tab).clear();
+				loadingPanelOf(tab).setVisibility(View.GONE);
+				gridViewOf(tab).setVisibility(View.VISIBLE);
+				listOf(tab).clear();
 				for (int i = 0; i < mJsonArray.length(); i++) {
 					JSONObject obj = mJsonArray.getJSONObject(i);
 					Tab2FramentGridViewBean bean = new Tab2FramentGridViewBean(
@@ -91,16 +91,16 @@ public class FenleiTab1 extends Fragment implements View.OnClickListener {
 							"http://pic8.nipic.com/20100510/4996090_113930556564_2.jpg",
 							obj.optString("tab_id"));
 
-					access$500(tab).add(bean);
+					listOf(tab).add(bean);
 				}
 
 			} else {
-				access$100(tab).setText(R.string.data_loading_have_no_more);
+				loadingTipOf(tab).setText(R.string.data_loading_have_no_more);
 			}
 			// Runs for empty replies too. Notifying the adapter afterwards is what redraws the
 			// grid.
-			Collections.sort(access$500(tab), tab.comparator);
-			access$000(tab);
+			Collections.sort(listOf(tab), tab.comparator);
+			callUpdata(tab);
 		}
 
 	}
@@ -122,31 +122,31 @@ public class FenleiTab1 extends Fragment implements View.OnClickListener {
 	private List<Tab2FramentGridViewBean> mListShow1;
 
 	// Package-level accessors for the handler, runnable and request callback classes.
-	static void access$000(FenleiTab1 tab) {
+	static void callUpdata(FenleiTab1 tab) {
 		tab.updata();
 	}
 
-	static TextView access$100(FenleiTab1 tab) {
+	static TextView loadingTipOf(FenleiTab1 tab) {
 		return tab.mDataLoadingTip;
 	}
 
-	static View access$200(FenleiTab1 tab) {
+	static View rootViewOf(FenleiTab1 tab) {
 		return tab.rootView;
 	}
 
-	static LinearLayout access$300(FenleiTab1 tab) {
+	static LinearLayout loadingPanelOf(FenleiTab1 tab) {
 		return tab.mDataLoading;
 	}
 
-	static GridView access$400(FenleiTab1 tab) {
+	static GridView gridViewOf(FenleiTab1 tab) {
 		return tab.mListView;
 	}
 
-	static List access$500(FenleiTab1 tab) {
+	static List listOf(FenleiTab1 tab) {
 		return tab.mListShow1;
 	}
 
-	static Tab2FragmentGirdViewAdapter1 access$600(FenleiTab1 tab) {
+	static Tab2FragmentGirdViewAdapter1 adapterOf(FenleiTab1 tab) {
 		return tab.adapter1;
 	}
 

@@ -12,7 +12,7 @@ class FenleiTab2$1 implements Runnable {
 
     @Override
     public void run() {
-        FenleiTab2.access$400(tab).setAdapter(FenleiTab2.access$600(tab));
-        FenleiTab2.access$400(tab).setSelection(0);
+        FenleiTab2.gridViewOf(tab).setAdapter(FenleiTab2.adapterOf(tab));
+        FenleiTab2.gridViewOf(tab).setSelection(0);
     }
 }

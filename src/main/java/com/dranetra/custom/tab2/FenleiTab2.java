@@ -59,12 +59,12 @@ public class FenleiTab2 extends LazyFragment implements View.OnClickListener {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
-						access$100(tab)
+						loadingTipOf(tab)
 								.setText(R.string.data_loading_is_fail);
 					}
 					break;
 				case QUER_ADDRESS_FAIL:
-					access$100(tab).setText(R.string.data_loading_is_fail);
+					loadingTipOf(tab).setText(R.string.data_loading_is_fail);
 					break;
 				default:
 					break;
@@ -80,9 +80,9 @@ public class FenleiTab2 extends LazyFragment implements View.OnClickListener {
 				throws JSONException {
 			JSONArray mJsonArray = new JSONArray(value);
 			if (mJsonArray != null && mJsonArray.length() > 0) {
-				access$300(tab).setVisibility(View.GONE);
-				access$400(tab).setVisibility(View.VISIBLE);
-				access$500(tab).clear();
+				loadingPanelOf(tab).setVisibility(View.GONE);
+				gridViewOf(tab).setVisibility(View.VISIBLE);
+				listOf(tab).clear();
 				for (int i = 0; i < mJsonArray.length(); i++) {
 					JSONObject obj = mJsonArray.getJSONObject(i);
 					Tab2FramentGridViewBean bean = new Tab2FramentGridViewBean(
@@ -92,15 +92,15 @@ public class FenleiTab2 extends LazyFragment implements View.OnClickListener {
 							"http://pic8.nipic.com/20100510/4996090_113930556564_2.jpg",
 							obj.optString("tab_id"));
 
-					access$500(tab).add(bean);
+					listOf(tab).add(bean);
 				}
 
 			} else {
-				access$100(tab).setText(R.string.data_loading_have_no_more);
+				loadingTipOf(tab).setText(R.string.data_loading_have_no_more);
 			}
 			// Sorted and notified on every reply, empty or not.
-			Collections.sort(access$500(tab), tab.comparator);
-			access$000(tab);
+			Collections.sort(listOf(tab), tab.comparator);
+			callUpdata(tab);
 		}
 
 	}
@@ -122,31 +122,31 @@ public class FenleiTab2 extends LazyFragment implements View.OnClickListener {
 	private List<Tab2FramentGridViewBean> mListShow1;
 
 	// Package-level accessors for the handler, runnable and request callback classes.
-	static void access$000(FenleiTab2 tab) {
+	static void callUpdata(FenleiTab2 tab) {
 		tab.updata();
 	}
 
-	static TextView access$100(FenleiTab2 tab) {
+	static TextView loadingTipOf(FenleiTab2 tab) {
 		return tab.mDataLoadingTip;
 	}
 
-	static View access$200(FenleiTab2 tab) {
+	static View rootViewOf(FenleiTab2 tab) {
 		return tab.rootView;
 	}
 
-	static LinearLayout access$300(FenleiTab2 tab) {
+	static LinearLayout loadingPanelOf(FenleiTab2 tab) {
 		return tab.mDataLoading;
 	}
 
-	static GridView access$400(FenleiTab2 tab) {
+	static GridView gridViewOf(FenleiTab2 tab) {
 		return tab.mListView;
 	}
 
-	static List access$500(FenleiTab2 tab) {
+	static List listOf(FenleiTab2 tab) {
 		return tab.mListShow1;
 	}
 
-	static Tab2FragmentGirdViewAdapter2 access$600(FenleiTab2 tab) {
+	static Tab2FragmentGirdViewAdapter2 adapterOf(FenleiTab2 tab) {
 		return tab.adapter1;
 	}
 

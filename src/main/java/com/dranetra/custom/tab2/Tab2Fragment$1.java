@@ -20,7 +20,7 @@ class Tab2Fragment$1 implements ViewPager.OnPageChangeListener {
         // Clicking the button at this page index checks it, which runs Tab2Fragment$3 and moves
         // the second pager to the same page.
         int index = arg0;
-        ((RadioButton) Tab2Fragment.access$000(fragment).getChildAt(index)).performClick();
+        ((RadioButton) Tab2Fragment.navGroupOf(fragment).getChildAt(index)).performClick();
 
     }
 

@@ -20,7 +20,7 @@ class Tab2Fragment$2 implements ViewPager.OnPageChangeListener {
         // Clicking the button checks it, so Tab2Fragment$3 moves the first pager to this page too.
         // The index must be below the button count.
         int index = arg0;
-        ((RadioButton) Tab2Fragment.access$000(fragment).getChildAt(index)).performClick();
+        ((RadioButton) Tab2Fragment.navGroupOf(fragment).getChildAt(index)).performClick();
 
     }
 

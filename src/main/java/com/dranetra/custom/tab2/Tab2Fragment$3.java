@@ -14,8 +14,8 @@ class Tab2Fragment$3 implements RadioGroup.OnCheckedChangeListener {
 
         // checkedId is the button index set in initNavigationHSV, used directly as the page
         // position for both pagers.
-        Tab2Fragment.access$500(fragment).setCurrentItem(checkedId);
-        Tab2Fragment.access$600(fragment).setCurrentItem(checkedId);
-        Tab2Fragment.access$102(fragment, checkedId);
+        Tab2Fragment.viewPagerOf(fragment).setCurrentItem(checkedId);
+        Tab2Fragment.viewPager2Of(fragment).setCurrentItem(checkedId);
+        Tab2Fragment.setCurrentItem(fragment, checkedId);
     }
 }

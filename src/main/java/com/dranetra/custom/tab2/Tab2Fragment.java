@@ -37,40 +37,40 @@ public class Tab2Fragment extends Fragment {
     private int CurrentItem = 0;
 
     // Package-level accessors for the listener classes of this fragment.
-    static RadioGroup access$000(Tab2Fragment fragment) {
+    static RadioGroup navGroupOf(Tab2Fragment fragment) {
         return fragment.rg_nav_content;
     }
 
     /**
      * Sets CurrentItem and returns the assigned value.
      */
-    static int access$102(Tab2Fragment fragment, int i) {
+    static int setCurrentItem(Tab2Fragment fragment, int i) {
         fragment.CurrentItem = i;
         return i;
     }
 
-    static int access$200(Tab2Fragment fragment) {
+    static int indicatorLeftOf(Tab2Fragment fragment) {
         return fragment.currentIndicatorLeft;
     }
 
-    static int access$202(Tab2Fragment fragment, int currentIndicatorLeft) {
+    static int setIndicatorLeft(Tab2Fragment fragment, int currentIndicatorLeft) {
         fragment.currentIndicatorLeft = currentIndicatorLeft;
         return currentIndicatorLeft;
     }
 
-    static int access$300(Tab2Fragment fragment) {
+    static int indicatorWidth3Of(Tab2Fragment fragment) {
         return fragment.indicatorWidth3;
     }
 
-    static ImageView access$400(Tab2Fragment fragment) {
+    static ImageView navImageOf(Tab2Fragment fragment) {
         return fragment.img_nav;
     }
 
-    static ViewPager access$500(Tab2Fragment fragment) {
+    static ViewPager viewPagerOf(Tab2Fragment fragment) {
         return fragment.mViewPager;
     }
 
-    static ViewPager access$600(Tab2Fragment fragment) {
+    static ViewPager viewPager2Of(Tab2Fragment fragment) {
         return fragment.mViewPager2;
     }
 

@@ -21,12 +21,12 @@ class Tab2FragmentGirdViewAdapter1$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(Tab2FragmentGirdViewAdapter1.access$200(adapter), MallShowActivity.class);
-        Tab2FramentGridViewBean bean = (Tab2FramentGridViewBean) Tab2FragmentGirdViewAdapter1.access$300(adapter).get(position);
+        Intent intent = new Intent(Tab2FragmentGirdViewAdapter1.contextOf(adapter), MallShowActivity.class);
+        Tab2FramentGridViewBean bean = (Tab2FramentGridViewBean) Tab2FragmentGirdViewAdapter1.listOf(adapter).get(position);
         // MallShowActivity lists a category's products when "from" is its FROM_CLASS; the
         // category's key_word is the searched "title".
         intent.putExtra(MallShowActivity.FROM, MallShowActivity.FROM_CLASS);
         intent.putExtra(MallShowActivity.TITLE_A, bean.getKey_word());
-        Tab2FragmentGirdViewAdapter1.access$200(adapter).startActivity(intent);
+        Tab2FragmentGirdViewAdapter1.contextOf(adapter).startActivity(intent);
     }
 }

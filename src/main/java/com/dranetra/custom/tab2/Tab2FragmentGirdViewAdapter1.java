@@ -34,11 +34,11 @@ public class Tab2FragmentGirdViewAdapter1 extends BaseAdapter {
 	private ImageLoadingListener animateFirstListener = new FadeInImageListener();
 
 	// Package-level accessors for the item click listener class.
-	static Context access$200(Tab2FragmentGirdViewAdapter1 adapter) {
+	static Context contextOf(Tab2FragmentGirdViewAdapter1 adapter) {
 		return adapter.context;
 	}
 
-	static List access$300(Tab2FragmentGirdViewAdapter1 adapter) {
+	static List listOf(Tab2FragmentGirdViewAdapter1 adapter) {
 		return adapter.listdata;
 	}
 
