@@ -16,7 +16,7 @@ class Tab5Fragment$1
    * Strong reference to the fragment; it stays reachable as long as this listener is registered on
    * a view.
    */
-  final Tab5Fragment this$0;
+  final Tab5Fragment fragment;
 
   static
   {
@@ -28,7 +28,7 @@ class Tab5Fragment$1
 
   Tab5Fragment$1(Tab5Fragment paramTab5Fragment)
   {
-    this.this$0 = paramTab5Fragment;
+    this.fragment = paramTab5Fragment;
   }
 
   /**
@@ -37,6 +37,6 @@ class Tab5Fragment$1
   @Override
   public void onClick(View v)
   {
-    this$0.startActivity(new Intent(this$0.getActivity(), MyOfferActivity1.class));
+    fragment.startActivity(new Intent(fragment.getActivity(), MyOfferActivity1.class));
   }
 }

@@ -18,7 +18,7 @@ class Tab5Fragment$2
    * Strong reference to the fragment; it stays reachable as long as this listener is registered on
    * a view.
    */
-  final Tab5Fragment this$0;
+  final Tab5Fragment fragment;
 
   static
   {
@@ -30,7 +30,7 @@ class Tab5Fragment$2
 
   Tab5Fragment$2(Tab5Fragment paramTab5Fragment)
   {
-    this.this$0 = paramTab5Fragment;
+    this.fragment = paramTab5Fragment;
   }
 
   /**
@@ -39,7 +39,7 @@ class Tab5Fragment$2
   @Override
   public void onClick(View v)
   {
-    this$0.startActivity(new Intent(this$0.getActivity(),
-        UserBean.isLogin(this$0.getActivity()) ? DemandActivity.class : LoginActivity.class));
+    fragment.startActivity(new Intent(fragment.getActivity(),
+        UserBean.isLogin(fragment.getActivity()) ? DemandActivity.class : LoginActivity.class));
   }
 }

@@ -14,9 +14,9 @@ class FindBuAdapter$1
   implements View.OnClickListener
 {
   /**
-   * Keeps the adapter so the click handler can reach its private state through access$000.
+   * Keeps the adapter so the click handler can reach its private state through contextOf.
    */
-  final FindBuAdapter this$0;
+  final FindBuAdapter adapter;
 
   static
   {
@@ -28,7 +28,7 @@ class FindBuAdapter$1
 
   FindBuAdapter$1(FindBuAdapter paramFindBuAdapter)
   {
-    this.this$0 = paramFindBuAdapter;
+    this.adapter = paramFindBuAdapter;
   }
 
   /**
@@ -37,7 +37,7 @@ class FindBuAdapter$1
   @Override
   public void onClick(View arg0)
   {
-    Context context = FindBuAdapter.access$000(this$0);
+    Context context = FindBuAdapter.contextOf(adapter);
     context.startActivity(new Intent(context, CostomerDetailActivity.class));
   }
 }

@@ -36,7 +36,7 @@ public class FindBuAdapter extends BaseAdapter {
 	/**
 	 * Package-level bridge so FindBuAdapter$1, a separate class, can read the private mContext.
 	 */
-	static Context access$000(FindBuAdapter adapter) {
+	static Context contextOf(FindBuAdapter adapter) {
 		return adapter.mContext;
 	}
 

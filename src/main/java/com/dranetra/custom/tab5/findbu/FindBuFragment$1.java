@@ -14,7 +14,7 @@ import com.dranetra.custom.http.RequestParams;
  */
 class FindBuFragment$1 extends HttpRequest
 {
-  final FindBuFragment this$0;
+  final FindBuFragment fragment;
 
   static
   {
@@ -26,9 +26,9 @@ class FindBuFragment$1 extends HttpRequest
 
   FindBuFragment$1(FindBuFragment paramFindBuFragment, RequestParams paramRequestParams)
   {
-    // Java requires super first, so this$0 is still null while the HttpRequest constructor runs.
+    // Java requires super first, so fragment is still null while the HttpRequest constructor runs.
     super(paramRequestParams);
-    this.this$0 = paramFindBuFragment;
+    this.fragment = paramFindBuFragment;
   }
 
   /**
@@ -45,9 +45,9 @@ class FindBuFragment$1 extends HttpRequest
   @Override
   public void handleResponse(String response)
   {
-    Message msg = this$0.ttsHandler.obtainMessage();
+    Message msg = fragment.ttsHandler.obtainMessage();
     msg.what = 105;
     msg.obj = response;
-    this$0.ttsHandler.sendMessage(msg);
+    fragment.ttsHandler.sendMessage(msg);
   }
 }

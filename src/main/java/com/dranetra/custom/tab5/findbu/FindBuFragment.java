@@ -37,7 +37,7 @@ public class FindBuFragment extends Fragment {
 	/**
 	 * Package-level bridge to the private initData for other classes in this package.
 	 */
-	static void access$000(FindBuFragment fragment, String s) {
+	static void callInitData(FindBuFragment fragment, String s) {
 		fragment.initData(s);
 	}
 
@@ -130,7 +130,7 @@ public class FindBuFragment extends Fragment {
 		public void handleMessage(Message msg) {
 			FindBuFragment fragment = fragmentRef.get();
 			if (fragment != null && msg.what == HTTP_SUCCESS) {
-				FindBuFragment.access$000(fragment, msg.obj.toString());
+				FindBuFragment.callInitData(fragment, msg.obj.toString());
 			}
 		}
 	}

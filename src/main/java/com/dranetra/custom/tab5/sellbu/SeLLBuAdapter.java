@@ -40,11 +40,11 @@ public class SeLLBuAdapter extends BaseAdapter {
     /**
      * Static accessors that let code outside this class read the private list and context.
      */
-    static List access$1100(SeLLBuAdapter adapter) {
+    static List listOf(SeLLBuAdapter adapter) {
         return adapter.mList;
     }
 
-    static Context access$1200(SeLLBuAdapter adapter) {
+    static Context contextOf(SeLLBuAdapter adapter) {
         return adapter.mContext;
     }
 

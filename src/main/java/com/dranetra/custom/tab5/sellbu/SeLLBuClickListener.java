@@ -37,8 +37,8 @@ class SeLLBuClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View arg0) {
-        Context context = SeLLBuAdapter.access$1200(adapter);
-        SellbuBean bean = (SellbuBean) SeLLBuAdapter.access$1100(adapter).get(position);
+        Context context = SeLLBuAdapter.contextOf(adapter);
+        SellbuBean bean = (SellbuBean) SeLLBuAdapter.listOf(adapter).get(position);
         context.startActivity(new Intent(context, SellBuItemActivity.class).putExtra("name", bean.getBuName()));
     }
 

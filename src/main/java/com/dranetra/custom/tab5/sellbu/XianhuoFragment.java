@@ -48,7 +48,7 @@ public class XianhuoFragment extends Fragment {
     /**
      * Static bridge so nested classes can call the private initData.
      */
-    static void access$000(XianhuoFragment fragment, String s) {
+    static void callInitData(XianhuoFragment fragment, String s) {
         fragment.initData(s);
     }
 
@@ -125,7 +125,7 @@ public class XianhuoFragment extends Fragment {
         public void handleMessage(Message msg) {
             XianhuoFragment fragment = fragmentRef.get();
             if (fragment != null && msg.what == HTTP_SUCCESS) {
-                XianhuoFragment.access$000(fragment, msg.obj.toString());
+                XianhuoFragment.callInitData(fragment, msg.obj.toString());
             }
         }
 

@@ -39,11 +39,11 @@ public class SellerQuoteAdapter extends BaseAdapter{
 	/**
 	 * Static accessors that let code outside this class read the private list and context.
 	 */
-	static List access$000(SellerQuoteAdapter adapter) {
+	static List listOf(SellerQuoteAdapter adapter) {
 		return adapter.listdata;
 	}
 
-	static Context access$100(SellerQuoteAdapter adapter) {
+	static Context contextOf(SellerQuoteAdapter adapter) {
 		return adapter.context;
 	}
 

@@ -36,8 +36,8 @@ class SellerQuoteClickListener implements android.view.View.OnClickListener {
      */
     @Override
 	public void onClick(View arg0) {
-		SellerQuoteBean bean = (SellerQuoteBean) SellerQuoteAdapter.access$000(adapter).get(position);
+		SellerQuoteBean bean = (SellerQuoteBean) SellerQuoteAdapter.listOf(adapter).get(position);
 		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + bean.getPhone()));
-		SellerQuoteAdapter.access$100(adapter).startActivity(intent);
+		SellerQuoteAdapter.contextOf(adapter).startActivity(intent);
 	}
 }
