@@ -15,8 +15,8 @@ import com.ali.fixHelper;
 class ChattingUICustomSample$1
   implements View.OnClickListener
 {
-  final ChattingUICustomSample val$b;
-  final Fragment val$a;
+  final ChattingUICustomSample sample;
+  final Fragment fragment;
 
   // binds the native onClick implementation
   static
@@ -29,13 +29,13 @@ class ChattingUICustomSample$1
 
   ChattingUICustomSample$1(ChattingUICustomSample sample, Fragment fragment)
   {
-    val$b = sample;
-    val$a = fragment;
+    this.sample = sample;
+    this.fragment = fragment;
   }
 
   @Override
   public void onClick(View view)
   {
-    val$a.getActivity().finish();
+    fragment.getActivity().finish();
   }
 }
