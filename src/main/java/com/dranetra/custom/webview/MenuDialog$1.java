@@ -25,8 +25,8 @@ class MenuDialog$1 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (MenuDialog.access$000(dialog) != null) {
-			MenuDialog.access$000(dialog).onYesClick();
+		if (MenuDialog.yesListenerOf(dialog) != null) {
+			MenuDialog.yesListenerOf(dialog).onYesClick();
 		}
 	}
 

@@ -27,8 +27,8 @@ class MenuDialog$2 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    if (MenuDialog.access$100(dialog) != null) {
-      MenuDialog.access$100(dialog).onNoClick();
+    if (MenuDialog.noListenerOf(dialog) != null) {
+      MenuDialog.noListenerOf(dialog).onNoClick();
     }
   }
 }

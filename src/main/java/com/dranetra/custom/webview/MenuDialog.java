@@ -37,11 +37,11 @@ public class MenuDialog extends Dialog {
      * Returns null until setYesOnclickListener has been called. The same holds for the no listener
      * below.
      */
-    static onYesOnclickListener access$000(MenuDialog dialog) {
+    static onYesOnclickListener yesListenerOf(MenuDialog dialog) {
         return dialog.yesOnclickListener;
     }
 
-    static onNoOnclickListener access$100(MenuDialog dialog) {
+    static onNoOnclickListener noListenerOf(MenuDialog dialog) {
         return dialog.noOnclickListener;
     }
 

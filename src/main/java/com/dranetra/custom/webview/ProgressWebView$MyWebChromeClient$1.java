@@ -31,8 +31,8 @@ class ProgressWebView$MyWebChromeClient$1 implements OKDialog.onYesOnclickListen
   @Override
   public void onYesClick() {
     dialog.dismiss();
-    if (ProgressWebView.access$400(client.getWebView()) != null) {
-      ProgressWebView.access$400(client.getWebView()).onYesClick();
+    if (ProgressWebView.yesListenerOf(client.getWebView()) != null) {
+      ProgressWebView.yesListenerOf(client.getWebView()).onYesClick();
     }
   }
 }

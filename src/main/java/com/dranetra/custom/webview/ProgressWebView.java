@@ -48,23 +48,23 @@ public class ProgressWebView extends WebView {
      * These accessors return the fields as they are. centerTxt, activity and yesOnclickListener
      * stay null until put, setActivity and setYesOnclickListener are called.
      */
-    static ProgressBar access$000(ProgressWebView view) {
+    static ProgressBar progressBarOf(ProgressWebView view) {
         return view.progressbar;
     }
 
-    static TextView access$100(ProgressWebView view) {
+    static TextView centerTxtOf(ProgressWebView view) {
         return view.centerTxt;
     }
 
-    static Context access$200(ProgressWebView view) {
+    static Context contextOf(ProgressWebView view) {
         return view.context;
     }
 
-    static WebViewActivity access$300(ProgressWebView view) {
+    static WebViewActivity activityOf(ProgressWebView view) {
         return view.activity;
     }
 
-    static onYesOnclickListener access$400(ProgressWebView view) {
+    static onYesOnclickListener yesListenerOf(ProgressWebView view) {
         return view.yesOnclickListener;
     }
 
@@ -147,9 +147,9 @@ public class ProgressWebView extends WebView {
         @Override
         public boolean onJsPrompt(WebView view, String url, String message,
                                   String defaultValue, JsPromptResult result) {
-            EditText text = new EditText(access$200(ProgressWebView.this));
+            EditText text = new EditText(contextOf(ProgressWebView.this));
             text.setText(defaultValue);
-            new AlertDialog.Builder(access$200(ProgressWebView.this))
+            new AlertDialog.Builder(contextOf(ProgressWebView.this))
                     .setMessage(message)
                     .setView(text)
                     .setPositiveButton(android.R.string.ok, new ProgressWebView$MyWebChromeClient$8(this, result, text))
@@ -166,7 +166,7 @@ public class ProgressWebView extends WebView {
         @Override
         public boolean onJsConfirm(WebView view, String url, String message,
                                    JsResult result) {
-            new AlertDialog.Builder(access$200(ProgressWebView.this))
+            new AlertDialog.Builder(contextOf(ProgressWebView.this))
                     .setMessage(message)
                     .setPositiveButton(android.R.string.ok, new ProgressWebView$MyWebChromeClient$3(this, result))
                     .setNegativeButton(android.R.string.cancel, new ProgressWebView$MyWebChromeClient$4(this, result))
@@ -185,7 +185,7 @@ public class ProgressWebView extends WebView {
         @Override
         public boolean onJsAlert(WebView view, String url, String message,
                                  JsResult result) {
-            OKDialog dialog = new OKDialog(access$200(ProgressWebView.this));
+            OKDialog dialog = new OKDialog(contextOf(ProgressWebView.this));
             dialog.setMessage(message);
             dialog.setYesOnclickListener(new ProgressWebView$MyWebChromeClient$1(this, dialog));
             dialog.setOnKeyListener(new ProgressWebView$MyWebChromeClient$2(this));
@@ -200,10 +200,10 @@ public class ProgressWebView extends WebView {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             if (newProgress == 100) {
-                access$000(ProgressWebView.this).setVisibility(GONE);
+                progressBarOf(ProgressWebView.this).setVisibility(GONE);
             } else {
-                access$000(ProgressWebView.this).setVisibility(VISIBLE);
-                access$000(ProgressWebView.this).setProgress(newProgress);
+                progressBarOf(ProgressWebView.this).setVisibility(VISIBLE);
+                progressBarOf(ProgressWebView.this).setProgress(newProgress);
             }
             super.onProgressChanged(view, newProgress);
         }
@@ -213,8 +213,8 @@ public class ProgressWebView extends WebView {
          */
         @Override
         public void onReceivedTitle(WebView view, String title) {
-            if (access$100(ProgressWebView.this) != null) {
-                access$100(ProgressWebView.this).setText(title);
+            if (centerTxtOf(ProgressWebView.this) != null) {
+                centerTxtOf(ProgressWebView.this).setText(title);
             }
         }
 
@@ -222,7 +222,7 @@ public class ProgressWebView extends WebView {
         public boolean onCreateWindow(WebView view, boolean isDialog,
                                       boolean isUserGesture, Message resultMsg) {
             // The new window's first navigation is loaded here instead.
-            WebView window = new WebView(access$200(ProgressWebView.this));
+            WebView window = new WebView(contextOf(ProgressWebView.this));
             window.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView w, String url) {
@@ -251,8 +251,8 @@ public class ProgressWebView extends WebView {
         @Override
         public void onReceivedError(WebView view, int errorCode,
                                     String description, String failingUrl) {
-            access$000(ProgressWebView.this).setVisibility(GONE);
-            Toast.makeText(access$200(ProgressWebView.this), description, Toast.LENGTH_SHORT).show();
+            progressBarOf(ProgressWebView.this).setVisibility(GONE);
+            Toast.makeText(contextOf(ProgressWebView.this), description, Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -261,7 +261,7 @@ public class ProgressWebView extends WebView {
         }
 
         private Boolean isLogin() {
-            return !UserBean.getCurrentUser(access$200(ProgressWebView.this)).getUid().equals("0");
+            return !UserBean.getCurrentUser(contextOf(ProgressWebView.this)).getUid().equals("0");
         }
 
         @Override
@@ -276,7 +276,7 @@ public class ProgressWebView extends WebView {
                 return true;
             }
             // Other schemes (tel:, mailto:, ...) go to the app that handles them.
-            Context starter = access$300(ProgressWebView.this) != null ? access$300(ProgressWebView.this) : access$200(ProgressWebView.this);
+            Context starter = activityOf(ProgressWebView.this) != null ? activityOf(ProgressWebView.this) : contextOf(ProgressWebView.this);
             try {
                 starter.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (ActivityNotFoundException e) {
