@@ -2,6 +2,7 @@ package com.dranetra.custom.tab1;
 
 import a.does.not.Exists0;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -393,7 +394,7 @@ private int intPhoneWidth;
 	 */
 	private void initData() {
 		// 先用引导页缓存的数据显示，再向服务器要新的
-		SharedPreferences preferences = getActivity().getSharedPreferences("tab1data", 0);
+		SharedPreferences preferences = getActivity().getSharedPreferences("tab1data", Context.MODE_PRIVATE);
 		String[] keys = {"tab1banner", "tab1flash", "tab1current", "tab1fabric", "tab1flower", "tab1main", "top_line", "bottom_ad"};
 		int[] codes = {HTTP_SUCCESS0, HTTP_SUCCESS1, HTTP_SUCCESS2, HTTP_SUCCESS3, HTTP_SUCCESS4, HTTP_SUCCESS5, HTTP_SUCCESS6, HTTP_SUCCESS7};
 		for (int i = 0; i < keys.length; i++) {
