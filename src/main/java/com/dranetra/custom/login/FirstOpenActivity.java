@@ -121,7 +121,7 @@ public class FirstOpenActivity extends Activity implements ViewPager.OnPageChang
 
     private void goNext(){
         //标记已经打开
-        SharedPreferences preferences =getSharedPreferences("firststart", 0);
+        SharedPreferences preferences =getSharedPreferences("firststart", MODE_PRIVATE);
         SharedPreferences.Editor     editor=preferences.edit();
         // getVersion may return "cannotFound", and that text is then stored as the version.
         editor.putString("lastVersion", getVersion());
@@ -472,13 +472,13 @@ public class FirstOpenActivity extends Activity implements ViewPager.OnPageChang
              // under its key.
              switch (msg.what){
                 case TAB_TWO_DATA_FABRIC:
-                    SharedPreferences preferences =activity.getSharedPreferences("tab2data", 0);
+                    SharedPreferences preferences =activity.getSharedPreferences("tab2data", MODE_PRIVATE);
                      SharedPreferences.Editor     editor=preferences.edit();
                     editor.putString("tab2fabric",(String)msg.obj);
                     editor.commit();
                     break;
                 case TAB_TWO_DATA_FABRIC_FAIL:
-                    preferences =activity.getSharedPreferences("tab2data", 0);
+                    preferences =activity.getSharedPreferences("tab2data", MODE_PRIVATE);
                     editor=preferences.edit();
                     // Every failure case writes "" instead of leaving the key alone. A failed
                     // fetch erases the previously cached response, so readers must treat "" as "no
@@ -487,109 +487,109 @@ public class FirstOpenActivity extends Activity implements ViewPager.OnPageChang
                     editor.commit();
                     break;
                 case TAB_TWO_DATA_FLOWER:
-                    preferences =activity.getSharedPreferences("tab2data", 0);
+                    preferences =activity.getSharedPreferences("tab2data", MODE_PRIVATE);
                     editor=preferences.edit();
                     editor.putString("tab2flower",(String)msg.obj);
                     editor.commit();
                     break;
                 case TAB_TWO_DATA_FLOWER_FAIL:
-                    preferences =activity.getSharedPreferences("tab2data", 0);
+                    preferences =activity.getSharedPreferences("tab2data", MODE_PRIVATE);
                     editor=preferences.edit();
                     editor.putString("tab2flower","");
                     editor.commit();
                     break;
                 case TAB_ONE_DATA_TOP_LINE:
-                    preferences =activity.getSharedPreferences("tab1data", 0);
+                    preferences =activity.getSharedPreferences("tab1data", MODE_PRIVATE);
                     editor=preferences.edit();
                     editor.putString("top_line",(String)msg.obj);
                     editor.commit();
                     break;
                 case TAB_ONE_DATA_TOP_LINE_FAIL:
-                    preferences =activity.getSharedPreferences("tab1data", 0);
+                    preferences =activity.getSharedPreferences("tab1data", MODE_PRIVATE);
                     editor=preferences.edit();
                     editor.putString("top_line","");
                     editor.commit();
                     break;
                 case GET_DATA_BANNER:
-                    preferences =activity.getSharedPreferences("tab1data", 0);
+                    preferences =activity.getSharedPreferences("tab1data", MODE_PRIVATE);
                     editor=preferences.edit();
                     editor.putString("tab1banner",(String)msg.obj);
                     editor.commit();
                     break;
                 case GET_DATA_BANNER_FAIL:
-                    preferences =activity.getSharedPreferences("tab1data", 0);
+                    preferences =activity.getSharedPreferences("tab1data", MODE_PRIVATE);
                     editor=preferences.edit();
                     editor.putString("tab1banner","");
                     editor.commit();
                     break;
                 case TAB_ONE_DATA_FLASH_SALE:
-                    preferences =activity.getSharedPreferences("tab1data", 0);
+                    preferences =activity.getSharedPreferences("tab1data", MODE_PRIVATE);
                     editor=preferences.edit();
                     editor.putString("tab1flash",(String)msg.obj);
                     editor.commit();
                     break;
                 case TAB_ONE_DATA_FLASH_SALE_FAIL:
-                    preferences =activity.getSharedPreferences("tab1data", 0);
+                    preferences =activity.getSharedPreferences("tab1data", MODE_PRIVATE);
                     editor=preferences.edit();
                     editor.putString("tab1flash","");
                     editor.commit();
                     break;
                 case TAB_ONE_DATA_CURRENT_LABEL:
-                    preferences =activity.getSharedPreferences("tab1data", 0);
+                    preferences =activity.getSharedPreferences("tab1data", MODE_PRIVATE);
                     editor=preferences.edit();
                     editor.putString("tab1current",(String)msg.obj);
                     editor.commit();
                     break;
                 case TAB_ONE_DATA_CURRENT_LABEL_FAIL:
-                    preferences =activity.getSharedPreferences("tab1data", 0);
+                    preferences =activity.getSharedPreferences("tab1data", MODE_PRIVATE);
                     editor=preferences.edit();
                     editor.putString("tab1current","");
                     editor.commit();
                     break;
                 case TAB_ONE_DATA_FABRIC_BURST:
-                    preferences =activity.getSharedPreferences("tab1data", 0);
+                    preferences =activity.getSharedPreferences("tab1data", MODE_PRIVATE);
                     editor=preferences.edit();
                     editor.putString("tab1fabric",(String)msg.obj);
                     editor.commit();
                     break;
                 case TAB_ONE_DATA_FABRIC_BURST_FAIL:
-                    preferences =activity.getSharedPreferences("tab1data", 0);
+                    preferences =activity.getSharedPreferences("tab1data", MODE_PRIVATE);
                     editor=preferences.edit();
                     editor.putString("tab1fabric","");
                     editor.commit();
                     break;
                 case TAB_ONE_DATA_FLOWER_AREA:
-                    preferences =activity.getSharedPreferences("tab1data", 0);
+                    preferences =activity.getSharedPreferences("tab1data", MODE_PRIVATE);
                     editor=preferences.edit();
                     editor.putString("tab1flower",(String)msg.obj);
                     editor.commit();
                     break;
                 case TAB_ONE_DATA_FLOWER_AREA_FAIL:
-                    preferences =activity.getSharedPreferences("tab1data", 0);
+                    preferences =activity.getSharedPreferences("tab1data", MODE_PRIVATE);
                     editor=preferences.edit();
                     editor.putString("tab1flower","");
                     editor.commit();
                     break;
                 case TAB_ONE_DATA_MAIN_PUSH:
-                    preferences =activity.getSharedPreferences("tab1data", 0);
+                    preferences =activity.getSharedPreferences("tab1data", MODE_PRIVATE);
                     editor=preferences.edit();
                     editor.putString("tab1main",(String)msg.obj);
                     editor.commit();
                     break;
                 case TAB_ONE_DATA_MAIN_PUSH_FAIL:
-                    preferences =activity.getSharedPreferences("tab1data", 0);
+                    preferences =activity.getSharedPreferences("tab1data", MODE_PRIVATE);
                     editor=preferences.edit();
                     editor.putString("tab1main","");
                     editor.commit();
                     break;
                  case TAB_ONE_DATA_TOP_SUPSEND_AD:
-                     preferences =activity.getSharedPreferences("tab1data", 0);
+                     preferences =activity.getSharedPreferences("tab1data", MODE_PRIVATE);
                      editor=preferences.edit();
                      editor.putString("bottom_ad",(String)msg.obj);
                      editor.commit();
                      break;
                  case TAB_ONE_DATA_TOP_SUPSEND_AD_FAIL:
-                     preferences =activity.getSharedPreferences("tab1data", 0);
+                     preferences =activity.getSharedPreferences("tab1data", MODE_PRIVATE);
                      editor=preferences.edit();
                      editor.putString("bottom_ad","");
                      editor.commit();
