@@ -128,10 +128,10 @@ public class UserBean implements Serializable {
 	 * 存储用户信息
 	 */
 	public void setUserData(Context context) {
-		// Mode 0 is MODE_PRIVATE. A null value passed to putString removes that key, so
+		// A null value passed to putString removes that key, so
 		// getCurrentUser returns the default for it, for example uid "0".
 		SharedPreferences.Editor editor = context.getSharedPreferences(
-				"userbean", 0).edit();
+				"userbean", Context.MODE_PRIVATE).edit();
 		editor.putString("name", getName());
 		editor.putString("introduction", getIntroduction());
 		editor.putString("uid", getUid());
@@ -167,7 +167,7 @@ public class UserBean implements Serializable {
 	public static UserBean getCurrentUser(Context context) {
 		// Every key has a default, so no field of the returned bean is null. A fresh install gives
 		// uid "0", totalMoney "0.00" and a placeholder default address.
-		SharedPreferences preferences = context.getSharedPreferences("userbean", 0);
+		SharedPreferences preferences = context.getSharedPreferences("userbean", Context.MODE_PRIVATE);
 		String name = preferences.getString("name", "");
 		String introduction = preferences.getString("introduction", "");
 		// "0" marks that no user is logged in. KubuApplication and isLogin both test for it.
