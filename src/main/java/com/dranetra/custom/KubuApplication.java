@@ -200,7 +200,7 @@ public class KubuApplication extends Application{
     public void initIMKit(){
         // onCreate calls this only when the stored uid is not "0". Other callers should keep that
         // rule.
-        mIMKit = (YWIMKit) YWAPI.getIMKitInstance(UserBean.getCurrentUser(this).getUid(), "YOUR_YW_APP_KEY");
+        mIMKit = YWAPI.getIMKitInstance(UserBean.getCurrentUser(this).getUid(), "YOUR_YW_APP_KEY");
         UserProfileSampleHelper.initContactCallbacks();
     }
 	/**
