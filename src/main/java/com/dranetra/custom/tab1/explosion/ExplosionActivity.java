@@ -210,7 +210,7 @@ public class ExplosionActivity extends BaseFragmentActivity {
 	}
 
 	private void initHideShowView() {
-		topView = (View) findViewById(R.id.explosion_top);
+		topView = findViewById(R.id.explosion_top);
 	}
 
 	private void initLoadView() {
