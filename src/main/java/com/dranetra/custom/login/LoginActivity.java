@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity {
 
     // 验证码倒计时
     Handler mhandler = new Handler();
-    Runnable runnaaable = new Runnable() {
+    Runnable runnable = new Runnable() {
         @Override
         public void run() {
             if (intTime > 0) {
@@ -572,7 +572,7 @@ public class LoginActivity extends BaseActivity {
 
                                 activity.Toast("获取验证码成功");
                                 activity.intTime = 60;
-                                activity.runnaaable.run();
+                                activity.runnable.run();
                             } else if (type.equals("2")) {
 
                                 JSONObject contentJson = jsonObject.getJSONObject("content");
@@ -693,7 +693,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mhandler.removeCallbacks(runnaaable);
+        mhandler.removeCallbacks(runnable);
         unregisterReceiver(receiver);
     }
 
