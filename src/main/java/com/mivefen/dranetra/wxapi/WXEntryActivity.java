@@ -180,6 +180,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		
 				} catch (JSONException e) {
 					e.printStackTrace();
+					activity.ttsHandler.obtainMessage(HTTP_WXLOGIN_FAIL, e.getMessage()).sendToTarget();
 				}
 				
 				break;
@@ -375,9 +376,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 						msg.what = BBB;
 						msg.obj = response.toString();
 						ttsHandler.sendMessage(msg);
+					} else {
+						ttsHandler.obtainMessage(HTTP_WXLOGIN_FAIL, connection.getResponseMessage()).sendToTarget();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					ttsHandler.obtainMessage(HTTP_WXLOGIN_FAIL, e.getMessage()).sendToTarget();
 				} finally {
 					if (connection != null) {
 						connection.disconnect();
@@ -422,9 +426,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 						msg.what = AAA;
 						msg.obj = response.toString();
 						ttsHandler.sendMessage(msg);
+					} else {
+						ttsHandler.obtainMessage(HTTP_WXLOGIN_FAIL, connection.getResponseMessage()).sendToTarget();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					ttsHandler.obtainMessage(HTTP_WXLOGIN_FAIL, e.getMessage()).sendToTarget();
 				} finally {
 					if (connection != null) {
 						connection.disconnect();

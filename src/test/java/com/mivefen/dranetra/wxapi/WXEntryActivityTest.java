@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.dranetra.custom.http.ServerCalls;
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -35,5 +36,10 @@ public class WXEntryActivityTest {
     @Test
     public void shareAnswerClosesTheScreen() throws Exception {
         assertTrue(answer(new SendMessageToWX.Req()).isFinishing());
+    }
+
+    @Test
+    public void aSignInWhoseTokenCannotBeFetchedClosesTheScreen() throws Exception {
+        assertTrue(answer(new SendAuth.Req()).isFinishing());
     }
 }
