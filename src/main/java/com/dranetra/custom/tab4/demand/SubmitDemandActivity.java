@@ -110,6 +110,9 @@ public class SubmitDemandActivity extends BaseActivity {
         initView();
         Init();
         initXCDrop();
+        // Runs before initData, so a demand being edited keeps its own address over the saved
+        // default.
+        setDefaultAddress();
         // With no FROM extra or an unrecognised one, current stays "" and upData sends no request
         // at all.
         if (getIntent().getStringExtra(FROM) != null) {
@@ -120,9 +123,6 @@ public class SubmitDemandActivity extends BaseActivity {
                 current = FROM_TAB1Fragment;
             }
         }
-        // Runs after initData, so a saved default address overwrites the address taken from the
-        // demand being edited.
-        setDefaultAddress();
     }
 
     //设置默认地址
@@ -660,8 +660,8 @@ public class SubmitDemandActivity extends BaseActivity {
         }
         demand.setImgs(mListImgs);
 
-        // Editing keeps the original demand_id. Any response closes the screen without being
-        // parsed, and an error leaves it open.
+        // Editing keeps the original demand_id. A reply of type "1" closes the screen; any other
+        // reply or an error leaves it open.
         if (current.equals(FROM_EDIT_DEMAND)) {//编辑需求
             demand.setDemand_id(mFromData.getDemand_id());//需求id
             RequestParams params = ApiRequestFactory.updateDemand(demand, uid, token);
@@ -672,9 +672,17 @@ public class SubmitDemandActivity extends BaseActivity {
                         @Override
                         public void run() {
                             dialog.dismiss();
-                            BitmapSampler.selectedDataList.clear();
-                            BitmapSampler.currentIndex = 0;
-                            SubmitDemandActivity.this.finish();
+                            try {
+                                if ("1".equals(new JSONObject(entry).optString("type"))) {
+                                    BitmapSampler.selectedDataList.clear();
+                                    BitmapSampler.currentIndex = 0;
+                                    SubmitDemandActivity.this.finish();
+                                    return;
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            ttsHandler.sendEmptyMessage(USER_DEMAND1_FAIL);
                         }
                     });
                 }

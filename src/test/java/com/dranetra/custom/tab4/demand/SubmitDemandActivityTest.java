@@ -1,6 +1,7 @@
 package com.dranetra.custom.tab4.demand;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubmitDemandActivityTest {
@@ -161,6 +163,8 @@ public class SubmitDemandActivityTest {
     public void editingShowsTheDemandsOwnChoicesAndSavesTheChange() throws Exception {
         JSONObject user = MeUser.login(RuntimeEnvironment.getApplication());
         JSONObject demand = Demands.add(user, "0");
+        RuntimeEnvironment.getApplication().getSharedPreferences("userAddress", 0).edit().putString("address_default",
+                "{\"content\":{\"name\":\"王先生\",\"detail\":\"北京路2号\"}}").commit();
         SubmitDemandActivity activity = open(new Intent().putExtra("from", "demanddetial")
                 .putExtra("content", Demands.bean(demand)));
         assertTrue(((RadioButton) activity.findViewById(R.id.tab4_submitdemand_require_type_rb2)).isChecked());
@@ -173,7 +177,23 @@ public class SubmitDemandActivityTest {
         assertEquals("450", demand.getString("quantity"));
         assertEquals("定做", demand.getString("demand_type"));
         assertEquals("一样", demand.getString("similar_type"));
+        assertEquals("林小姐", demand.getJSONObject("address").getString("name"));
+        assertEquals("天河路1号", demand.getJSONObject("address").getString("detail"));
         assertTrue(activity.isFinishing());
         assertTrue(BitmapSampler.selectedDataList.isEmpty());
+    }
+
+    @Test
+    public void anEditTheServerRefusesKeepsTheForm() throws Exception {
+        JSONObject demand = Demands.add(MeUser.login(RuntimeEnvironment.getApplication()), "0");
+        SubmitDemandActivity activity = open(new Intent().putExtra("from", "demanddetial")
+                .putExtra("content", Demands.bean(demand)));
+        ServerCalls.server().table("demands").remove(demand);
+        choosePicture(activity);
+        publish(activity);
+
+        assertTrue(ShadowToast.showedCustomToast("需求发布失败", R.id.toast_normal_text));
+        assertFalse(activity.isFinishing());
+        assertEquals(1, BitmapSampler.selectedDataList.size());
     }
 }
