@@ -32,7 +32,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import java.lang.ref.WeakReference;
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -155,18 +154,9 @@ public class GenerateOrderActivity extends BaseActivity
       {
         // Prices look like "12.34": drop the decimal point to get cents
         String marketPrice = bean.getMarket_price();
-        // "12.34" becomes 1234 cents and "12.5" becomes 1250 cents. A price that is not a number or
-        // not whole cents counts as 0.
-        int unitCents;
-        try
-        {
-          unitCents = new BigDecimal(marketPrice).movePointRight(2).intValueExact();
-        }
-        catch (NumberFormatException | ArithmeticException e)
-        {
-          e.printStackTrace();
-          unitCents = 0;
-        }
+        // "12.34" becomes 1234 cents and "12.5" becomes 1250 cents, as in the cart's total. A
+        // price that is not a number or not whole cents counts as 0.
+        int unitCents = Tab3Fragment.cents(marketPrice);
         // Type "1" items are summed at market price and type "2" items at price.
         marketPriceTotal += (long) unitCents * quantity;
       }
@@ -174,16 +164,7 @@ public class GenerateOrderActivity extends BaseActivity
       {
         // Same two-decimal conversion as above, applied to the price.
         String price = bean.getPrice();
-        int unitCents;
-        try
-        {
-          unitCents = new BigDecimal(price).movePointRight(2).intValueExact();
-        }
-        catch (NumberFormatException | ArithmeticException e)
-        {
-          e.printStackTrace();
-          unitCents = 0;
-        }
+        int unitCents = Tab3Fragment.cents(price);
         priceTotal += (long) unitCents * quantity;
       }
     }

@@ -264,8 +264,8 @@ public class Tab3Fragment extends Fragment{
         mAllSelect.setChecked(count > 0 && count == mListShow1.size());
     }
 
-    // "12.34" -> 1234, "12.5" -> 1250
-    static int cents(String price) {
+    // "12.34" -> 1234, "12.5" -> 1250; a price that is not a number or not whole cents -> 0
+    public static int cents(String price) {
         try {
             return new BigDecimal(price).movePointRight(2).intValueExact();
         } catch (RuntimeException e) {

@@ -20,6 +20,7 @@ import com.dranetra.custom.http.HttpRequest;
 import com.dranetra.custom.http.RequestParams;
 import com.dranetra.custom.main.BaseActivity;
 import com.dranetra.custom.tab3.Produc1Adapter;
+import com.dranetra.custom.tab3.Tab3Fragment;
 import com.dranetra.custom.util.DateFormatUtil;
 import com.dranetra.custom.view.MListView;
 import com.dranetra.custom.view.NormalDialog;
@@ -27,7 +28,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import java.lang.ref.SoftReference;
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -489,25 +489,14 @@ public class RefundDetailActivity extends BaseActivity {
                 // Type "1" items are priced from market_price, type "2" items from price, and type
                 // "0" items only add to num.
                 String m = bean.getMarket_price();
-                // "12.50" and "12.5" both become 1250 cents.
-                int q = 0;
-                try {
-                    // If the text is not a price in whole cents, this line adds 0 instead of
-                    // failing the whole total.
-                    q = new BigDecimal(m).movePointRight(2).intValueExact();
-                } catch (NumberFormatException | ArithmeticException e) {
-                    e.printStackTrace();
-                }
+                // "12.50" and "12.5" both become 1250 cents. If the text is not a price in whole
+                // cents, this line adds 0 instead of failing the whole total.
+                int q = Tab3Fragment.cents(m);
                 middlePrise += quantity * q;
             } else if (bean.getType().equals("2")) {
                 isPost = true;
                 String m = bean.getPrice();
-                int q = 0;
-                try {
-                    q = new BigDecimal(m).movePointRight(2).intValueExact();
-                } catch (NumberFormatException | ArithmeticException e) {
-                    e.printStackTrace();
-                }
+                int q = Tab3Fragment.cents(m);
                 lastPrise += quantity * q;
             }
         }

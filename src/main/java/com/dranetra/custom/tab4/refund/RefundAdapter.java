@@ -13,9 +13,9 @@ import com.mivefen.dranetra.R;
 import com.dranetra.custom.bean.CartBean;
 import com.dranetra.custom.bean.OrderBean;
 import com.dranetra.custom.tab3.ProducAdapter;
+import com.dranetra.custom.tab3.Tab3Fragment;
 import com.dranetra.custom.view.MListView;
 
-import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -92,21 +92,11 @@ public class RefundAdapter extends BaseAdapter {
                 String market_price = productBean.getMarket_price();
                 // Turns "12.50" into 1250 cents and "12.5" into 1250 too. A price that is not a
                 // number or not whole cents counts as 0.
-                int market_price2 = 0;
-                try {
-                    market_price2 = new BigDecimal(market_price).movePointRight(2).intValueExact();
-                } catch (NumberFormatException | ArithmeticException e) {
-                    e.printStackTrace();
-                }
+                int market_price2 = Tab3Fragment.cents(market_price);
                 allMoney += market_price2 * quantity;
             } else if (productBean.getType().equals("2")) {
                 String price = productBean.getPrice();
-                int price2 = 0;
-                try {
-                    price2 = new BigDecimal(price).movePointRight(2).intValueExact();
-                } catch (NumberFormatException | ArithmeticException e) {
-                    e.printStackTrace();
-                }
+                int price2 = Tab3Fragment.cents(price);
                 allMoney += price2 * quantity;
             }
         }
